@@ -1,0 +1,172 @@
+package app.fragment;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.ListAdapter;
+
+import arrayutil.ArrayUtils;
+import checks.NullChecks;
+import coil.ImageLoader;
+import coil.target.ImageViewTarget;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.vellavia.pritavel.data.model.GradientWallpaper;
+import com.vellavia.pritavel.data.model.Wallpaper;
+import com.vellavia.pritavel.ui.categorywallpaper.LatestCategoryWallpaperFragment;
+import com.vellavia.pritavel.ui.dialog.UnlockPremiumDialogFragment;
+import com.vellavia.pritavel.ui.gradient.GradientMakerFragment;
+import com.vellavia.pritavel.ui.home.category.CategoryFragment;
+import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
+import com.vellavia.pritavel.ui.userdata.UserDataFragment;
+
+import customise.ImageLoadListener;
+import imaging.LoadRequest;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import paged.PageData;
+import support.CommonUtils;
+
+/**
+ * One observer shared by several fragments. The fragment passed in must be the class its type
+ * branch casts to, otherwise the cast throws ClassCastException.
+ */
+public final class FragmentLiveDataObserver implements Observer {
+   public final int type;
+
+   public final Fragment fragment;
+
+   public FragmentLiveDataObserver(Fragment fragment, int i) {
+      this.type = i;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onChanged(Object obj) {
+      // type selects which fragment this observer serves
+      switch (this.type) {
+         // Latest category wallpapers: each new page snapshot goes to the paging adapter.
+         case 0:
+            LatestCategoryWallpaperFragment this$0 = (LatestCategoryWallpaperFragment) this.fragment;
+            PageData pageData = (PageData) obj;
+            int defaultIndex = LatestCategoryWallpaperFragment.DEFAULT_INDEX;
+            NullChecks.checkNotNullParameter(this$0, "this$0");
+            PagingDataAdapter pagingdataadapter = this$0.pagingAdapter;
+            if (pagingdataadapter != null) {
+               // Submitting against the view lifecycle stops paging work when the view is
+               // destroyed, even while the fragment object lives on.
+               Lifecycle lifecycle = this$0.getViewLifecycleOwner().getLifecycle();
+               NullChecks.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
+               NullChecks.checkNotNullExpressionValue(pageData, "it");
+               pagingdataadapter.submitData(lifecycle, pageData);
+               return;
+            }
+            // Throws when the adapter was not yet assigned, which means data arrived before the
+            // view was set up.
+            NullChecks.throwUninitializedPropertyAccessException("pagerAdapter");
+            throw null;
+         case 1:
+            // Loads the premium dialog preview image whenever the observed wallpaper changes.
+            UnlockPremiumDialogFragment this$02 = (UnlockPremiumDialogFragment) this.fragment;
+            Wallpaper wallpaper = (Wallpaper) obj;
+            UnlockPremiumDialogFragment.Companion companion = UnlockPremiumDialogFragment.Companion;
+            NullChecks.checkNotNullParameter(this$02, "this$0");
+            bindings.UnlockPremiumDialogBinding unlockpremiumdialogbinding = this$02.binding;
+            if (unlockpremiumdialogbinding != null) {
+               ShapeableImageView imageView = unlockpremiumdialogbinding.imageView;
+               NullChecks.checkNotNullExpressionValue(imageView, "binding.imageView");
+               String previewUrl = wallpaper.getPreviewUrl();
+               Context context = imageView.getContext();
+               NullChecks.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
+               ImageLoader imageLoader = CommonUtils.imageLoader(context);
+               Context builderContext = imageView.getContext();
+               NullChecks.checkNotNullExpressionValue(builderContext, "context");
+               LoadRequest.Builder builder = new LoadRequest.Builder(builderContext);
+               builder.data = previewUrl;
+               builder.target(new ImageViewTarget(imageView));
+               // Fades the image in over 500 ms.
+               builder.crossfade(500);
+
+               // One-element list holding only the preview transformation, built from the
+               // fragment's context.
+               transform.ImageTransformation[] transformationArray = new transform.ImageTransformation[1];
+               Context requireContext = this$02.requireContext();
+               NullChecks.checkNotNullExpressionValue(requireContext, "requireContext()");
+               transformationArray[0] = new transform.PreviewTransformation(requireContext);
+               List transformationList = ArrayUtils.toList(transformationArray);
+               NullChecks.checkNotNullParameter(transformationList, "transformations");
+               builder.transformations = CollectionsKt.toList(transformationList);
+               imageLoader.enqueue(builder.build());
+               return;
+            }
+            NullChecks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+         case 2:
+            GradientMakerFragment.showGradientControls((GradientMakerFragment) this.fragment, (GradientWallpaper.Gradient) obj);
+            return;
+         case 3:
+            // The list adapter compares the new list with its current one rather than redrawing
+            // every row.
+            CategoryFragment this$03 = (CategoryFragment) this.fragment;
+            List list = (List) obj;
+            int defaultIndex2 = CategoryFragment.DEFAULT_INDEX;
+            NullChecks.checkNotNullParameter(this$03, "this$0");
+            ListAdapter adapter2 = this$03.adapter;
+            if (adapter2 != null) {
+               adapter2.submitList(list);
+               return;
+            } else {
+               NullChecks.throwUninitializedPropertyAccessException("adapter");
+               throw null;
+            }
+         case 4:
+            // Customise screen: loads the full image URL instead of the preview.
+            CustomiseWallpaperFragment this$04 = (CustomiseWallpaperFragment) this.fragment;
+            Wallpaper wallpaper2 = (Wallpaper) obj;
+            int noViewId = CustomiseWallpaperFragment.NO_VIEW_ID;
+            NullChecks.checkNotNullParameter(this$04, "this$0");
+            bindings.CustomiseWallpaperBinding customiseBinding = this$04.binding;
+            // A null binding fails here rather than with an uninitialized-property error like the
+            // other branches.
+            NullChecks.checkNotNull(customiseBinding);
+            ShapeableImageView imageView2 = customiseBinding.imageView;
+            NullChecks.checkNotNullExpressionValue(imageView2, "binding.imageView");
+            String imageUrl = wallpaper2.getImageUrl();
+            Context loadContext = imageView2.getContext();
+            NullChecks.checkNotNullExpressionValue(loadContext, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
+            ImageLoader imageLoader2 = CommonUtils.imageLoader(loadContext);
+            Context requestContext = imageView2.getContext();
+            NullChecks.checkNotNullExpressionValue(requestContext, "context");
+            LoadRequest.Builder builder2 = new LoadRequest.Builder(requestContext);
+            builder2.data = imageUrl;
+            builder2.target(new ImageViewTarget(imageView2));
+            // Uses the default crossfade duration, unlike the fixed 500 ms in the preview branch.
+            builder2.crossfade(true);
+            // The listener passes load results back to the customise fragment.
+            builder2.listener(new ImageLoadListener(this$04));
+            imageLoader2.enqueue(builder2.build());
+            return;
+         // Every type other than 0 to 4 lands here and is cast to UserDataFragment.
+         default:
+            UserDataFragment this$05 = (UserDataFragment) this.fragment;
+            PageData pagingdata = (PageData) obj;
+            int defaultIndex3 = UserDataFragment.defaultIndex;
+            NullChecks.checkNotNullParameter(this$05, "this$0");
+            PagingDataAdapter pagingdataadapter2 = this$05.wallpaperPagerAdapter;
+            if (pagingdataadapter2 != null) {
+               Lifecycle lifecycle2 = this$05.getViewLifecycleOwner().getLifecycle();
+               NullChecks.checkNotNullExpressionValue(lifecycle2, "viewLifecycleOwner.lifecycle");
+               NullChecks.checkNotNullExpressionValue(pagingdata, "it");
+               pagingdataadapter2.submitData(lifecycle2, pagingdata);
+               return;
+            }
+            NullChecks.throwUninitializedPropertyAccessException("wallpaperPagerAdapter");
+            throw null;
+      }
+   }
+}

@@ -1,0 +1,295 @@
+package app.fragment;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagingDataAdapter;
+
+import app.preview.BlurThumbnailCallback;
+
+import arrays.ArrayUtils;
+
+import coil.ImageLoader;
+import coil.target.ImageViewTarget;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.vellavia.pritavel.data.model.Category;
+import com.vellavia.pritavel.data.model.Wallpaper;
+import com.vellavia.pritavel.ui.categorywallpaper.CategoryWallpaperFragment;
+import com.vellavia.pritavel.ui.categorywallpaper.PopularCategoryWallpaperFragment;
+import com.vellavia.pritavel.ui.donation.DonationFragment;
+import com.vellavia.pritavel.ui.gradient.GradientMakerFragment;
+import com.vellavia.pritavel.ui.home.wallpaper.LatestWallpaperFragment;
+import com.vellavia.pritavel.ui.home.wallpaper.RandomWallpaperFragment;
+import com.vellavia.pritavel.ui.model.ModelWallpaperFragment;
+import com.vellavia.pritavel.ui.preview.details.ThumbLoadListener;
+import com.vellavia.pritavel.ui.preview.details.WallpaperPreviewFragment;
+import com.vellavia.pritavel.ui.userdata.UserDataFragment;
+import com.vellavia.pritavel.util.ext.ExtFragmentKt;
+
+import databinding.DonationBinding;
+import databinding.GradientMakerBinding;
+import databinding.WallpaperPreviewBinding;
+
+import image.Request;
+
+import intrinsics.Intrinsics;
+
+import transform.ContextTransformation;
+import transform.Transformation;
+
+import util.ListUtils;
+
+import java.util.List;
+import java.util.Locale;
+
+import paging.PageData;
+
+/**
+ * One observer for several fragments. The kind value picks both the fragment type and the value
+ * type: 0 expects a Category, 2 and 7 a Wallpaper, 3 an Integer[] and the rest PageData. If kind
+ * does not match the fragment passed in, the casts below throw ClassCastException.
+ */
+public final class WallpaperClickHandler implements Observer {
+    public final int kind;
+    public final Fragment fragment;
+
+    public WallpaperClickHandler(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        switch (this.kind) {
+            case 0:
+                CategoryWallpaperFragment categoryFragment = (CategoryWallpaperFragment)this.fragment;
+                Category category = (Category)value;
+                int defaultTabPosition = CategoryWallpaperFragment.DEFAULT_TAB_POSITION;
+                Intrinsics.checkNotNullParameter(categoryFragment, "this$0");
+                String title = category.getName();
+                String str = title;
+                // Capitalises only the first character, using Locale.ROOT so the result does not
+                // depend on the device language. For example, "nature" becomes "Nature". An empty
+                // name is used as it is.
+                if (str.length() > 0) {
+                    char charAt = str.charAt(0);
+                    String upperCase = String.valueOf(charAt).toUpperCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                    str = String.valueOf(upperCase);
+
+                    String substring = title.substring(1);
+                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
+                    title  = str + substring;
+                }
+                ExtFragmentKt.setCollapsingTitle(categoryFragment, title);
+                return;
+            case 1:
+                PopularCategoryWallpaperFragment popularFragment = (PopularCategoryWallpaperFragment)this.fragment;
+                PageData popularData = (PageData)value;
+                int defaultPosition = PopularCategoryWallpaperFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(popularFragment, "this$0");
+                PagingDataAdapter popularAdapter = popularFragment.pagerAdapter;
+                // The adapter is assigned later than the observer. Data that arrives before that
+                // fails here instead of being dropped.
+                if (popularAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+                    throw null;
+                } else {
+                    // Submitting against the view lifecycle rather than the fragment lifecycle
+                    // ties paging to the view, which is destroyed and recreated separately.
+                    Lifecycle popularLifecycle = popularFragment.getViewLifecycleOwner().getLifecycle();
+                    Intrinsics.checkNotNullExpressionValue(popularLifecycle, "viewLifecycleOwner.lifecycle");
+                    Intrinsics.checkNotNullExpressionValue(popularData, "it");
+                    popularAdapter.submitData(popularLifecycle, popularData);
+                    return;
+                }
+            case 2:
+                DonationFragment donationFragment = (DonationFragment)this.fragment;
+                Wallpaper wallpaper = (Wallpaper)value;
+                int defaultId = DonationFragment.DEFAULT_ID;
+                Intrinsics.checkNotNullParameter(donationFragment, "this$0");
+                DonationBinding donationBinding = donationFragment.binding;
+                // The binding exists only while the view does. A callback after the view is gone
+                // throws here.
+                Intrinsics.checkNotNull(donationBinding);
+                ShapeableImageView imageView = donationBinding.imageView;
+                Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageView");
+                String fullThumbUrl = wallpaper.getFullThumbUrl();
+                Context loaderContext = imageView.getContext();
+                Intrinsics.checkNotNullExpressionValue(loaderContext, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
+                // The loader comes from the image view's context, while the transformation below
+                // uses the fragment's requireContext(), which throws if the fragment is detached.
+                ImageLoader imageLoader = ListUtils.imageLoader(loaderContext);
+                Context context = imageView.getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "context");
+
+                Request.RequestBuilder requestBuilder = new Request.RequestBuilder(context);
+                requestBuilder.data = fullThumbUrl;
+                requestBuilder.target(new ImageViewTarget(imageView));
+                // Much longer crossfade than the 100 used for the preview thumbnail.
+                requestBuilder.crossfade(5000);
+
+                Transformation[] transformations = new Transformation[1];
+                Context fragmentContext = donationFragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(fragmentContext, "requireContext()");
+                transformations[0] = new ContextTransformation(fragmentContext);
+
+                List transformationList = ArrayUtils.toList(transformations);
+                Intrinsics.checkNotNullParameter(transformationList, "transformations");
+                // The transformations are replaced with a list holding just the single
+                // ContextTransformation.
+                requestBuilder.transformations = kotlin.collections.b_2.P0(transformationList);
+                imageLoader.enqueue(requestBuilder.build());
+                return;
+            case 3:
+                GradientMakerFragment gradientFragment = (GradientMakerFragment)this.fragment;
+                Integer[] colors = (Integer[])value;
+                int initialValue = GradientMakerFragment.initialValue;
+                Intrinsics.checkNotNullParameter(gradientFragment, "this$0");
+                GradientMakerBinding gradientMakerBinding = gradientFragment.binding;
+                Intrinsics.checkNotNull(gradientMakerBinding);
+                Intrinsics.checkNotNullExpressionValue(colors, "colors");
+
+                // Position in the array decides the view: 0 and 1 are always tinted, even with -2.
+                // Entries past index 4 are ignored. An empty array tints nothing but still updates
+                // the gradient.
+                int length = colors.length;
+
+                // -2 clears the tint of the optional third to fifth colour
+                int c = 0,ind = 0;
+                while(c < length)
+                {
+                    int color = colors[c++];
+                    if(ind == 0) gradientMakerBinding.firstColorView.setColorFilter(color);
+                    else if(ind == 1) gradientMakerBinding.secondColorView.setColorFilter(color);
+                    else if(ind == 2)
+                        if(color != -2)
+                            gradientMakerBinding.thirdColorView.setColorFilter(color);
+                    else gradientMakerBinding.thirdColorView.clearColorFilter();
+                    else if(ind == 3)
+                        if(color != -2)
+                            gradientMakerBinding.fourthColorView.setColorFilter(color);
+                    else gradientMakerBinding.fourthColorView.clearColorFilter();
+                    else if(ind == 4) {
+                        if(color != -2)
+                            gradientMakerBinding.fifthColorView.setColorFilter(color);
+                        else gradientMakerBinding.fifthColorView.clearColorFilter();
+                    }
+                    ++ind;
+                }
+
+                // Runs after every tint, so the view model sees the gradient only once the views
+                // match the new colours.
+                gradientFragment.getViewModel().updateGradient();
+                return;
+            case 4:
+                LatestWallpaperFragment latestFragment = (LatestWallpaperFragment)this.fragment;
+                PageData latestData = (PageData)value;
+                int defaultIndex = LatestWallpaperFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(latestFragment, "this$0");
+                PagingDataAdapter latestAdapter = latestFragment.pagerAdapter;
+                // Same paging path as kind 1, for the latest wallpapers.
+                if (latestAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+                    throw null;
+                } else {
+                    Lifecycle latestLifecycle = latestFragment.getViewLifecycleOwner().getLifecycle();
+                    Intrinsics.checkNotNullExpressionValue(latestLifecycle, "viewLifecycleOwner.lifecycle");
+                    Intrinsics.checkNotNullExpressionValue(latestData, "it");
+                    latestAdapter.submitData(latestLifecycle, latestData);
+                    return;
+                }
+            case 5:
+                RandomWallpaperFragment randomFragment = (RandomWallpaperFragment)this.fragment;
+                PageData randomData = (PageData)value;
+                int defaultState = RandomWallpaperFragment.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(randomFragment, "this$0");
+                PagingDataAdapter randomAdapter = randomFragment.pagerAdapter;
+                // Same paging path as kind 1, for random wallpapers.
+                if (randomAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+                    throw null;
+                } else {
+                    Lifecycle randomLifecycle = randomFragment.getViewLifecycleOwner().getLifecycle();
+                    Intrinsics.checkNotNullExpressionValue(randomLifecycle, "viewLifecycleOwner.lifecycle");
+                    Intrinsics.checkNotNullExpressionValue(randomData, "it");
+                    randomAdapter.submitData(randomLifecycle, randomData);
+                    return;
+                }
+            case 6:
+                ModelWallpaperFragment modelFragment = (ModelWallpaperFragment)this.fragment;
+                PageData modelData = (PageData)value;
+                int defaultValue = ModelWallpaperFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(modelFragment, "this$0");
+                PagingDataAdapter modelAdapter = modelFragment.pagerAdapter;
+                // Same paging path as kind 1, for model wallpapers.
+                if (modelAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+                    throw null;
+                } else {
+                    Lifecycle modelLifecycle = modelFragment.getViewLifecycleOwner().getLifecycle();
+                    Intrinsics.checkNotNullExpressionValue(modelLifecycle, "viewLifecycleOwner.lifecycle");
+                    Intrinsics.checkNotNullExpressionValue(modelData, "it");
+                    modelAdapter.submitData(modelLifecycle, modelData);
+                    return;
+                }
+            case 7:
+                WallpaperPreviewFragment previewFragment = (WallpaperPreviewFragment)this.fragment;
+                Wallpaper previewWallpaper = (Wallpaper)value;
+                int zero = WallpaperPreviewFragment.zero;
+                Intrinsics.checkNotNullParameter(previewFragment, "this$0");
+                WallpaperPreviewBinding previewBinding = previewFragment.binding;
+                Intrinsics.checkNotNull(previewBinding);
+                // Size and download count are set before the thumbnail request, so they show even
+                // if the image load fails.
+                previewBinding.sizeText.setText(previewWallpaper.getSize());
+                previewBinding.downloadsText.setText(Intrinsics.formatCount(previewWallpaper.getDownloads()));
+
+                // Read again rather than reusing previewBinding. It must still be non-null,
+                // because the listener and the target both keep this binding.
+                WallpaperPreviewBinding thumbBinding = previewFragment.binding;
+                Intrinsics.checkNotNull(thumbBinding);
+
+                Context previewContext = previewFragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(previewContext, "requireContext()");
+
+                Request.RequestBuilder thumbRequestBuilder = new Request.RequestBuilder(previewContext);
+                thumbRequestBuilder.data = previewWallpaper.getFullThumbUrl();
+                thumbRequestBuilder.crossfade(100);
+                // Hardware bitmaps are turned off so the loaded bitmap stays readable in memory by
+                // the listener and the blur target.
+                thumbRequestBuilder.allowHardware(false);
+
+                thumbRequestBuilder.reuseCachedImage = true;
+
+                thumbRequestBuilder.listener = new ThumbLoadListener(thumbBinding, previewFragment, thumbRequestBuilder);
+                thumbRequestBuilder.target(new BlurThumbnailCallback(thumbBinding, previewFragment, previewWallpaper));
+                Request request = thumbRequestBuilder.build();
+                // Enqueued on the loader for the request's own context, which is the fragment's
+                // requireContext().
+                ListUtils.imageLoader(request.context).enqueue(request);
+                return;
+            // Any kind other than 0 to 7 is treated as the user data fragment and feeds its
+            // gradient adapter.
+            default:
+                UserDataFragment userDataFragment = (UserDataFragment)this.fragment;
+                PageData userData = (PageData)value;
+                int defaultUserIndex = UserDataFragment.defaultIndex;
+                Intrinsics.checkNotNullParameter(userDataFragment, "this$0");
+                PagingDataAdapter gradientAdapter = userDataFragment.gradientPagerAdapter;
+                if (gradientAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("gradientPagerAdapter");
+                    throw null;
+                } else {
+                    Lifecycle userDataLifecycle = userDataFragment.getViewLifecycleOwner().getLifecycle();
+                    Intrinsics.checkNotNullExpressionValue(userDataLifecycle, "viewLifecycleOwner.lifecycle");
+                    Intrinsics.checkNotNullExpressionValue(userData, "it");
+                    gradientAdapter.submitData(userDataLifecycle, userData);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import collections.ListUtils;
+
+import com.vellavia.pritavel.R;
+import com.vellavia.pritavel.ui.activity.MainActivity;
+
+import databinding.MainBinding;
+
+import extensions.ActivityExtensionsKt;
+
+import runtime.Intrinsics;
+
+/**
+ * Updates the navigation icon, the screen mode and the toolbar title each time the destination
+ * changes.
+ */
+public final class NavDestinationListener implements NavController.OnDestinationChangedListener {
+
+    public final MainActivity activity;
+
+    @Override // androidx.navigation.NavController.OnDestinationChangedListener
+    public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
+        MainActivity mainActivity = this.activity;
+        int initialValue = MainActivity.INITIAL_VALUE;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(navController, "$noName_0");
+        Intrinsics.checkNotNullParameter(navDestination, "destination");
+        int destinationId = navDestination.h;
+        int indicator = R.drawable.ic_ic_actions_menu;
+        // The four inner destinations get the left-arrow drawable, and every other destination
+        // keeps the menu drawable. Without a support action bar, the drawable is not applied.
+        switch (destinationId) {
+            case R.id.categoryWallpaperFragment:
+            case R.id.donationFragment:
+            case R.id.modelWallpaperFragment:
+            case R.id.userDataFragment:
+                indicator = R.drawable.ic_arrows_left;
+                ActionBar supportActionBar = mainActivity.getSupportActionBar();
+                if (supportActionBar != null) {
+                    supportActionBar.o(indicator);
+                    break;
+                }
+                break;
+            default:
+                ActionBar supportActionBar2 = mainActivity.getSupportActionBar();
+                if (supportActionBar2 != null) {
+                    supportActionBar2.o(indicator);
+                    break;
+                }
+                break;
+        }
+        int currentId = navDestination.h;
+        // Profile, settings and about are handled differently from the other screens.
+        if (ListUtils.listOf(new Integer[]{R.id.nav_profile, R.id.nav_setting, R.id.nav_about}).contains(currentId)) {
+            ActivityExtensionsKt.onTopLevelScreen(mainActivity);
+        } else {
+            ActivityExtensionsKt.onInnerScreen(mainActivity);
+        }
+        // binding is assigned after construction. Reaching this point before it is set throws
+        // UninitializedPropertyAccessException rather than a NullPointerException.
+        MainBinding binding = mainActivity.binding;
+        if (binding != null) {
+            binding.appBar.toolbar.setTitle(navDestination.d);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+
+    public NavDestinationListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+}

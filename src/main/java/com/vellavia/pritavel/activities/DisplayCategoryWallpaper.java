@@ -1,0 +1,161 @@
+package com.vellavia.pritavel.activities;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.vellavia.pritavel.adapters.CategoryPagerAdapter;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.google.android.material.tabs.TabLayout;
+import com.vellavia.pritavel.R;
+import com.vellavia.pritavel.utils.AppUtils;
+
+public class DisplayCategoryWallpaper extends AppCompatActivity {
+
+    private SharedPreferences prefs;
+    private SharedPreferences.Editor prefsEditor;
+
+    private MaxInterstitialAd interstitialAd;
+    private MaxAdView bannerAd;
+
+    /**
+     * Binds the banner from the inflated layout and creates the interstitial. It must run after
+     * setContentView, and after prefsEditor is set because the listener writes through it.
+     */
+    public void initAds() {
+        bannerAd = findViewById(R.id.max_banner_container);
+        interstitialAd = new MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", this);
+        final MaxInterstitialAd interstitialAdF = interstitialAd;
+
+        interstitialAdF.setListener(new MaxAdListener() {
+            @Override
+            public void onAdLoaded(MaxAd ad) {
+
+            }
+
+            // Resetting the counter here means that when the ad closes and this window regains
+            // focus, the >= 5 check fails and the ad is not shown again. commit() writes
+            // synchronously, so the reset is stored before that check runs.
+            @Override
+            public void onAdDisplayed(MaxAd ad) {
+                prefsEditor.putInt("adCounter", 0);
+                prefsEditor.commit();
+            }
+
+            // Repeats the reset on close, so the counter is 0 by the time focus returns to this
+            // window.
+            @Override
+            public void onAdHidden(MaxAd ad) {
+                prefsEditor.putInt("adCounter", 0);
+                prefsEditor.commit();
+            }
+
+            @Override
+            public void onAdClicked(MaxAd ad) {
+
+            }
+
+            @Override
+            public void onAdLoadFailed(String adUnitId, MaxError error) {
+
+            }
+
+            @Override
+            public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+
+            }
+        });
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // This is the same preference file whose "adCounter" key onWindowFocusChanged reads.
+        prefs = getSharedPreferences("PritaVel", MODE_PRIVATE);
+        prefsEditor = prefs.edit();
+        prefsEditor.apply();
+        // Kept ahead of setContentView so whatever it sets is in effect when the layout inflates.
+        AppUtils.applyTheme(DisplayCategoryWallpaper.this);
+        setContentView(R.layout.activity_display_category_wallpaper);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().s(true);
+            getSupportActionBar().t(true);
+        }
+        AppUtils.styleToolbar(toolbar);
+
+        initAds();
+
+        TextView totalPhTv = findViewById(R.id.total);
+        totalPhTv.setBackgroundResource(R.drawable.button_boarder);
+        ViewPager viewPager = findViewById(R.id.viewPagerCW);
+
+        CategoryPagerAdapter mCtAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
+        // Keeps up to three pages on each side of the current one alive instead of recreating them
+        // on swipe.
+        viewPager.setOffscreenPageLimit(3);
+        viewPager.setAdapter(mCtAdapter);
+
+        TextView cName_tv = findViewById(R.id.category_name);
+        Intent i = getIntent();
+        cName_tv.setText(i.getStringExtra("cName"));
+
+        TabLayout tabLayout = findViewById(R.id.ctab);
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(bannerAd != null) {
+            bannerAd.destroy();
+        }
+        if(interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id=item.getItemId();
+        // The toolbar's up arrow closes this screen, and the event still reaches super.
+        if(id==android.R.id.home){
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        // Show the interstitial once the stored counter reaches 5, after the dialog is dismissed
+        if (hasFocus) {
+            // A stored 4 waits and 5 or more triggers. The ad appears only if isReady() and only
+            // after the loading dialog is dismissed.
+            if (prefs.getInt("adCounter", 0) >= 5) {
+                if (interstitialAd != null) {
+                    if(interstitialAd.isReady()) {
+                        AppUtils.showAdLoadingDialog(DisplayCategoryWallpaper.this)
+                                .setOnDismissListener(dialog -> interstitialAd.showAd());
+                    }
+                }
+            }
+        }
+        super.onWindowFocusChanged(hasFocus);
+    }
+
+}

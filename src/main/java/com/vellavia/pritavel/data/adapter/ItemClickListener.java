@@ -1,0 +1,89 @@
+package com.vellavia.pritavel.data.adapter;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.datepicker.b_2;
+import com.vellavia.pritavel.data.model.GradientWallpaper;
+import com.vellavia.pritavel.data.model.Wallpaper;
+
+import databinding.ItemRowGradientBinding;
+
+import app.functional.p_2;
+
+// Shared item click handler: kind 0 serves GradientAdapter, any other kind WallpaperAdapter
+public final class ItemClickListener implements View.OnClickListener {
+
+    /**
+     * 0 picks the GradientAdapter branch, anything else the WallpaperAdapter branch. The casts
+     * throw ClassCastException if kind does not match the adapter, holder and binding passed in.
+     */
+    public final int kind;
+    public final PagingDataAdapter<?, ?> outer;
+    public final RecyclerView.ViewHolder holder;
+    public final Object binding;
+
+    public ItemClickListener(PagingDataAdapter<?, ?> outer, RecyclerView.ViewHolder holder, Object binding, int kind) {
+        this.kind = kind;
+        this.outer = outer;
+        this.holder = holder;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onClick(@NonNull View v) {
+        boolean handled = false;
+        switch (kind) {
+            case 0: {
+                GradientAdapter adapter = (GradientAdapter) this.outer;
+                GradientAdapter.GradientViewHolder viewHolder = (GradientAdapter.GradientViewHolder) this.holder;
+                ItemRowGradientBinding itemBinding = (ItemRowGradientBinding) this.binding;
+                // Position is read at click time, not bind time, so it follows inserts and moves
+                // since the last bind.
+                GradientWallpaper.Gradient gradient = adapter.itemAt(viewHolder.getAbsoluteAdapterPosition());
+                // A null item, a page not loaded yet, ignores the click.
+                if (gradient != null) {
+                    p_2 onClickFilter = adapter.onClickFilter;
+                    if (onClickFilter != null) {
+                        // The filter decides first. True means it handled the click; false or a
+                        // null result falls through to onItemClick.
+                        Boolean result = (Boolean) onClickFilter.w(gradient, new GradientAdapter$WallpaperViewHolder$1$1$1$1$result$1(gradient, itemBinding));
+                        if (result != null) {
+                            handled = result;
+                        }
+                    }
+
+                    if (!handled) {
+                        adapter.onItemClick.e(gradient);
+                    }
+                }
+                return;
+            }
+            default: {
+                WallpaperAdapter adapter = (WallpaperAdapter) this.outer;
+                WallpaperAdapter.WallpaperViewHolder viewHolder = (WallpaperAdapter.WallpaperViewHolder) this.holder;
+                b_2 itemBinding = (b_2) this.binding;
+                // Same rules as the gradient branch: a null item is ignored, and a filter result
+                // that is not true falls through to onItemClick.
+                Wallpaper wallpaper = adapter.itemAt(viewHolder.getAbsoluteAdapterPosition());
+                if (wallpaper != null) {
+                    p_2 onClickFilter = adapter.onClickFilter;
+                    if (onClickFilter != null) {
+                        Boolean result = (Boolean) onClickFilter.w(wallpaper, new WallpaperAdapter$WallpaperViewHolder$1$1$1$1$result$1(wallpaper, itemBinding));
+                        if (result != null) {
+                            handled = result;
+                        }
+                    }
+
+                    if (!handled) {
+                        adapter.onItemClick.e(wallpaper);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.vellavia.pritavel.data.adapter;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.datepicker.b_2;
+import com.vellavia.pritavel.data.model.GradientWallpaper;
+import com.vellavia.pritavel.data.model.Wallpaper;
+
+import databinding.ItemRowGradientBinding;
+
+import app.functional.p_2;
+
+// Shared item long-click handler: kind 0 serves GradientAdapter, any other kind WallpaperAdapter
+public final class ItemLongClickListener implements View.OnLongClickListener {
+
+    /**
+     * 0 picks the GradientAdapter branch, anything else the WallpaperAdapter branch. A mismatched
+     * kind makes the casts throw.
+     */
+    public final int kind;
+    public final PagingDataAdapter<?, ?> outer;
+    public final RecyclerView.ViewHolder holder;
+    public final Object binding;
+
+    public ItemLongClickListener(PagingDataAdapter<?, ?> outer, RecyclerView.ViewHolder holder, Object binding, int kind) {
+        this.kind = kind;
+        this.outer = outer;
+        this.holder = holder;
+        this.binding = binding;
+    }
+
+    @Override
+    public final boolean onLongClick(@NonNull View v) {
+        // Stays null when the item is null or no filter is set, so the long press is not consumed.
+        // Returning false lets the view still deliver a normal click when the finger lifts.
+        Boolean result = null;
+        boolean handled = false;
+        switch (kind) {
+            case 0: {
+                GradientAdapter adapter = (GradientAdapter) this.outer;
+                GradientAdapter.GradientViewHolder viewHolder = (GradientAdapter.GradientViewHolder) this.holder;
+                ItemRowGradientBinding itemBinding = (ItemRowGradientBinding) this.binding;
+                GradientWallpaper.Gradient gradient = adapter.itemAt(viewHolder.getAbsoluteAdapterPosition());
+                if (gradient != null) {
+                    p_2 onLongClickFilter = adapter.onLongClickFilter;
+                    if (onLongClickFilter != null) {
+                        // Unlike the click path there is no fallback to onItemClick; only the
+                        // filter can consume a long press.
+                        result = (Boolean) onLongClickFilter.w(gradient, new GradientAdapter$WallpaperViewHolder$1$1$2$1$1(itemBinding, gradient));
+                    }
+
+                    if (result != null) {
+                        handled = result;
+                    }
+                }
+                return handled;
+            }
+            default: {
+                WallpaperAdapter adapter = (WallpaperAdapter) this.outer;
+                WallpaperAdapter.WallpaperViewHolder viewHolder = (WallpaperAdapter.WallpaperViewHolder) this.holder;
+                b_2 itemBinding = (b_2) this.binding;
+                Wallpaper wallpaper = adapter.itemAt(viewHolder.getAbsoluteAdapterPosition());
+                if (wallpaper != null) {
+                    p_2 onLongClickFilter = adapter.onLongClickFilter;
+                    if (onLongClickFilter != null) {
+                        // Same rule for wallpapers: only a true filter result consumes the press.
+                        result = (Boolean) onLongClickFilter.w(wallpaper, new WallpaperAdapter$WallpaperViewHolder$1$1$2$1$1(itemBinding, wallpaper));
+                    }
+
+                    if (result != null) {
+                        handled = result;
+                    }
+                }
+                return handled;
+            }
+        }
+    }
+}

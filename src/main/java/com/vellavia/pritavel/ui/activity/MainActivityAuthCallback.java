@@ -1,0 +1,86 @@
+package com.vellavia.pritavel.ui.activity;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.ext.AppExtensionsKt;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.vellavia.pritavel.R;
+
+import d.n;
+
+import g5.f_2;
+
+import w.c_2;
+
+/**
+ * One object serves as both the sign-in result callback and the sign-out task listener, and both
+ * act on the same activity.
+ */
+public final class MainActivityAuthCallback implements ActivityResultCallback, OnCompleteListener {
+    public final MainActivity activity;
+
+    // Handles the result of the Google sign-in screen.
+    @Override
+    public final void onActivityResult(Object obj) {
+        MainActivity mainActivity = this.activity;
+        ActivityResult activityResult = (ActivityResult) obj;
+        int i = MainActivity.INITIAL_VALUE;
+        f_2.k(mainActivity, "this$0");
+        Task<GoogleSignInAccount> signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(activityResult.b);
+        f_2.j(signedInAccountFromIntent, "getSignedInAccountFromIntent(it.data)");
+        try {
+            // A failed sign-in surfaces here as ApiException. getResult wraps any other failure in
+            // a runtime exception, which is not caught here.
+            GoogleSignInAccount result = signedInAccountFromIntent.getResult(ApiException.class);
+            MainActivityViewModel viewModel = mainActivity.getViewModel();
+            f_2.j(result, "account");
+            // The account is passed on asynchronously, so the profile UI is not updated in this
+            // method on success.
+            c_2.T(c.a_2.u(viewModel), null, null, new MainActivityViewModel$onUserSignedIn$1(viewModel, result, null), 3);
+        } catch (ApiException unused) {
+            String string = mainActivity.getString(R.string.login_failed);
+            f_2.j(string, "getString(R.string.login_failed)");
+            AppExtensionsKt.showToast(mainActivity, string, 0);
+            // On failure the profile UI is updated with no account.
+            mainActivity.updateProfileUi(null);
+        }
+    }
+
+    // Handles the completion of the sign-out task.
+    @Override
+    public final void onComplete(Task task) {
+        MainActivity mainActivity = this.activity;
+        int i = MainActivity.INITIAL_VALUE;
+        f_2.k(mainActivity, "this$0");
+        f_2.k(task, "task");
+        // Only on success is the view model told about the sign-out. The progress dialog is
+        // dismissed here only on failure.
+        if (task.isSuccessful()) {
+            MainActivityViewModel viewModel = mainActivity.getViewModel();
+            c_2.T(c.a_2.u(viewModel), null, null, new MainActivityViewModel$onUserSignedOut$1(viewModel, null), 3);
+            return;
+        }
+        // progressDialog must be set before sign-out starts. If it is not, this path throws
+        // instead of showing the error toast.
+        n nVar = mainActivity.progressDialog;
+        if (nVar != null) {
+            nVar.dismiss();
+            String string = mainActivity.getString(R.string.error_occurred);
+            f_2.j(string, "getString(R.string.error_occurred)");
+            AppExtensionsKt.showToast(mainActivity, string, 0);
+            return;
+        }
+        f_2.S("progressDialog");
+        throw null;
+    }
+
+    public MainActivityAuthCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+}

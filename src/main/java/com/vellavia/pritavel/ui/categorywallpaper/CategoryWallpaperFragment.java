@@ -1,0 +1,110 @@
+package com.vellavia.pritavel.ui.categorywallpaper;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import c.a_2;
+
+import app.adapter.ViewPagerAdapter;
+import app.binding.ErrorStateBinding;
+import app.fragment.BaseHiltFragment;
+import app.fragment.TabIconStrategy;
+import app.fragment.WallpaperClickHandler;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.vellavia.pritavel.R;
+
+import g5.f_2;
+
+import w.c_2;
+
+/**
+ * Shows three tabs: latest, popular and model. The binding is valid only between onViewCreated and
+ * onDestroyView.
+ */
+public final class CategoryWallpaperFragment extends BaseHiltFragment {
+    public static final int DEFAULT_TAB_POSITION = 0;
+    public ErrorStateBinding binding;
+    public CategoryWallpaperViewModel viewModel;
+
+    public CategoryWallpaperFragment() {
+        super(R.layout.fragment_category_wallpaper);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        f_2.k(view, "view");
+        super.onViewCreated(view, bundle);
+        // i tracks the ID being looked up, so the exception at the end names the first missing
+        // view.
+        int i = R.id.count;
+        MaterialButton materialButton = (MaterialButton) a_2.o(view, R.id.count);
+        if (materialButton != null) {
+            i = R.id.tab_layout;
+            TabLayout tabLayout = (TabLayout) a_2.o(view, R.id.tab_layout);
+            if (tabLayout != null) {
+                i = R.id.view_pager;
+                ViewPager2 viewPager2 = (ViewPager2) a_2.o(view, R.id.view_pager);
+                if (viewPager2 != null) {
+                    this.binding = new ErrorStateBinding((ConstraintLayout) view, materialButton, tabLayout, viewPager2);
+                    this.viewModel = new ViewModelProvider(this).get(CategoryWallpaperViewModel.class);
+                    // The icons are matched to pages by index, so this order must follow the
+                    // fragment list below: latest, popular, then model.
+                    Integer[] icons = {Integer.valueOf((int) R.drawable.ic_latest), Integer.valueOf((int) R.drawable.ic_popular), Integer.valueOf((int) R.drawable.ic_collection)};
+                    ErrorStateBinding errorStateBinding = this.binding;
+                    f_2.h(errorStateBinding);
+                    ViewPager2 pager = (ViewPager2) errorStateBinding.viewPager;
+                    ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), getLifecycle(), c_2.W(new Fragment[]{new LatestCategoryWallpaperFragment(), new PopularCategoryWallpaperFragment(), new ModelFragment()}));
+                    pager.setAdapter(viewPagerAdapter);
+                    TabLayout tabs = (TabLayout) errorStateBinding.tabLayout;
+                    // Links the tabs to the pager, one icon per page.
+                    new TabLayoutMediator(tabs, pager, new TabIconStrategy(icons, 0)).a();
+                    // With three pages and a limit of 3, every page stays alive once created, so
+                    // switching tabs does not rebuild them.
+                    pager.setOffscreenPageLimit(3);
+                    CategoryWallpaperViewModel categoryWallpaperViewModel = this.viewModel;
+                    if (categoryWallpaperViewModel != null) {
+                        // Observing with the view lifecycle owner stops updates when the view is
+                        // destroyed, even while the fragment lives on.
+                        categoryWallpaperViewModel.categoryState.e(getViewLifecycleOwner(), new WallpaperClickHandler(this, 0));
+                        // Needed so onCreateOptionsMenu runs and hides the filter action.
+                        setHasOptionsMenu(true);
+                        return;
+                    } else {
+                        f_2.S("viewModel");
+                        throw null;
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        f_2.k(menu, "menu");
+        f_2.k(menuInflater, "inflater");
+        // The menu must already contain action_filter. findItem returns null otherwise, and this
+        // line throws.
+        menu.findItem(R.id.action_filter).setVisible(false);
+        super.onCreateOptionsMenu(menu, menuInflater);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Dropping the binding keeps no views after the view is destroyed. Until the next
+        // onViewCreated, binding is null.
+        this.binding = null;
+    }
+}

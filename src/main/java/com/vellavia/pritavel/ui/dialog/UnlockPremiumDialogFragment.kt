@@ -1,0 +1,49 @@
+package com.vellavia.pritavel.ui.dialog
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.vellavia.pritavel.R
+import com.vellavia.pritavel.databinding.DialogUnlockPremiumBinding
+import com.vellavia.pritavel.ui.donation.DonationViewModel
+
+class UnlockPremiumDialogFragment: HiltUnlockPremiumBase() {
+
+    private var binding: DialogUnlockPremiumBinding? = null
+    private val viewModel: DonationViewModel by viewModels()
+
+    companion object {
+        // canonicalName is null for anonymous or local classes, hence the nullable type.
+        val TAG: String? = UnlockPremiumDialogFragment::class.java.canonicalName
+    }
+
+    override fun getTheme(): Int = R.style.UnlockPremiumDialogTheme
+
+    override fun onStart() {
+        super.onStart()
+        // The dialog window only exists once shown, so window attributes are set in onStart.
+        dialog?.window?.let {
+            it.attributes?.windowAnimations = R.style.DialogFragmentAnim
+            // Sticky immersive fullscreen: the bars stay hidden and reappear briefly on swipe.
+            it.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+                    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
+                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                    View.SYSTEM_UI_FLAG_FULLSCREEN
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Binds to the view already created instead of inflating a new one.
+        binding = DialogUnlockPremiumBinding.bind(view)
+        with(binding!!) {
+            close.setOnClickListener(::handleBackPress)
+            unlockPremium.setOnClickListener { }
+            with(viewModel) {
+                wallpaper.observe(viewLifecycleOwner) { }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,370 @@
+package com.vellavia.pritavel.ui.gradient
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.ext.hide
+import app.ext.setFullScreen
+import app.ext.setVerticalMargins
+import app.ext.showAdProgressDialog
+import ui.dialog.RgbColorDialogFragment
+import com.applovin.mediation.ads.MaxAdView
+import com.applovin.mediation.ads.MaxInterstitialAd
+import com.vellavia.pritavel.R
+import com.vellavia.pritavel.data.model.GradientWallpaper
+import com.vellavia.pritavel.databinding.FragmentGradientMakerBinding
+import com.vellavia.pritavel.util.ext.createDialogBuilder
+import com.vellavia.pritavel.util.ext.getDimenPixelSize
+import com.vellavia.pritavel.util.ext.getNavigationBarHeight
+import com.vellavia.pritavel.util.ext.getPreferences
+import com.vellavia.pritavel.util.ext.getScreenSize
+import com.vellavia.pritavel.util.ext.getStatusBarHeight
+import com.vellavia.pritavel.util.ext.runIfOnline
+import com.vellavia.pritavel.util.ext.showSnackBar
+import common.BaseFragment
+import common.GradientTourCallback
+import common.MaxBannerListener
+import common.MaxInterstitialListener
+import java.util.Collections
+import r3.b_2
+import r3.c_2
+import r3.f_2
+
+class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
+
+    private val viewModel: GradientMakerViewModel by viewModels()
+
+    private var _binding: FragmentGradientMakerBinding? = null
+    /**
+     * Throws if read before onViewCreated or after onDestroyView, since _binding is null outside
+     * that span.
+     */
+    private val binding get() = _binding!!
+
+    private lateinit var progressDialog: AlertDialog
+
+    private var interstitialAd: MaxInterstitialAd? = null
+
+    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(v, savedInstanceState)
+        _binding = FragmentGradientMakerBinding.bind(v)
+
+        progressDialog = createDialogBuilder()
+        // Set before any other view model call that may depend on the screen size.
+        viewModel.screenSize = getScreenSize()
+
+        binding.run {
+            randomColors.setOnClickListener {
+                viewModel.getRandomColors()
+            }
+            close.run {
+                // Pushes the close button below the status bar, plus a small gap, because the
+                // screen is drawn full screen.
+                setVerticalMargins(topMargin = getStatusBarHeight() +
+                    getDimenPixelSize(R.dimen._2sdp))
+                setOnClickListener {
+                    findNavController().navigateUp()
+                }
+            }
+            done.setOnClickListener {
+                viewModel.onDoneClicked(
+                    imageView,
+                    UnlockPremiumClickListener(this@GradientMakerFragment),
+                )
+            }
+            add.setOnClickListener {
+                viewModel.addToProfile()
+            }
+            colorOne.setOnClickListener {
+                viewModel.launchColorPicker(SelectedColor.ONE)
+            }
+            colorTwo.setOnClickListener {
+                viewModel.launchColorPicker(SelectedColor.TWO)
+            }
+            colorThree.setOnClickListener {
+                viewModel.launchColorPicker(SelectedColor.THREE)
+            }
+            colorFour.setOnClickListener {
+                viewModel.launchColorPicker(SelectedColor.FOUR)
+            }
+            colorFive.setOnClickListener {
+                viewModel.launchColorPicker(SelectedColor.FIVE)
+            }
+            // Eight direction buttons map to indices 0 to 7, running clockwise from top.
+            top.setOnClickListener {
+                viewModel.angleChanged(0)
+            }
+            topRight.setOnClickListener {
+                viewModel.angleChanged(1)
+            }
+            right.setOnClickListener {
+                viewModel.angleChanged(2)
+            }
+            downRight.setOnClickListener {
+                viewModel.angleChanged(3)
+            }
+            down.setOnClickListener {
+                viewModel.angleChanged(4)
+            }
+            downLeft.setOnClickListener {
+                viewModel.angleChanged(5)
+            }
+            left.setOnClickListener {
+                viewModel.angleChanged(6)
+            }
+            topLeft.setOnClickListener {
+                viewModel.angleChanged(7)
+            }
+            radiusSlider.run {
+                // valueTo is set before value so the starting value lies inside the range. For a
+                // 2400 px tall screen, the range ends at 4800 and the start is 2400.
+                valueTo = getScreenSize().y * 2f
+                value = valueTo / 2
+                // The change listener is added afterwards and so never sees this starting value,
+                // which is why the view model is seeded here by hand.
+                viewModel.radius.value = value
+                addOnChangeListener { _, value, _ ->
+                    viewModel.radius.value = value
+                }
+            }
+            // The group also reports the button being unchecked, so only the newly checked one is
+            // handled.
+            gradientToggleGroup.addOnButtonCheckedListener { group, checkedId, isChecked ->
+                if (isChecked) {
+                    // Type codes are 0 linear, 1 radial and 2 sweep. Orientation controls apply
+                    // only to linear, and the radius slider only to radial.
+                    when (checkedId) {
+                        R.id.linear -> {
+                            viewModel.changeGradientType(0)
+                            orientationGroup.visibility = View.VISIBLE
+                            radiusGroup.visibility = View.GONE
+                        }
+                        R.id.radial -> {
+                            viewModel.changeGradientType(1)
+                            orientationGroup.visibility = View.GONE
+                            radiusGroup.visibility = View.VISIBLE
+                        }
+                        R.id.sweep -> {
+                            viewModel.changeGradientType(2)
+                            orientationGroup.visibility = View.GONE
+                            radiusGroup.visibility = View.GONE
+                        }
+                    }
+                }
+            }
+
+            // The interstitial is loaded only when no existing gradient is supplied and the device
+            // is online.
+            if (viewModel.gradientLiveData.value == null) runIfOnline {
+                interstitialAd = MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", requireActivity()).apply {
+                    setListener(MaxInterstitialListener(this@GradientMakerFragment, this))
+                    loadAd()
+                }
+            }
+        }
+
+        // First-time walkthrough of the editor controls
+        if (viewModel.gradientLiveData.value == null && !getPreferences()
+                .getBoolean(
+                    "key_gradient_tour",
+                    false
+                )
+        ) {
+            val sequence = c_2(requireActivity())
+            val targets = arrayOf<b_2>(
+                f_2(
+                    binding.linear,
+                    getString(R.string.gradient_types),
+                    getString(R.string.make_different_gradients),
+                ).apply {
+                    f = false
+                    e = R.color.ripple
+                    g = false
+                },
+                f_2(
+                    binding.colorOne,
+                    getString(R.string.gradient_colors),
+                    getString(R.string.gradient_colors_desc),
+                ).apply {
+                    f = false
+                    e = R.color.ripple
+                    g = false
+                },
+                f_2(
+                    binding.top,
+                    getString(R.string.gradient_angles),
+                    getString(R.string.gradient_angles_desc),
+                ).apply {
+                    f = false
+                    e = R.color.ripple
+                    g = false
+                },
+                f_2(
+                    binding.randomColors,
+                    getString(R.string.random_colors),
+                    getString(R.string.random_colors_desc),
+                ).apply {
+                    f = false
+                    e = R.color.ripple
+                    g = false
+                },
+                b_2.c(
+                    binding.done,
+                    getString(R.string.set_wallpaper_download),
+                ).apply {
+                    f = false
+                    e = R.color.ripple
+                    g = false
+                },
+                b_2.c(
+                    binding.add,
+                    getString(R.string.add_to_profile),
+                ).apply {
+                    f = false
+                    e = R.color.ripple
+                    g = false
+                },
+            )
+            // Targets are appended in array order, which fixes their order in the sequence.
+            Collections.addAll(sequence.b, *targets)
+            sequence.d = GradientTourCallback(this@GradientMakerFragment)
+            // The flag is set before the call, so this block starts the sequence at most once.
+            if (!sequence.b.isEmpty() && !sequence.c) {
+                sequence.c = true
+                sequence.a()
+            }
+        }
+
+        viewModel.gradientLiveData.observe(viewLifecycleOwner) {
+            showGradientControls(it)
+        }
+
+        viewModel.colors.observe(viewLifecycleOwner) { colors ->
+            binding.run {
+                // A slot with no colour at its index gets a null tint, so a cleared colour leaves
+                // its button untinted.
+                listOf(colorOne, colorTwo, colorThree, colorFour, colorFive).forEachIndexed { index, button ->
+                    button.backgroundTintList = colors.getOrNull(index)?.let { ColorStateList.valueOf(it) }
+                }
+            }
+        }
+
+        // Collection pauses while the view is below STARTED, so binding is only touched while the
+        // view exists.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.eventFlow.collect {
+                when (it) {
+                    is GradientMakerViewModel.UiEvent.ShowGradient -> {
+                        binding.imageView.setImageBitmap(it.bitmap)
+                    }
+                    is GradientMakerViewModel.UiEvent.ShowColorPickerDialog -> {
+                        // The first two colours are required, so only the others can be cleared
+                        if (viewModel.selectedColor.value == SelectedColor.ONE ||
+                            viewModel.selectedColor.value == SelectedColor.TWO
+                        ) RgbColorDialogFragment.newInstance(
+                            it.rgb,
+                            onColorSelected = { rgb ->
+                                viewModel.onColorPicked(rgb)
+                            }
+                        ).show(
+                            childFragmentManager,
+                            RgbColorDialogFragment.TAG
+                        )
+                        else RgbColorDialogFragment.newInstance(
+                            it.rgb,
+                            onColorSelected = { rgb ->
+                                viewModel.onColorPicked(rgb)
+                            },
+                            onClearCallback = {
+                                viewModel.onClearColorClicked()
+                            }
+                        ).show(
+                            childFragmentManager,
+                            RgbColorDialogFragment.TAG
+                        )
+                    }
+                    is GradientMakerViewModel.UiEvent.Dismiss -> {
+                        // Nothing is shown unless the interstitial has finished loading. The ad
+                        // appears only after the progress dialog is dismissed.
+                        if (interstitialAd?.isReady == true) {
+                            requireContext().showAdProgressDialog().apply {
+                                setOnDismissListener {
+                                    interstitialAd?.run {
+                                        setListener(MaxInterstitialListener(this@GradientMakerFragment, this))
+                                        showAd()
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    is GradientMakerViewModel.UiEvent.ShowError -> {
+                        showSnackBar(it.message)
+                    }
+                }
+            }
+        }
+        // Tracks addingState: true shows the progress dialog and false dismisses it.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.addingState.collect {
+                if (it) progressDialog.show()
+                else progressDialog.dismiss()
+            }
+        }
+    }
+
+    /**
+     * A non-null gradient means an existing wallpaper is being viewed. The add, random and editing
+     * controls are hidden, and a banner is shown instead when online.
+     */
+    private fun showGradientControls(g: GradientWallpaper.Gradient?) {
+        if (g != null) {
+            binding.run {
+                add.hide()
+                randomColors.hide()
+                gradientCard.hide()
+
+                runIfOnline {
+                    binding.maxBannerAd.run {
+                        val adView = MaxAdView("YOUR_BANNER_AD_UNIT_ID", requireActivity()).apply {
+                            setListener(MaxBannerListener(this@run))
+                            loadAd()
+                        }
+
+                        // Each call adds another banner view to this container.
+                        addView(adView)
+                        // Keeps the banner above the navigation bar in full screen.
+                        setVerticalMargins(bottomMargin = getNavigationBarHeight())
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+        // Destroyed together with the view, since the ad was created with the view's setup.
+        interstitialAd?.destroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Applied on every resume, so full screen is restored when returning from another screen.
+        requireActivity().setFullScreen(true)
+    }
+
+    /**
+     * One entry per colour button, colorOne to colorFive.
+     */
+    enum class SelectedColor {
+        ONE,
+        TWO,
+        THREE,
+        FOUR,
+        FIVE,
+    }
+}

@@ -1,0 +1,121 @@
+package com.vellavia.pritavel.ui.gradient;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.appcompat.widget.p_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import bindings.CustomiseWallpaperBinding;
+import bindings.GradientMakerBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.vellavia.pritavel.ui.dialog.SetWallpaperDialogFragment;
+import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
+import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.StateFlowImpl;
+
+import app.ext.ViewUtilsKt;
+
+/**
+ * source and extra are cast according to action. 0 expects a GradientMakerBinding and a
+ * GradientMakerFragment. Any other value expects a CustomiseWallpaperFragment and its
+ * CustomiseWallpaperBinding. A mismatched pair fails with ClassCastException.
+ */
+public final class WallpaperClickListener implements View.OnClickListener {
+    public final Object source;
+    public final Object extra;
+    public final int action;
+
+    public WallpaperClickListener(Object source, Object extra, int action) {
+        this.action = action;
+        this.source = source;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                GradientMakerBinding binding = (GradientMakerBinding)this.source;
+                GradientMakerFragment fragment = (GradientMakerFragment)this.extra;
+                int initial = GradientMakerFragment.initialValue;
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ShapeableImageView imageView = binding.imageView;
+                Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
+                Bitmap bitmap = ViewUtilsKt.getBitmap2(imageView);
+                GradientMakerFragment$initUi$1$3$1 downloadAction = new GradientMakerFragment$initUi$1$3$1(fragment);
+                // The bitmap and actions reach the dialog through static fields, which are set
+                // before the dialog is created. customiseAction is cleared so a value left by
+                // another caller is not reused.
+                SetWallpaperDialogFragment.bitmap = bitmap;
+                SetWallpaperDialogFragment.downloadAction = downloadAction;
+                SetWallpaperDialogFragment.customiseAction = null;
+                DialogFragment dialog = new SetWallpaperDialogFragment();
+                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                // Shown in the fragment's child fragment manager under the tag
+                // SetWallpaperDialogFragment.
+                dialog.show(childFragmentManager, "SetWallpaperDialogFragment");
+                break;
+            }
+            default: {
+                CustomiseWallpaperFragment fragment = (CustomiseWallpaperFragment)this.source;
+                CustomiseWallpaperBinding binding = (CustomiseWallpaperBinding)this.extra;
+                int viewId = CustomiseWallpaperFragment.NO_VIEW_ID;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
+                // Reset every adjustment back to its default
+                CustomiseWallpaperViewModel model = fragment.getViewModel();
+                StateFlowImpl blurProgress = model.blurProgress;
+                Integer zero = 0;
+                // One boxed zero is shared by the three flows that reset to 0.
+                blurProgress.setValue(zero);
+                // Not every default is zero: brightness returns to 150, saturation to 256 and each
+                // RGB channel to 255.
+                model.brightnessProgress.setValue(150);
+                model.contrastProgress.setValue(zero);
+                model.hueProgress.setValue(zero);
+                model.saturationProgress.setValue(256);
+                CustomiseWallpaperViewModel.RgbValues rgbValues = (CustomiseWallpaperViewModel.RgbValues)model.rgbValues.getValue();
+                // The RGB values are changed in place on the flow's current object, so the flow
+                // does not emit for this change. The sliders below are set separately.
+                rgbValues.red = 255.0F;
+                rgbValues.green = 255.0F;
+                rgbValues.blue = 255.0F;
+                model.bitmapMatrix.reset();
+                // BLUR becomes the selected filter before onBlurClicked and selectMainFilter run,
+                // so the model and the UI agree on the starting filter.
+                model.selectedFilter = CustomiseWallpaperViewModel.Filter.BLUR;
+                model.filteredBitmap.setValue(null);
+                model.isDirty = false;
+                model.isLoading = false;
+                model.onBlurClicked();
+                CustomiseWallpaperFragment.selectMainFilter(fragment);
+                p_2 imageView = binding.imageView;
+                Intrinsics.checkNotNullExpressionValue(imageView, "");
+                // The image view is hidden while the original bitmap is put back, then shown
+                // again.
+                ViewUtilsKt.hide(imageView);
+                Bitmap originalBitmap = fragment.originalBitmap;
+                // originalBitmap must be set before a reset click. If it is not,
+                // UninitializedPropertyAccessException is thrown.
+                if (originalBitmap == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("originalBitmap");
+                    throw null;
+                }
+                imageView.setImageBitmap(originalBitmap);
+                ViewUtilsKt.show(imageView);
+                // The sliders are set to 255 to match the reset rgbValues.
+                binding.redSlider.setValue(255.0F);
+                binding.greenSlider.setValue(255.0F);
+                binding.blueSlider.setValue(255.0F);
+            }
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package com.vellavia.pritavel.ui.home.about;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import aboutscreen.AboutClickListener;
+import aboutscreen.AboutLinkClickListener;
+import aboutscreen.AboutPolicyClickListener;
+import aboutscreen.BaseAboutFragment;
+
+import coil.target.ImageViewTarget;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.vellavia.pritavel.R;
+
+import common.BindingUtils;
+
+import java.util.Calendar;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import listeners.ClickListener;
+
+import request.Request;
+
+import shared.ListUtils;
+
+import app.ext.ViewUtilsKt;
+
+public final class AboutFragment extends BaseAboutFragment {
+    public static final int initialValue;
+
+    static {
+        initialValue = 0;
+    }
+
+    public AboutFragment() {
+        super(R.layout.fragment_about);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // Id of the first required view that is missing, reported in the exception below
+        int missingId = R.id.app_copyright_msg;
+        // Each lookup sets missingId before its check. A missing view therefore stops the chain at
+        // the first absent id in this order, and the views after it are never looked up.
+        TextView copyrightMsg = (TextView)BindingUtils.findChildViewById(view, R.id.app_copyright_msg);
+        if (copyrightMsg != null) {
+            missingId = R.id.app_icon;
+            if ((ShapeableImageView)BindingUtils.findChildViewById(view, R.id.app_icon) != null) {
+                missingId = R.id.app_version;
+                TextView appVersion = (TextView)BindingUtils.findChildViewById(view, R.id.app_version);
+                if (appVersion != null) {
+                    missingId = R.id.developer_address;
+                    if ((TextView)BindingUtils.findChildViewById(view, R.id.developer_address) != null) {
+                        missingId = R.id.developer_card;
+                        if ((MaterialCardView)BindingUtils.findChildViewById(view, R.id.developer_card) != null) {
+                            missingId = R.id.developer_image;
+                            ShapeableImageView developerImage = (ShapeableImageView)BindingUtils.findChildViewById(view, R.id.developer_image);
+                            if (developerImage != null) {
+                                missingId = R.id.developer_name;
+                                if ((TextView)BindingUtils.findChildViewById(view, R.id.developer_name) != null) {
+                                    missingId = R.id.donate;
+                                    TextView donate = (TextView)BindingUtils.findChildViewById(view, R.id.donate);
+                                    if (donate != null) {
+                                        missingId = R.id.facebook;
+                                        ShapeableImageView facebook = (ShapeableImageView)BindingUtils.findChildViewById(view, R.id.facebook);
+                                        if (facebook != null) {
+                                            missingId = R.id.instagram;
+                                            ShapeableImageView instagram = (ShapeableImageView)BindingUtils.findChildViewById(view, R.id.instagram);
+                                            if (instagram != null) {
+                                                missingId = R.id.lbl_copyright_privacy_policy;
+                                                if ((TextView)BindingUtils.findChildViewById(view, R.id.lbl_copyright_privacy_policy) != null) {
+                                                    missingId = R.id.lbl_developer;
+                                                    if ((TextView)BindingUtils.findChildViewById(view, R.id.lbl_developer) != null) {
+                                                        missingId = R.id.lbl_made_with;
+                                                        if ((TextView)BindingUtils.findChildViewById(view, R.id.lbl_made_with) != null) {
+                                                            missingId = R.id.lbl_support_development;
+                                                            if ((TextView)BindingUtils.findChildViewById(view, R.id.lbl_support_development) != null) {
+                                                                missingId = R.id.lbl_wallspy;
+                                                                if ((TextView)BindingUtils.findChildViewById(view, R.id.lbl_wallspy) != null) {
+                                                                    missingId = R.id.legal_card;
+                                                                    if ((MaterialCardView)BindingUtils.findChildViewById(view, R.id.legal_card) != null) {
+                                                                        missingId = R.id.linkedin;
+                                                                        ShapeableImageView linkedIn = (ShapeableImageView)BindingUtils.findChildViewById(view, R.id.linkedin);
+                                                                        if (linkedIn != null) {
+                                                                            missingId = R.id.privacy_policy;
+                                                                            TextView privacyPolicy = (TextView)BindingUtils.findChildViewById(view, R.id.privacy_policy);
+                                                                            if (privacyPolicy != null) {
+                                                                                missingId = R.id.rate_app;
+                                                                                TextView rateApp = (TextView)BindingUtils.findChildViewById(view, R.id.rate_app);
+                                                                                if (rateApp != null) {
+                                                                                    missingId = R.id.report_bugs;
+                                                                                    TextView reportBugs = (TextView)BindingUtils.findChildViewById(view, R.id.report_bugs);
+                                                                                    if (reportBugs != null) {
+                                                                                        missingId = R.id.support_development_card;
+                                                                                        if ((MaterialCardView)BindingUtils.findChildViewById(view, R.id.support_development_card) != null) {
+                                                                                            missingId = R.id.version_card;
+                                                                                            if ((MaterialCardView)BindingUtils.findChildViewById(view, R.id.version_card) != null) {
+                                                                                                // The root view must be a NestedScrollView, or this
+                                                                                                // cast throws.
+                                                                                                NestedScrollView root = (NestedScrollView)view;
+                                                                                                // The version text is a literal, not read from the
+                                                                                                // package, so it changes only when edited here.
+                                                                                                appVersion.setText("Version 3.1.1(68)");
+                                                                                                // Each of these listener classes takes an action
+                                                                                                // index of 0 or 1 and so serves two views.
+                                                                                                // AboutClickListener handles facebook and donate,
+                                                                                                // AboutLinkClickListener handles instagram and
+                                                                                                // report bugs, and AboutPolicyClickListener handles
+                                                                                                // linkedin and privacy policy.
+                                                                                                facebook.setOnClickListener(new AboutClickListener(this, 0));
+                                                                                                instagram.setOnClickListener(new AboutLinkClickListener(this, 0));
+                                                                                                linkedIn.setOnClickListener(new AboutPolicyClickListener(this, 0));
+                                                                                                // The rate-app view uses the shared ClickListener
+                                                                                                // with action 4.
+                                                                                                rateApp.setOnClickListener(new ClickListener(this, 4));
+                                                                                                donate.setOnClickListener(new AboutClickListener(this, 1));
+                                                                                                reportBugs.setOnClickListener(new AboutLinkClickListener(this, 1));
+                                                                                                privacyPolicy.setOnClickListener(new AboutPolicyClickListener(this, 1));
+                                                                                                // Justification is applied before the text is set.
+                                                                                                ViewUtilsKt.setJustification(copyrightMsg);
+                                                                                                copyrightMsg.setText(this.getString(R.string.app_copyright, Integer.valueOf(Calendar.getInstance().get(1))));
+                                                                                                Context context = developerImage.getContext();
+                                                                                                Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
+                                                                                                coil.a_2 imageLoader = ListUtils.imageLoader(context);
+                                                                                                Context builderContext = developerImage.getContext();
+                                                                                                Intrinsics.checkNotNullExpressionValue(builderContext, "context");
+                                                                                                // The request targets the developer image view and
+                                                                                                // uses a 200 ms crossfade. It goes to a loader built
+                                                                                                // from the same view's context.
+                                                                                                Request.Builder builder = new Request.Builder(builderContext);
+                                                                                                builder.data = "https://assets.example/category_img/developer.jpeg";
+                                                                                                builder.target(new ImageViewTarget(developerImage));
+                                                                                                builder.crossfade(200);
+                                                                                                imageLoader.b(builder.build());
+                                                                                                // Without this call onCreateOptionsMenu is never
+                                                                                                // invoked, and the filter item would stay visible on
+                                                                                                // this screen.
+                                                                                                this.setHasOptionsMenu(true);
+                                                                                                return;
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when some lookup returned null. getResourceName turns missingId into the
+        // id's resource name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // The menu must already contain action_filter, because findItem returns null otherwise and
+        // setVisible would throw.
+        MenuItem filterItem = menu.findItem(R.id.action_filter);
+        filterItem.setVisible(false);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    public static enum SocialType {
+        FACEBOOK,
+        INSTAGRAM,
+        LINKEDIN,
+        PRO;
+    }
+}

@@ -1,0 +1,62 @@
+package com.vellavia.pritavel.ui.home.profile;
+
+import android.view.View;
+
+import checks.Checks;
+
+import com.vellavia.pritavel.ui.userdata.UserDataFragment;
+import com.vellavia.pritavel.util.ext.ExtFragmentKt;
+
+import navargs.UserDataArgs;
+
+import navigation.NavigationExtensions;
+
+import signin.SignInSignOutListener;
+
+/**
+ * One click handler shared by two profile views. Index 0 runs sign-in or sign-out, and any other
+ * value opens the downloads list.
+ */
+public final class ProfileSignInDownloadsListener implements View.OnClickListener {
+    public final int index;
+    public final ProfileFragment fragment;
+
+    public ProfileSignInDownloadsListener(ProfileFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0:
+                ProfileFragment profileFragment = this.fragment;
+                int initialIndex = ProfileFragment.INITIAL_INDEX;
+                Checks.checkParameterNotNull(profileFragment, "this$0");
+                SignInSignOutListener signInSignOutListener = profileFragment.signInSignOutListener;
+                // The listener is assigned late, so a click before it is set throws instead of
+                // silently doing nothing.
+                if (signInSignOutListener != null) {
+                    signInSignOutListener.onSignInSignOut();
+                    return;
+                } else {
+                    Checks.throwUninitializedProperty("signInSignOutListener");
+                    throw null;
+                }
+            default:
+                ProfileFragment profileFragment2 = this.fragment;
+                int initialIndex2 = ProfileFragment.INITIAL_INDEX;
+                Checks.checkParameterNotNull(profileFragment2, "this$0");
+                // Downloads open directly only when isTablet returns true. Otherwise a login
+                // message dialog is shown, and its follow-up action is bound to this fragment.
+                if (ExtFragmentKt.isTablet(profileFragment2)) {
+                    UserDataFragment.TYPE type = UserDataFragment.TYPE.DOWNLOADS;
+                    UserDataArgs userDataArgs = new UserDataArgs(type);
+                    NavigationExtensions.navController(profileFragment2).navigate(userDataArgs);
+                    return;
+                }
+                ExtFragmentKt.showLoginMessageDialog(profileFragment2, new ProfileFragment$onViewCreated$1$7$1(profileFragment2));
+                return;
+        }
+    }
+}

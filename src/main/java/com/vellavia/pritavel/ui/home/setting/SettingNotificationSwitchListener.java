@@ -1,0 +1,30 @@
+package com.vellavia.pritavel.ui.home.setting;
+
+import android.widget.CompoundButton;
+
+import checks.Checks;
+
+import coroutines.CoroutineLauncher;
+
+import helpers.AndroidHelpers;
+
+/**
+ * Every change, on or off, is handed to the view model as a coroutine. This listener changes no
+ * preference itself.
+ */
+public final class SettingNotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingFragment fragment;
+
+    public SettingNotificationSwitchListener(SettingFragment settingFragment) {
+        this.fragment = settingFragment;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        SettingFragment settingFragment = this.fragment;
+        int placeholder = SettingFragment.PLACEHOLDER;
+        Checks.checkParameterNotNull(settingFragment, "this$0");
+        SettingViewModel viewModel = settingFragment.getViewModel();
+        CoroutineLauncher.launch(AndroidHelpers.viewModelScope(viewModel), null, null, new SettingViewModel$onNotificationSwitchChanged$1(isChecked, viewModel, null), 3);
+    }
+}

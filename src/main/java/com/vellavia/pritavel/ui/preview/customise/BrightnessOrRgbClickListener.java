@@ -1,0 +1,39 @@
+package com.vellavia.pritavel.ui.preview.customise;
+
+import android.view.View;
+
+/**
+ * One class serves two buttons; mode 0 is brightness and every other value is RGB.
+ */
+public final class BrightnessOrRgbClickListener implements View.OnClickListener {
+
+    public final CustomiseWallpaperFragment fragment;
+    public final int mode;
+
+    public BrightnessOrRgbClickListener(CustomiseWallpaperFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Mode 0 selects brightness; any other mode selects the RGB adjustment.
+        switch (mode) {
+            case 0: {
+                CustomiseWallpaperViewModel viewModel = fragment.getViewModel();
+                w.c_2.T(c.a_2.u(viewModel), null, null,
+                        new CustomiseWallpaperViewModel$onBrightnessClicked$1(viewModel, null), 3);
+                CustomiseWallpaperFragment.onAdjustmentSelected(fragment);
+                break;
+            }
+            default: {
+                // Unlike the brightness branch, RGB does not call onAdjustmentSelected on the
+                // fragment.
+                CustomiseWallpaperViewModel viewModel = fragment.getViewModel();
+                w.c_2.T(c.a_2.u(viewModel), null, null,
+                        new CustomiseWallpaperViewModel$onRGBClicked$1(viewModel, null), 3);
+                break;
+            }
+        }
+    }
+}

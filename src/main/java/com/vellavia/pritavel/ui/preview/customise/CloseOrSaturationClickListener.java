@@ -1,0 +1,37 @@
+package com.vellavia.pritavel.ui.preview.customise;
+
+import android.view.View;
+
+/**
+ * One class serves two buttons; the mode passed at construction decides which.
+ */
+public final class CloseOrSaturationClickListener implements View.OnClickListener {
+
+    public final CustomiseWallpaperFragment fragment;
+    public final int mode;
+
+    public CloseOrSaturationClickListener(CustomiseWallpaperFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Mode 0 closes the dialog; any other mode selects the saturation adjustment.
+        switch (mode) {
+            case 0: {
+                fragment.dismiss();
+                break;
+            }
+            default: {
+                // The saturation work is handed to w.c_2.T as an object, and then the fragment is
+                // told an adjustment was picked.
+                CustomiseWallpaperViewModel viewModel = fragment.getViewModel();
+                w.c_2.T(c.a_2.u(viewModel), null, null,
+                        new CustomiseWallpaperViewModel$onSaturationClicked$1(viewModel, null), 3);
+                CustomiseWallpaperFragment.onAdjustmentSelected(fragment);
+                break;
+            }
+        }
+    }
+}

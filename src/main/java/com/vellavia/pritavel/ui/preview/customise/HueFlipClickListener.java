@@ -1,0 +1,55 @@
+package com.vellavia.pritavel.ui.preview.customise;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.view.View;
+
+/**
+ * Mode 0 is hue; any other value toggles the horizontal flip.
+ */
+public final class HueFlipClickListener implements View.OnClickListener {
+
+    public final CustomiseWallpaperFragment fragment;
+    public final int mode;
+
+    public HueFlipClickListener(CustomiseWallpaperFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                CustomiseWallpaperViewModel viewModel = fragment.getViewModel();
+                w.c_2.T(c.a_2.u(viewModel), null, null,
+                        new CustomiseWallpaperViewModel$onHueClicked$1(viewModel, null), 3);
+                CustomiseWallpaperFragment.onAdjustmentSelected(fragment);
+                break;
+            }
+            default: {
+                // Rebuild the matrix: keep the vertical flip and toggle the horizontal one.
+                CustomiseWallpaperViewModel viewModel = fragment.getViewModel();
+                // A fresh copy is taken on each click, so flips are applied to the original pixels
+                // and never compound.
+                Bitmap bitmap = fragment.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                final Matrix bitmapMatrix = viewModel.bitmapMatrix;
+                bitmapMatrix.reset();
+                // isDirty holds the vertical flip that ContrastResetFlipClickListener toggles.
+                // Both scales share a pivot, so applying it first does not change the result.
+                if (viewModel.isDirty)
+                    bitmapMatrix.postScale(1, -1, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
+                if (viewModel.isLoading) {
+                    viewModel.isLoading = false;
+                    // A scale of (1, 1) is the identity; this branch only clears isLoading.
+                    bitmapMatrix.postScale(1, 1, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
+                } else {
+                    viewModel.isLoading = true;
+                    bitmapMatrix.postScale(-1, 1, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
+                }
+                viewModel.applyColorFilters(bitmap);
+                break;
+            }
+        }
+    }
+}

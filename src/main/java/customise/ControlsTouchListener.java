@@ -1,0 +1,54 @@
+package customise;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
+
+import databinding.FragmentCustomiseWallpaperBinding;
+
+import transitions.DefaultTransition;
+import transitions.TransitionHelper;
+
+import utils.AppUtils;
+
+/**
+ * Hides the close, reset, done and filter controls while the preview is pressed, and shows them
+ * again on release.
+ */
+public final class ControlsTouchListener implements View.OnTouchListener {
+    public final FragmentCustomiseWallpaperBinding binding;
+
+    public ControlsTouchListener(FragmentCustomiseWallpaperBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        FragmentCustomiseWallpaperBinding this_apply = this.binding;
+        int i = CustomiseWallpaperFragment.NO_VIEW_ID;
+        int action = motionEvent.getAction();
+        // 0 is ACTION_DOWN and 1 is ACTION_UP; moves and other actions change nothing.
+        if (action != 0) {
+            if (action != 1) {
+                // Returning true for every action consumes the gesture, so the matching ACTION_UP
+                // is still delivered after ACTION_DOWN.
+                return true;
+            }
+            // Finger lifted: bring the controls back
+            ConstraintLayout root = this_apply.root;
+            // The transition must start before the visibility change so that the change is
+            // animated.
+            TransitionHelper.beginDelayed(root, new DefaultTransition());
+            AppUtils.showViews(new View[]{this_apply.close, this_apply.reset, this_apply.done, this_apply.filterCard});
+            return true;
+        }
+        // Finger down: hide the controls while the preview is held
+        ConstraintLayout root2 = this_apply.root;
+        TransitionHelper.beginDelayed(root2, new DefaultTransition());
+        AppUtils.hideViews(new View[]{this_apply.close, this_apply.reset, this_apply.done, this_apply.filterCard});
+        return true;
+    }
+}

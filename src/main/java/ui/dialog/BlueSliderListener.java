@@ -1,0 +1,34 @@
+package ui.dialog;
+
+import android.view.View;
+
+import com.google.android.material.slider.Slider;
+import com.vellavia.pritavel.ui.gradient.RGB;
+
+import colors.RgbColors;
+import databinding.DialogRgbBinding;
+import sliders.ValueChangeListener;
+
+/**
+ * Repaints the preview with the new blue value and the current red and green. Casting to int
+ * truncates fractions.
+ */
+public final class BlueSliderListener implements ValueChangeListener {
+    public final DialogRgbBinding binding;
+
+    public BlueSliderListener(DialogRgbBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onValueChange(
+            Object slider,
+    float value,
+    boolean fromUser) {
+
+            DialogRgbBinding binding = this.binding;
+            ((View) binding.background)
+                    .setBackgroundColor(RgbColors.toColor(new RGB((int) ((Slider) binding.redSlider).getValue(),
+                    (int) ((Slider) binding.greenSlider).getValue(), (int) value)));
+    }
+}

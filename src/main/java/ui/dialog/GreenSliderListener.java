@@ -1,0 +1,65 @@
+package ui.dialog;
+
+import android.view.View;
+
+import com.google.android.material.slider.Slider;
+import com.vellavia.pritavel.ui.gradient.GradientMakerFragment;
+import com.vellavia.pritavel.ui.gradient.GradientMakerViewModel;
+import com.vellavia.pritavel.ui.gradient.RGB;
+import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
+
+import colors.RgbColors;
+import databinding.DialogRgbBinding;
+import sliders.ValueChangeListener;
+
+/**
+ * One listener class serves three owners, picked by kind. 0 is an RGB dialog binding, 1 a
+ * GradientMakerFragment, anything else a CustomiseWallpaperFragment.
+ */
+public final class GreenSliderListener implements ValueChangeListener {
+
+    public final int kind;
+    public final Object target;
+
+    /**
+     * The target must match the kind, or the cast in onSliderChanged throws.
+     */
+    public GreenSliderListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public final void onSliderChanged(Slider slider, float value, boolean fromUser) {
+        switch (kind) {
+            case 0: {
+                // The new value is green; red and blue are read from their sliders. Floats are
+                // truncated, so 127.9 becomes 127.
+                DialogRgbBinding binding = (DialogRgbBinding) target;
+                ((View) binding.background)
+                        .setBackgroundColor(RgbColors.toColor(new RGB((int) ((Slider) binding.redSlider).getValue(), (int) value,
+                        (int) ((Slider) binding.blueSlider).getValue())));
+                return;
+            }
+            case 1: {
+                GradientMakerFragment fragment = (GradientMakerFragment) target;
+                GradientMakerViewModel model = fragment.getViewModel();
+                // The value is stored before refresh so that refresh sees it.
+                model.sliderValue.setValue(value);
+                model.refresh();
+                return;
+            }
+            default:
+                CustomiseWallpaperFragment.onSliderValueChanged((CustomiseWallpaperFragment) target, slider, value, fromUser);
+                return;
+        }
+    }
+
+    @Override
+    public final void onValueChange(
+            Object slider,
+            float value,
+            boolean fromUser) {
+
+            onSliderChanged((Slider) slider, value, fromUser);
+    }
+}

@@ -1,0 +1,112 @@
+package ui.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.vellavia.pritavel.R;
+import com.vellavia.pritavel.ui.dialog.UnlockPremiumDialogFragment;
+
+import components.ComponentHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import util.Checks;
+import viewmodels.FactoryProvider;
+
+/**
+ * Base for UnlockPremiumDialogFragment. It builds the Hilt component, wraps the context, and runs
+ * member injection once.
+ */
+public abstract class HiltUnlockPremiumBase extends DialogFragment implements ComponentHolder {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The field is volatile, so other threads see the manager only
+        // once it is fully built.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+    public final void ensureContext() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null only before the first wrapper exists. Once made, the wrapper is returned even after
+        // detach.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        ensureContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        // A second attach must reach the same activity as the existing wrapper, or the check
+        // fails.
+        Checks.checkState((wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity),
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        // Members injection runs only on the first attach
+        if (!injected) {
+            injected = true;
+            UnlockPremiumComponent component = (UnlockPremiumComponent) generatedComponent();
+            // The subclass must be UnlockPremiumDialogFragment, or this cast throws.
+            UnlockPremiumDialogFragment fragment = (UnlockPremiumDialogFragment) this;
+            component.injectUnlockPremiumDialogFragment();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // Inflated views get a fresh wrapper tied to this fragment, not the cached contextWrapper.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(
+                super.onGetLayoutInflater(savedInstanceState), this));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // Unlike the Activity overload, this path makes no check against an earlier attach.
+        super.onAttach(context);
+        ensureContext();
+        // Members injection runs only on the first attach
+        if (!injected) {
+            injected = true;
+            UnlockPremiumComponent component = (UnlockPremiumComponent) generatedComponent();
+            UnlockPremiumDialogFragment fragment = (UnlockPremiumDialogFragment) this;
+            component.injectUnlockPremiumDialogFragment();
+        }
+    }
+
+    public HiltUnlockPremiumBase() {
+        // The layout passed here is inflated by DialogFragment for its view.
+        super(R.layout.fragment_dialog_unlock_premium);
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The default factory is wrapped through FactoryProvider for this fragment.
+        return FactoryProvider.forFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,34 @@
+package ui.dialog;
+
+import android.view.View;
+
+import com.google.android.material.slider.Slider;
+import com.vellavia.pritavel.ui.gradient.RGB;
+
+import colors.RgbColors;
+import databinding.DialogRgbBinding;
+import sliders.ValueChangeListener;
+
+/**
+ * Repaints the preview with the new red value and the current green and blue. Casting to int
+ * truncates fractions.
+ */
+public final class RedSliderListener implements ValueChangeListener {
+    public final DialogRgbBinding binding;
+
+    public RedSliderListener(DialogRgbBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onValueChange(
+            Object slider,
+    float value,
+    boolean fromUser) {
+
+            DialogRgbBinding binding = this.binding;
+            ((View) binding.background)
+                    .setBackgroundColor(RgbColors.toColor(new RGB((int) value, (int) ((Slider) binding.greenSlider).getValue(),
+                    (int) ((Slider) binding.blueSlider).getValue())));
+    }
+}

@@ -1,0 +1,148 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.slider.Slider;
+import com.vellavia.pritavel.R;
+import com.vellavia.pritavel.ui.gradient.RGB;
+
+import java.util.Objects;
+
+import alerts.DialogBuilder;
+import colors.RgbColors;
+import databinding.DialogRgbBinding;
+import formatters.BlueLabelFormatter;
+import formatters.GreenLabelFormatter;
+import formatters.RedLabelFormatter;
+import app.functional.ResultSupplier;
+import app.functional.UnaryFunction;
+import lang.KotlinUnit;
+import views.ChildViews;
+
+/**
+ * Callbacks live in static fields, so a new instance replaces those of any earlier dialog.
+ */
+public final class RgbColorDialogFragment extends HiltRgbDialogBase {
+    public static final String TAG;
+    public DialogRgbBinding binding;
+
+    public static UnaryFunction<? super RGB, KotlinUnit> onColorSelected;
+    public static ResultSupplier<KotlinUnit> onCancelCallback;
+    public static ResultSupplier<KotlinUnit> onClearCallback;
+    public static final Companion Companion = new Companion();
+
+    static {
+        String canonicalName = RgbColorDialogFragment.class.getCanonicalName();
+        // getCanonicalName returns null for local and anonymous classes, so a fixed tag is the
+        // fallback.
+        TAG = canonicalName == null ? "RGBDialogFragment" : canonicalName;
+    }
+
+    public RgbColorDialogFragment() {
+        super();
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = getLayoutInflater();
+        // Inflated without a parent because the root goes into the dialog through setView.
+        View inflatedRoot = layoutInflater.inflate(R.layout.fragment_dialog_rgb, null, false);
+        // viewId holds the last ID looked up, so the exception names the first view that is
+        // missing.
+        int viewId = R.id.b_slider;
+        Slider blueSlider = (Slider) ChildViews.find(inflatedRoot, viewId);
+        if (blueSlider != null) {
+            viewId = R.id.background;
+            View background = ChildViews.find(inflatedRoot, viewId);
+            if (background != null) {
+                viewId = R.id.g_slider;
+                Slider greenSlider = (Slider) ChildViews.find(inflatedRoot, viewId);
+                if (greenSlider != null) {
+                    viewId = R.id.r_slider;
+                    Slider redSlider = (Slider) ChildViews.find(inflatedRoot, viewId);
+                    if (redSlider != null) {
+                         binding = new DialogRgbBinding((ConstraintLayout) inflatedRoot, blueSlider, background, greenSlider, redSlider);
+                        DialogBuilder builder = new DialogBuilder(requireContext(), 0);
+                        builder.positiveButton(getString(R.string.ok), new RgbDialogPositiveListener(this, 0));
+                        builder.negativeButton(getString(R.string.cancel), RgbDialogCancelListener.INSTANCE);
+                        ResultSupplier<KotlinUnit> clearCallback = onClearCallback;
+                        if (clearCallback != null) {
+                            // The Clear button appears only if a clear callback is set when the
+                            // dialog is built.
+                            builder.neutralButton(getString(R.string.clear), new RgbDialogClearListener(clearCallback, 0));
+                        }
+                        ConstraintLayout root = (ConstraintLayout) binding.root;
+                        builder.setView(root);
+                        return builder.create();
+                    }
+                }
+            }
+        }
+        // E.g. a missing g_slider gives a message ending in that view's resource name.
+        String resourceName = inflatedRoot.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+
+        super.onViewCreated(view, savedInstanceState);
+        Bundle arguments = getArguments();
+        // The "extra_rgb" argument is required; without it requireNonNull throws.
+        RGB rgb = arguments == null ? null : arguments.getParcelable("extra_rgb");
+        Objects.requireNonNull(rgb);
+        RGB rgb2 = rgb;
+        // Uses the binding built in onCreateDialog, not the view passed in.
+        DialogRgbBinding binding = this.binding;
+        ((View) binding.background).setBackgroundColor(RgbColors.toColor(rgb2));
+          ((Slider) binding.redSlider).setValue(rgb2.red);
+          ((Slider) binding.greenSlider).setValue(rgb2.green);
+          ((Slider) binding.blueSlider).setValue(rgb2.blue);
+          ((Slider) binding.redSlider).setLabelFormatter(RedLabelFormatter.INSTANCE);
+          ((Slider) binding.greenSlider).setLabelFormatter(GreenLabelFormatter.INSTANCE);
+          ((Slider) binding.blueSlider).setLabelFormatter(BlueLabelFormatter.INSTANCE);
+          ((Slider) binding.redSlider).a(new RedSliderListener(binding));
+          ((Slider) binding.greenSlider).a(new GreenSliderListener(binding, 0));
+          ((Slider) binding.blueSlider).a(new BlueSliderListener(binding));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Cancel and clear callbacks are dropped with the view; onColorSelected stays set.
+        onCancelCallback = null;
+        onClearCallback = null;
+    }
+
+    public static final class Companion {
+
+        public static RgbColorDialogFragment newInstance(
+                Companion companion,
+                RGB rgb,
+                UnaryFunction onColor,
+                ResultSupplier onClear,
+                int mask) {
+
+            // Bit 8 of the mask means the clear callback was left out
+            ResultSupplier clearCallback = (mask & 8) != 0 ? null : onClear;
+
+            // The statics are set before the fragment exists, and the cancel callback is always
+            // reset to null.
+            onColorSelected = onColor;
+            onCancelCallback = null;
+            onClearCallback = clearCallback;
+            RgbColorDialogFragment fragment = new RgbColorDialogFragment();
+            Bundle args = new Bundle();
+            // Stored under the key that onViewCreated requires.
+            args.putParcelable("extra_rgb", rgb);
+            fragment.setArguments(args);
+            return fragment;
+        }
+
+    }
+}

@@ -1,0 +1,50 @@
+package ui.dialog;
+
+import android.content.DialogInterface;
+
+import com.google.android.material.slider.Slider;
+import com.vellavia.pritavel.ui.gradient.RGB;
+
+import databinding.DialogRgbBinding;
+import app.functional.UnaryFunction;
+import kotlin.Pair;
+import lang.KotlinUnit;
+
+public final class RgbDialogPositiveListener implements DialogInterface.OnClickListener {
+    public final Object fragment;
+    public final int kind;
+
+    public RgbDialogPositiveListener(Object fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(
+            DialogInterface dialog,
+            int which) {
+
+        // Kind 0 expects RgbColorDialogFragment; any other kind expects a Pair whose b is a
+        // callback.
+        switch (kind){
+            case 0: {
+                RgbColorDialogFragment dialogFragment = (RgbColorDialogFragment) fragment;
+                DialogRgbBinding binding = dialogFragment.binding;
+                // Static callback with no null check here; newInstance sets it.
+                UnaryFunction<? super RGB, KotlinUnit> onColorSelected = RgbColorDialogFragment.onColorSelected;
+                onColorSelected.apply(new RGB((int) ((Slider) binding.redSlider).getValue(),
+                        (int) ((Slider) binding.greenSlider).getValue(),
+                        (int) ((Slider) binding.blueSlider).getValue()));
+                dialog.dismiss();
+                return;
+            }
+            default: {
+                // This path hands the dialog to the callback and does not dismiss it itself.
+                Pair pair = (Pair) fragment;
+                UnaryFunction callback = (UnaryFunction) pair.b;
+                callback.apply(dialog);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ui.dialog;
+
+/**
+ * Cast target in HiltRgbDialogBase; its injection method takes no argument.
+ */
+public interface RgbFragmentComponent {
+    void injectRgbDialogFragment();
+}

@@ -1,0 +1,147 @@
+package ui.gallery;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.vellavia.pritavel.R;
+import com.vellavia.pritavel.data.model.Category;
+
+import kotlin.random.Random;
+
+import binding.ItemBinding;
+
+import coil.ImageLoader;
+
+import app.functional.UnaryFunction;
+
+import runtime.RuntimeHelpers;
+
+import core.KotlinUnit;
+
+import util.range.IntRange;
+
+import util.ListUtils;
+
+import imaging.Request;
+
+import views.ViewLookup;
+
+/**
+ * Shows categories as cards. The row listener is set once per holder, and clicks pass the current
+ * item to onCategoryClick.
+ */
+public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.ViewHolder> {
+    public final UnaryFunction<Category, KotlinUnit> onCategoryClick;
+
+    public CategoryAdapter(UnaryFunction<? super Category, KotlinUnit> onCategoryClick) {
+        super(new CategoryDiffCallback());
+        this.onCategoryClick = (UnaryFunction<Category, KotlinUnit>) onCategoryClick;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        RuntimeHelpers.checkNotNullParameter((CategoryViewHolder) holder, "holder");
+        Category category = (Category) getItem(position);
+        // A null item leaves the holder showing whatever it was last bound to.
+        if (category != null) {
+            CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
+            ItemBinding binding = categoryViewHolder.binding;
+            ShapeableImageView view = (ShapeableImageView) binding.first;
+            // A new random tint is picked on every bind, so a rebound row changes colour. Each
+            // channel is drawn between 100 and 250, which keeps the tint mid to light, for example
+            // rgb(180, 120, 240).
+            IntRange intRange = new IntRange(100, 250);
+            Random.Default random = Random.Default;
+            view.setBackgroundColor(Color.rgb(ListUtils.random(intRange, random),
+                    ListUtils.random(new IntRange(100, 250), random),
+                    ListUtils.random(new IntRange(100, 250), random)));
+
+            ((TextView) binding.second).setText(category.getName());
+            ((TextView) binding.third).setText(RuntimeHelpers.formatCount(category.getWallpapers()));
+            ShapeableImageView imageView = (ShapeableImageView) binding.first;
+            RuntimeHelpers.checkNotNullExpressionValue(imageView, "categoryImage");
+            // The item's thumbUrl is appended to a fixed base path, so "a.jpg" becomes that path
+            // followed by a.jpg.
+            String url = RuntimeHelpers.stringPlus("https://images.example/category_img/", category.getThumbUrl());
+            Context context = imageView.getContext();
+            RuntimeHelpers.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
+            ImageLoader imageLoader = ListUtils.imageLoader(context);
+            Context requestContext = imageView.getContext();
+            RuntimeHelpers.checkNotNullExpressionValue(requestContext, "context");
+            // The load runs asynchronously and fades the image in over 400 ms once it arrives.
+            Request.Builder builder = new Request.Builder(requestContext);
+            builder.data = url;
+            builder.target(imageView);
+            builder.crossfade(400);
+            imageLoader.enqueue(builder.build());
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        RuntimeHelpers.checkNotNullParameter(viewGroup, "parent");
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category, viewGroup, false);
+        // missingId is updated before each lookup, so the exception names the first view the
+        // layout lacks. Keep that order if views are added.
+        int missingId = R.id.category_image;
+        ShapeableImageView categoryImage = (ShapeableImageView) ViewLookup.findChildViewById(itemView, R.id.category_image);
+        if (categoryImage != null) {
+            missingId = R.id.category_name;
+            TextView categoryName = (TextView) ViewLookup.findChildViewById(itemView, R.id.category_name);
+            if (categoryName != null) {
+                missingId = R.id.count;
+                TextView countText = (TextView) ViewLookup.findChildViewById(itemView, R.id.count);
+                if (countText != null) {
+                    return new CategoryViewHolder(new ItemBinding((MaterialCardView) itemView, categoryImage, categoryName, countText));
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
+    }
+
+
+    /**
+     * The listener is attached once here rather than in onBindViewHolder, which avoids a new
+     * object per bind.
+     */
+    public final class CategoryViewHolder extends RecyclerView.ViewHolder {
+        public final ItemBinding binding;
+
+        public CategoryViewHolder(ItemBinding binding) {
+            super((MaterialCardView) binding.root);
+            this.binding = binding;
+            ((MaterialCardView) binding.root).setOnClickListener(new ClickDispatcher(CategoryAdapter.this, this, 0));
+        }
+    }
+
+    public static final class CategoryDiffCallback extends DiffUtil.ItemCallback<Category> {
+        @Override
+        public final boolean areItemsTheSame(Category category, Category category2) {
+            Category category3 = category;
+            Category category4 = category2;
+            RuntimeHelpers.checkNotNullParameter(category3, "oldItem");
+            RuntimeHelpers.checkNotNullParameter(category4, "newItem");
+            // Rows are matched by id, and content changes are found with equals.
+            return category3.getId() == category4.getId();
+        }
+
+        @Override
+        public final boolean areContentsTheSame(Category category, Category category2) {
+            Category category3 = category;
+            Category category4 = category2;
+            RuntimeHelpers.checkNotNullParameter(category3, "oldItem");
+            RuntimeHelpers.checkNotNullParameter(category4, "newItem");
+            return RuntimeHelpers.areEqual(category3, category4);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package ui.gallery;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vellavia.pritavel.data.model.Category;
+import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
+
+import app.functional.UnaryFunction;
+
+import runtime.RuntimeHelpers;
+
+import core.KotlinUnit;
+
+import wallpaper.WallpaperDialog;
+
+/**
+ * One click listener shared by several screens, chosen by kind. Kind 0 is a category row, kind 1
+ * is a gradient row, and any other value opens the set-wallpaper dialog. For each kind, owner and
+ * holder must have the types that branch casts them to, or the click throws.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final Object holder;
+    public final Object owner;
+    public final int kind;
+
+    public ClickDispatcher(Object owner, Object holder, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                CategoryAdapter adapter = (CategoryAdapter) owner;
+                RecyclerView.ViewHolder viewHolder = (CategoryAdapter.CategoryViewHolder) holder;
+                RuntimeHelpers.checkNotNullParameter(adapter, "this$0");
+                RuntimeHelpers.checkNotNullParameter(viewHolder, "this$1");
+                UnaryFunction<Category, KotlinUnit> onCategoryClick = adapter.onCategoryClick;
+
+                // The position is read when the click happens, not when the row was bound, so the
+                // callback gets the item now shown in that row.
+                Category category = (Category) adapter.getItem(viewHolder.getAbsoluteAdapterPosition());
+                RuntimeHelpers.checkNotNullExpressionValue(category, "getItem(absoluteAdapterPosition)");
+                onCategoryClick.apply(category);
+                return;
+            case 1:
+                GradientAdapter gradientAdapter = (GradientAdapter) owner;
+                RecyclerView.ViewHolder gradientHolder = (GradientAdapter.GradientViewHolder) holder;
+                int viewType = GradientAdapter.GradientViewHolder.viewType;
+                RuntimeHelpers.checkNotNullParameter(gradientAdapter, "this$0");
+                RuntimeHelpers.checkNotNullParameter(gradientHolder, "this$1");
+                UnaryFunction<Category, KotlinUnit> onGradientClick = gradientAdapter.onItemClick;
+
+                Category gradient = gradientAdapter.getItem(gradientHolder.getAbsoluteAdapterPosition());
+                RuntimeHelpers.checkNotNullExpressionValue(gradient, "getItem(absoluteAdapterPosition)");
+                onGradientClick.apply(gradient);
+                return;
+        }
+        // The default branch reads owner as the dialog and holder as the fragment, the opposite of
+        // the other kinds.
+        CustomiseWallpaperFragment.openSetWallpaperDialog((WallpaperDialog) owner, (CustomiseWallpaperFragment) holder);
+    }
+}

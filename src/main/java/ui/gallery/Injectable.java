@@ -1,0 +1,8 @@
+package ui.gallery;
+
+/**
+ * Implemented by the generated component and called once per fragment, on first attach.
+ */
+public interface Injectable {
+    void injectCategoryFragment();
+}

@@ -1,0 +1,132 @@
+package ui.gallery;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.vellavia.pritavel.ui.home.category.CategoryFragment;
+
+import components.ComponentHolder;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import util.ListUtils;
+
+import viewmodels.ViewModelFactories;
+
+/**
+ * Base fragment that creates its Hilt component lazily and injects itself once, on first attach.
+ */
+public abstract class InjectableFragment
+        extends Fragment
+        implements ComponentHolder {
+    /**
+     * The field is volatile so the check outside the lock sees a fully built manager. The lock
+     * then ensures only one manager is created.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public InjectableFragment() {
+    }
+
+    public InjectableFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when the fragment is not attached and no wrapper was made. Once
+        // created, the wrapper is returned from then on.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper =
+                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        // A second attach to a different activity fails here, because the kept wrapper is tied to
+        // the first one.
+        ListUtils.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be"
+                        + " retained.");
+
+        initContextWrapper();
+
+        // The flag keeps injection to a single run, because both onAttach overloads can run during
+        // one attach.
+        if (!injected) {
+            injected = true;
+
+            Injectable injectable = (Injectable) generatedComponent();
+            // The cast fails fast if this base is extended by another fragment type.
+            CategoryFragment fragment = (CategoryFragment) this;
+            injectable.injectCategoryFragment();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        initContextWrapper();
+
+        if (!injected) {
+            injected = true;
+
+            Injectable injectable = (Injectable) generatedComponent();
+            CategoryFragment fragment = (CategoryFragment) this;
+            injectable.injectCategoryFragment();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+
+        // Views inflated for this fragment get a context that carries the fragment.
+        return LayoutInflater.from(
+                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Hilt's factory wraps the default one, so view models can receive injected arguments.
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+}

@@ -1,0 +1,108 @@
+package ui.gallery;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.vellavia.pritavel.R;
+import com.vellavia.pritavel.data.model.Category;
+
+import binding.ItemBinding;
+
+import clicks.IndexedClickListener;
+import clicks.TargetClickListener;
+
+import actions.ActionClickListener;
+
+import app.functional.UnaryFunction;
+
+import runtime.RuntimeHelpers;
+
+import core.KotlinUnit;
+
+import views.ViewLookup;
+
+/**
+ * Shows three buttons per row and never reads the bound item.
+ */
+public final class ProfileDataAdapter extends ListAdapter<Category, RecyclerView.ViewHolder> {
+    public final UnaryFunction<Category, KotlinUnit> onItemClick;
+
+    public ProfileDataAdapter(UnaryFunction<? super Category, KotlinUnit> onItemClick) {
+        super(new ProfileDiffCallback());
+        this.onItemClick = (UnaryFunction<Category, KotlinUnit>) onItemClick;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        ProfileViewHolder profileViewHolder = (ProfileViewHolder) holder;
+        RuntimeHelpers.checkNotNullParameter(profileViewHolder, "holder");
+        // New listeners replace the old ones on every bind.
+        ItemBinding binding = profileViewHolder.binding;
+        ((MaterialButton) binding.second).setOnClickListener(new ActionClickListener(this, 5));
+        ((MaterialButton) binding.first).setOnClickListener(new TargetClickListener(this, 2));
+        ((MaterialButton) binding.third).setOnClickListener(new IndexedClickListener(this, 3));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        RuntimeHelpers.checkNotNullParameter(viewGroup, "parent");
+        // attachToRoot is false because RecyclerView adds the row view itself.
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_profile_data, viewGroup, false);
+        // missingId is set before each lookup, so the error names the first missing button.
+        int missingId = R.id.downloads;
+        MaterialButton downloads = (MaterialButton) ViewLookup.findChildViewById(itemView, R.id.downloads);
+        if (downloads != null) {
+            missingId = R.id.favorites;
+            MaterialButton favorites = (MaterialButton) ViewLookup.findChildViewById(itemView, R.id.favorites);
+            if (favorites != null) {
+                missingId = R.id.gradients;
+                MaterialButton gradients = (MaterialButton) ViewLookup.findChildViewById(itemView, R.id.gradients);
+                if (gradients != null) {
+                    return new ProfileViewHolder(new ItemBinding((ConstraintLayout) itemView, downloads, favorites, gradients));
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
+    }
+
+
+    public final class ProfileViewHolder extends RecyclerView.ViewHolder {
+        public static final int viewType = 0;
+        public final ItemBinding binding;
+
+        public ProfileViewHolder(ItemBinding binding) {
+            super((ConstraintLayout) binding.root);
+            this.binding = binding;
+        }
+    }
+
+    public static final class ProfileDiffCallback extends DiffUtil.ItemCallback<Category> {
+        @Override
+        public final boolean areItemsTheSame(Category category, Category category2) {
+            Category category3 = category;
+            Category category4 = category2;
+            RuntimeHelpers.checkNotNullParameter(category3, "oldItem");
+            RuntimeHelpers.checkNotNullParameter(category4, "newItem");
+            // Identity here is the color field, not the id. Two entries with the same color are
+            // matched as one item when lists are diffed.
+            return category3.color == category4.color;
+        }
+
+        @Override
+        public final boolean areContentsTheSame(Category category, Category category2) {
+            Category category3 = category;
+            Category category4 = category2;
+            RuntimeHelpers.checkNotNullParameter(category3, "oldItem");
+            RuntimeHelpers.checkNotNullParameter(category4, "newItem");
+            // Content changes are detected with equals.
+            return RuntimeHelpers.areEqual(category3, category4);
+        }
+    }
+}
