@@ -1,6 +1,6 @@
 package app.constants;
 
-import util.ListUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class TaggedValue<T> {
 
@@ -32,7 +32,7 @@ public abstract class TaggedValue<T> {
         this.tag = null;
     }
 
-    public TaggedValue(Object t, String str, ListUtils marker) {
+    public TaggedValue(Object t, String str, DefaultConstructorMarker marker) {
         this.value = (T) t;
         this.tag = str;
     }

@@ -113,7 +113,7 @@ fun Context.openSocialLink(type: AboutFragment.SocialType) {
         AboutFragment.SocialType.FACEBOOK -> "https://www.facebook.com/example.developer"
         AboutFragment.SocialType.INSTAGRAM -> "https://www.instagram.com/example_app"
         AboutFragment.SocialType.LINKEDIN -> "https://www.linkedin.com/in/example-developer"
-        AboutFragment.SocialType.FULL_VERSION -> "https://play.google.com/store/apps/details?id=com.example.app.pro"
+        AboutFragment.SocialType.PRO -> "https://play.google.com/store/apps/details?id=com.example.app.pro"
     }
     startActivity(Intent(Intent.ACTION_VIEW).apply {
         data = Uri.parse(uri)

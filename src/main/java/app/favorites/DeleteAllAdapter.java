@@ -2,15 +2,15 @@ package app.favorites;
 
 import androidx.room.RoomDatabase;
 
-import n1.v_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllAdapter extends v_2 {
+public final class DeleteAllAdapter extends SharedSQLiteStatement {
     public DeleteAllAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
-    @Override // n1.v_2
-    public final String c() {
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String createQuery() {
         // Unconditional: empties the whole Favorites table.
         return "DELETE FROM Favorites";
     }

@@ -2,15 +2,15 @@ package app.favorites;
 
 import androidx.room.RoomDatabase;
 
-import n1.v_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByFavoriteIdAdapter extends v_2 {
+public final class DeleteByFavoriteIdAdapter extends SharedSQLiteStatement {
     public DeleteByFavoriteIdAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
-    @Override // n1.v_2
-    public final String c() {
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String createQuery() {
         // Matches on favoriteId. A NULL argument matches no row under SQL comparison.
         return "delete from Favorites where favoriteId = (?)";
     }

@@ -2,15 +2,15 @@ package app.favorites;
 
 import androidx.room.RoomDatabase;
 
-import n1.v_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByIdAdapter extends v_2 {
+public final class DeleteByIdAdapter extends SharedSQLiteStatement {
     public DeleteByIdAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
-    @Override // n1.v_2
-    public final String c() {
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String createQuery() {
         // Deletes every row with this id, not primaryKey. No match deletes nothing.
         return "delete from Favorites where id = (?)";
     }

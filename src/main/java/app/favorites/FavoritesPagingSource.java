@@ -3,38 +3,38 @@ package app.favorites;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.paging.a_2;
+import androidx.room.paging.LimitOffsetPagingSource;
 
 import com.vellavia.pritavel.data.model.Wallpaper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.t_2;
+import androidx.room.RoomSQLiteQuery;
 
-import q1.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Paging source over a query on Favorites; f turns one page's cursor into Wallpaper objects.
  */
-public final class FavoritesPagingSource extends a_2<Wallpaper> {
-    public FavoritesPagingSource(t_2 query, RoomDatabase roomDatabase, String... tables) {
+public final class FavoritesPagingSource extends LimitOffsetPagingSource<Wallpaper> {
+    public FavoritesPagingSource(RoomSQLiteQuery query, RoomDatabase roomDatabase, String... tables) {
         super(query, roomDatabase, tables);
     }
 
-    @Override // androidx.room.paging.a_2
-    public final List<Wallpaper> f(Cursor cursor) {
-        int primaryKeyColumn = b_2.a(cursor, "primaryKey");
-        int idColumn = b_2.a(cursor, "id");
-        int nameColumn = b_2.a(cursor, "name");
-        int categoryColumn = b_2.a(cursor, "category");
-        int sizeColumn = b_2.a(cursor, "size");
-        int thumbUrlColumn = b_2.a(cursor, "thumbURL");
-        int imageUrlColumn = b_2.a(cursor, "imageURL");
-        int dateColumn = b_2.a(cursor, "date");
-        int downloadsColumn = b_2.a(cursor, "downloads");
-        int viewsColumn = b_2.a(cursor, "views");
-        int favoriteIdColumn = b_2.a(cursor, "favoriteId");
+    @Override // androidx.room.paging.LimitOffsetPagingSource
+    public final List<Wallpaper> convertRows(Cursor cursor) {
+        int primaryKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "primaryKey");
+        int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int categoryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+        int sizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+        int thumbUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "thumbURL");
+        int imageUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "imageURL");
+        int dateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+        int downloadsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
+        int viewsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "views");
+        int favoriteIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "favoriteId");
         // Sized from getCount so the list never grows while rows are read. An empty cursor gives
         // an empty list.
         ArrayList<Wallpaper> wallpapers = new ArrayList<>(cursor.getCount());

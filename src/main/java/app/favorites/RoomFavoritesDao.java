@@ -5,25 +5,27 @@ import android.os.CancellationSignal;
 
 import androidx.paging.PagingSource;
 import androidx.room.RoomDatabase;
-import androidx.room.a_2;
+import androidx.room.CoroutinesRoom;
 
 import com.vellavia.pritavel.data.model.Wallpaper;
 
-import ia.d_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-import ma.c_2;
+import kotlin.coroutines.Continuation;
 
-import n1.t_2;
+import androidx.room.RoomSQLiteQuery;
 
-import q1.b_2;
+import androidx.room.util.CursorUtil;
 
-import r1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Reads run through a_2.a with a fresh CancellationSignal per call; writes run through a_2.b.
- * Every write calls c() before its work and k() in finally, and reaches o() only if the work did
+ * Reads run through CoroutinesRoom.execute outside a transaction with a fresh CancellationSignal
+ * per call; writes run through it inside one.
+ * Every write calls beginTransaction() before its work and endTransaction() in finally, and reaches
+ * setTransactionSuccessful() only if the work did
  * not throw.
  */
 public final class RoomFavoritesDao implements FavoritesDao {
@@ -42,14 +44,14 @@ public final class RoomFavoritesDao implements FavoritesDao {
     }
 
     @Override // app.favorites.FavoritesDao
-    public Object count(c_2<? super Integer> continuation) {
+    public Object count(Continuation<? super Integer> continuation) {
         // No bound arguments, hence 0.
-        final t_2 query = t_2.g("SELECT COUNT(*) FROM Favorites", 0);
-        return a_2.a(this.database, new CancellationSignal(), new Callable<Integer>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Favorites", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<Integer>() {
             @Override // java.util.concurrent.Callable
             public final Integer call() throws Exception {
                 Integer count = null;
-                Cursor cursor = RoomFavoritesDao.this.database.n(query);
+                Cursor cursor = RoomFavoritesDao.this.database.query(query);
                 try {
                     // COUNT(*) always yields one non-null row, so this normally returns a number.
                     // Null comes back only if the row is missing or NULL.
@@ -68,96 +70,96 @@ public final class RoomFavoritesDao implements FavoritesDao {
     }
 
     @Override // app.favorites.FavoritesDao
-    public Object deleteAll(c_2<? super d_2> continuation) {
-        return a_2.b(this.database, new Callable<d_2>() {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public final d_2 call() throws Exception {
-                // The statement is taken from the adapter before c() and handed back through d
-                // after k(), on success or failure.
-                f_2 statement = RoomFavoritesDao.this.deleteAllAdapter.a();
-                RoomFavoritesDao.this.database.c();
+            public final Unit call() throws Exception {
+                // The statement is taken from the adapter before beginTransaction() and handed back through release
+                // after endTransaction(), on success or failure.
+                SupportSQLiteStatement statement = RoomFavoritesDao.this.deleteAllAdapter.acquire();
+                RoomFavoritesDao.this.database.beginTransaction();
                 try {
-                    statement.B();
-                    // Skipped when B() throws; k() still runs in finally.
-                    RoomFavoritesDao.this.database.o();
-                    return d_2.a;
+                    statement.executeUpdateDelete();
+                    // Skipped when executeUpdateDelete() throws; endTransaction() still runs in finally.
+                    RoomFavoritesDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    RoomFavoritesDao.this.database.k();
-                    RoomFavoritesDao.this.deleteAllAdapter.d(statement);
+                    RoomFavoritesDao.this.database.endTransaction();
+                    RoomFavoritesDao.this.deleteAllAdapter.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override // app.favorites.FavoritesDao
-    public Object deleteByFavoriteId(final String favoriteId, c_2<? super d_2> continuation) {
-        return a_2.b(this.database, new Callable<d_2>() {
+    public Object deleteByFavoriteId(final String favoriteId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public final d_2 call() throws Exception {
-                f_2 statement = RoomFavoritesDao.this.deleteByFavoriteIdAdapter.a();
-                // A null favoriteId is bound with G instead of u. Under SQL comparison, favoriteId
+            public final Unit call() throws Exception {
+                SupportSQLiteStatement statement = RoomFavoritesDao.this.deleteByFavoriteIdAdapter.acquire();
+                // A null favoriteId is bound with bindNull instead of bindString. Under SQL comparison, favoriteId
                 // = NULL matches no row, so nothing is deleted.
                 if (favoriteId == null) {
-                    statement.G(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u(1, favoriteId);
+                    statement.bindString(1, favoriteId);
                 }
-                RoomFavoritesDao.this.database.c();
+                RoomFavoritesDao.this.database.beginTransaction();
                 try {
-                    statement.B();
-                    RoomFavoritesDao.this.database.o();
-                    return d_2.a;
+                    statement.executeUpdateDelete();
+                    RoomFavoritesDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    RoomFavoritesDao.this.database.k();
-                    RoomFavoritesDao.this.deleteByFavoriteIdAdapter.d(statement);
+                    RoomFavoritesDao.this.database.endTransaction();
+                    RoomFavoritesDao.this.deleteByFavoriteIdAdapter.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override // app.favorites.FavoritesDao
-    public Object deleteById(final int id, c_2<? super d_2> continuation) {
-        return a_2.b(this.database, new Callable<d_2>() {
+    public Object deleteById(final int id, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public final d_2 call() throws Exception {
-                f_2 statement = RoomFavoritesDao.this.deleteByIdAdapter.a();
+            public final Unit call() throws Exception {
+                SupportSQLiteStatement statement = RoomFavoritesDao.this.deleteByIdAdapter.acquire();
                 // Fills the single placeholder in the adapter's SQL.
-                statement.d0(1, id);
-                RoomFavoritesDao.this.database.c();
+                statement.bindLong(1, id);
+                RoomFavoritesDao.this.database.beginTransaction();
                 try {
-                    statement.B();
-                    RoomFavoritesDao.this.database.o();
-                    return d_2.a;
+                    statement.executeUpdateDelete();
+                    RoomFavoritesDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    RoomFavoritesDao.this.database.k();
-                    RoomFavoritesDao.this.deleteByIdAdapter.d(statement);
+                    RoomFavoritesDao.this.database.endTransaction();
+                    RoomFavoritesDao.this.deleteByIdAdapter.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override // app.favorites.FavoritesDao
-    public Object getRandom(c_2<? super Wallpaper> continuation) {
+    public Object getRandom(Continuation<? super Wallpaper> continuation) {
         // SQLite evaluates RANDOM() for every row before taking one, so the cost grows with table
         // size.
-        final t_2 query = t_2.g("SELECT * FROM Favorites ORDER BY RANDOM() LIMIT 1", 0);
-        return a_2.a(this.database, new CancellationSignal(), new Callable<Wallpaper>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Favorites ORDER BY RANDOM() LIMIT 1", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<Wallpaper>() {
             @Override // java.util.concurrent.Callable
             public final Wallpaper call() throws Exception {
                 Wallpaper wallpaper;
-                Cursor cursor = RoomFavoritesDao.this.database.n(query);
+                Cursor cursor = RoomFavoritesDao.this.database.query(query);
                 try {
-                    int primaryKeyColumn = b_2.a(cursor, "primaryKey");
-                    int idColumn = b_2.a(cursor, "id");
-                    int nameColumn = b_2.a(cursor, "name");
-                    int categoryColumn = b_2.a(cursor, "category");
-                    int sizeColumn = b_2.a(cursor, "size");
-                    int thumbUrlColumn = b_2.a(cursor, "thumbURL");
-                    int imageUrlColumn = b_2.a(cursor, "imageURL");
-                    int dateColumn = b_2.a(cursor, "date");
-                    int downloadsColumn = b_2.a(cursor, "downloads");
-                    int viewsColumn = b_2.a(cursor, "views");
-                    int favoriteIdColumn = b_2.a(cursor, "favoriteId");
+                    int primaryKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "primaryKey");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int categoryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int sizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int thumbUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "thumbURL");
+                    int imageUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "imageURL");
+                    int dateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int downloadsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
+                    int viewsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "views");
+                    int favoriteIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "favoriteId");
                     // An empty table yields no row, and the result is null.
                     if (cursor.moveToFirst()) {
                         // primaryKey, id, downloads and views are read without null checks. Text
@@ -186,38 +188,38 @@ public final class RoomFavoritesDao implements FavoritesDao {
     }
 
     @Override // app.favorites.FavoritesDao
-    public Object insert(final Wallpaper wallpaper, c_2<? super d_2> continuation) {
-        return a_2.b(this.database, new Callable<d_2>() {
+    public Object insert(final Wallpaper wallpaper, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public final d_2 call() throws Exception {
+            public final Unit call() throws Exception {
                 // Unlike the deletes, no statement is fetched or returned here; only the adapter's
-                // f runs between c() and k().
-                RoomFavoritesDao.this.database.c();
+                // insert runs between beginTransaction() and endTransaction().
+                RoomFavoritesDao.this.database.beginTransaction();
                 try {
-                    RoomFavoritesDao.this.insertAdapter.f(wallpaper);
-                    RoomFavoritesDao.this.database.o();
-                    return d_2.a;
+                    RoomFavoritesDao.this.insertAdapter.insert(wallpaper);
+                    RoomFavoritesDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    RoomFavoritesDao.this.database.k();
+                    RoomFavoritesDao.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override // app.favorites.FavoritesDao
-    public Object isFavorite(final int id, c_2<? super Boolean> continuation) {
+    public Object isFavorite(final int id, Continuation<? super Boolean> continuation) {
         // EXISTS always gives one row holding 1 or 0, mapped to true or false. The null branches
         // apply only to a missing or NULL value.
-        final t_2 query = t_2.g("SELECT EXISTS(SELECT * FROM Favorites WHERE id = ?)", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM Favorites WHERE id = ?)", 1);
         // Bound on the calling thread before the callable runs. The query is per call, so calls
         // cannot share bindings.
-        query.d0(1, id);
-        return a_2.a(this.database, new CancellationSignal(), new Callable<Boolean>() {
+        query.bindLong(1, id);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<Boolean>() {
             @Override // java.util.concurrent.Callable
             public final Boolean call() throws Exception {
                 Boolean exists;
                 Integer value;
-                Cursor cursor = RoomFavoritesDao.this.database.n(query);
+                Cursor cursor = RoomFavoritesDao.this.database.query(query);
                 try {
                     if (cursor.moveToFirst()) {
                         if (cursor.isNull(0)) {
@@ -245,6 +247,6 @@ public final class RoomFavoritesDao implements FavoritesDao {
     @Override // app.favorites.FavoritesDao
     public PagingSource<Integer, Wallpaper> loadPagingSource() {
         // Newest first: rows come in descending primaryKey order.
-        return new FavoritesPagingSource(t_2.g("SELECT * FROM Favorites ORDER BY primaryKey DESC", 0), this.database, "Favorites");
+        return new FavoritesPagingSource(RoomSQLiteQuery.acquire("SELECT * FROM Favorites ORDER BY primaryKey DESC", 0), this.database, "Favorites");
     }
 }

@@ -4,62 +4,62 @@ import androidx.room.RoomDatabase;
 
 import com.vellavia.pritavel.data.model.Wallpaper;
 
-import n1.i_2;
+import androidx.room.EntityInsertionAdapter;
 
-import r1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class WallpaperInsertAdapter extends i_2<Wallpaper> {
+public final class WallpaperInsertAdapter extends EntityInsertionAdapter<Wallpaper> {
     public WallpaperInsertAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
-    @Override // n1.v_2
-    public final String c() {
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String createQuery() {
         // nullif(?, 0) stores NULL for a primaryKey of 0; any other key is written as given. OR
         // REPLACE replaces a row whose key or unique value clashes instead of failing.
         return "INSERT OR REPLACE INTO `Favorites` (`primaryKey`,`id`,`name`,`category`,`size`,`thumbURL`,`imageURL`,`date`,`downloads`,`views`,`favoriteId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
     }
 
-    @Override // n1.i_2
-    public final void e(f_2 statement, Wallpaper wallpaper) {
-        statement.d0(1, wallpaper.primaryKey);
-        statement.d0(2, wallpaper.getId());
+    @Override // androidx.room.EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement statement, Wallpaper wallpaper) {
+        statement.bindLong(1, wallpaper.primaryKey);
+        statement.bindLong(2, wallpaper.getId());
         if (wallpaper.getName() == null) {
-            statement.G(3);
+            statement.bindNull(3);
         } else {
-            statement.u(3, wallpaper.getName());
+            statement.bindString(3, wallpaper.getName());
         }
         if (wallpaper.getCategory() == null) {
-            statement.G(4);
+            statement.bindNull(4);
         } else {
-            statement.u(4, wallpaper.getCategory());
+            statement.bindString(4, wallpaper.getCategory());
         }
         if (wallpaper.getSize() == null) {
-            statement.G(5);
+            statement.bindNull(5);
         } else {
-            statement.u(5, wallpaper.getSize());
+            statement.bindString(5, wallpaper.getSize());
         }
         if (wallpaper.getThumbUrl() == null) {
-            statement.G(6);
+            statement.bindNull(6);
         } else {
-            statement.u(6, wallpaper.getThumbUrl());
+            statement.bindString(6, wallpaper.getThumbUrl());
         }
         if (wallpaper.getImageUrl() == null) {
-            statement.G(7);
+            statement.bindNull(7);
         } else {
-            statement.u(7, wallpaper.getImageUrl());
+            statement.bindString(7, wallpaper.getImageUrl());
         }
         if (wallpaper.getDate() == null) {
-            statement.G(8);
+            statement.bindNull(8);
         } else {
-            statement.u(8, wallpaper.getDate());
+            statement.bindString(8, wallpaper.getDate());
         }
-        statement.d0(9, wallpaper.getDownloads());
-        statement.d0(10, wallpaper.getViews());
+        statement.bindLong(9, wallpaper.getDownloads());
+        statement.bindLong(10, wallpaper.getViews());
         if (wallpaper.getFavoriteId() == null) {
-            statement.G(11);
+            statement.bindNull(11);
         } else {
-            statement.u(11, wallpaper.getFavoriteId());
+            statement.bindString(11, wallpaper.getFavoriteId());
         }
     }
 }

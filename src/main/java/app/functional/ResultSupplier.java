@@ -1,10 +1,10 @@
 package app.functional;
 
-import lambdas.FunctionBase;
+import kotlin.Function;
 
 /**
  * Zero-argument function that supplies a result of type R.
  */
-public interface ResultSupplier<R> extends FunctionBase<R> {
+public interface ResultSupplier<R> extends Function<R> {
     R get();
 }

@@ -2,13 +2,11 @@ package com.vellavia.pritavel.data.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
 
-import androidx.activity.result.c_2;
 
-import g5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import r8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable model. color has no annotation, unlike the other fields, yet it still takes part in
@@ -16,15 +14,15 @@ import r8.b_2;
  */
 public final class Category implements Parcelable {
 
-    @b_2("id")
+    @SerializedName("id")
     private final int id;
-    @b_2("name")
+    @SerializedName("name")
     private final String name;
-    @b_2("thumb")
+    @SerializedName("thumb")
     private final String thumbUrl;
-    @b_2("popular")
+    @SerializedName("popular")
     private final int popular;
-    @b_2("wallpapers")
+    @SerializedName("wallpapers")
     private final int wallpapers;
     public final int color;
 
@@ -53,8 +51,8 @@ public final class Category implements Parcelable {
         // Combines the same six fields that equals compares, in the same order. Keep both in step
         // when adding a field.
         int result = id * 31;
-        result = c_2.b(name, result, 31);
-        return ((c_2.b(thumbUrl, result, 31) + popular) * 31 + wallpapers) * 31 + color;
+        result = (result + name.hashCode()) * 31;
+        return (((result + thumbUrl.hashCode()) * 31 + popular) * 31 + wallpapers) * 31 + color;
     }
 
     /**
@@ -63,7 +61,7 @@ public final class Category implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.k(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(id);
         out.writeString(name);
         out.writeString(thumbUrl);
@@ -74,7 +72,7 @@ public final class Category implements Parcelable {
 
     @Override
     public final String toString() {
-        return c_2.d(a_2.c("Category(id=").append(id).append(", name=").append(name).append(", imageURL=").append(thumbUrl).append(", popular=").append(popular).append(", wallpapers=").append(wallpapers).append(", color="), color, ')');
+        return new StringBuilder("Category(id=").append(id).append(", name=").append(name).append(", imageURL=").append(thumbUrl).append(", popular=").append(popular).append(", wallpapers=").append(wallpapers).append(", color=").append(color).append(')').toString();
     }
 
     public Category() {
@@ -84,8 +82,8 @@ public final class Category implements Parcelable {
     }
 
     public Category(int id, String name, String imageURL, int popular, int wallpapers, int color) {
-        Intrinsics.k(name, "name");
-        Intrinsics.k(imageURL, "imageURL");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(imageURL, "imageURL");
         this.id = id;
         this.name = name;
         this.thumbUrl = imageURL;
@@ -120,7 +118,7 @@ public final class Category implements Parcelable {
     public static final class CategoryCreator implements Creator<Category> {
         @Override
         public Category createFromParcel(Parcel parcel) {
-            Intrinsics.k(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Category(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt());
         }
 

@@ -2,16 +2,14 @@ package com.vellavia.pritavel.data.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
 
-import androidx.activity.result.c_2;
 
-import g5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import r8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable response model holding a list of Gradient items. count is stored as given and is
@@ -19,13 +17,13 @@ import r8.b_2;
  */
 public final class GradientWallpaper implements Parcelable {
 
-    @b_2("Response")
+    @SerializedName("Response")
     private final int code;
-    @b_2("Message")
+    @SerializedName("Message")
     private final String message;
-    @b_2("Count")
+    @SerializedName("Count")
     private final int count;
-    @b_2("Gradients")
+    @SerializedName("Gradients")
     private final List<Gradient> gradients;
 
     public static final Creator<GradientWallpaper> CREATOR = new GradientWallpaperCreator();
@@ -49,7 +47,7 @@ public final class GradientWallpaper implements Parcelable {
     @Override
     public final int hashCode() {
         int result = code * 31;
-        result = (c_2.b(message, result, 31) + count) * 31;
+        result = ((result + message.hashCode()) * 31 + count) * 31;
         return gradients.hashCode() + result;
     }
 
@@ -60,7 +58,7 @@ public final class GradientWallpaper implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.k(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(code);
         out.writeString(message);
         out.writeInt(count);
@@ -72,7 +70,7 @@ public final class GradientWallpaper implements Parcelable {
 
     @Override
     public final String toString() {
-        return a_2.c("GradientWallpaper(code=").append(code).append(", message=").append(message).append(", count=").append(count).append(", gradients=").append(gradients).append(')').toString();
+        return new StringBuilder("GradientWallpaper(code=").append(code).append(", message=").append(message).append(", count=").append(count).append(", gradients=").append(gradients).append(')').toString();
     }
 
     /**
@@ -81,24 +79,24 @@ public final class GradientWallpaper implements Parcelable {
      */
     public static final class Gradient implements Parcelable {
 
-        @b_2("id")
+        @SerializedName("id")
         private final String id;
-        @b_2("colors")
+        @SerializedName("colors")
         private final String colors;
-        @b_2("type")
+        @SerializedName("type")
         private final int type;
-        @b_2("angle")
+        @SerializedName("angle")
         private final String angle;
-        @b_2("radius")
+        @SerializedName("radius")
         private final int radius;
         public boolean selected;
 
         public static final Creator<Gradient> CREATOR = new GradientCreator();
 
         public Gradient(String id, String colors, int type, String angle, int radius) {
-            Intrinsics.k(id, "id");
-            Intrinsics.k(colors, "colors");
-            Intrinsics.k(angle, "angle");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(colors, "colors");
+            Intrinsics.checkNotNullParameter(angle, "angle");
             this.id = id;
             this.colors = colors;
             this.type = type;
@@ -146,8 +144,8 @@ public final class GradientWallpaper implements Parcelable {
         @Override
         public final int hashCode() {
             int result = id.hashCode() * 31;
-            result = (c_2.b(colors, result, 31) + type) * 31;
-            return c_2.b(angle, result, 31) + radius;
+            result = ((result + colors.hashCode()) * 31 + type) * 31;
+            return (result + angle.hashCode()) * 31 + radius;
         }
 
         /**
@@ -156,7 +154,7 @@ public final class GradientWallpaper implements Parcelable {
          */
         @Override
         public final void writeToParcel(Parcel out, int flags) {
-            Intrinsics.k(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             out.writeString(id);
             out.writeString(colors);
             out.writeInt(type);
@@ -167,7 +165,7 @@ public final class GradientWallpaper implements Parcelable {
         public static final class GradientCreator implements Creator<Gradient> {
             @Override
             public Gradient createFromParcel(Parcel parcel) {
-                Intrinsics.k(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new Gradient(parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readInt());
             }
 
@@ -179,14 +177,14 @@ public final class GradientWallpaper implements Parcelable {
 
         @Override
         public final String toString() {
-            return c_2.d(a_2.c("Gradient(id=").append(id).append(", colors=").append(colors).append(", type=").append(type).append(", angle=").append(angle).append(", radius="), radius, ')');
+            return new StringBuilder("Gradient(id=").append(id).append(", colors=").append(colors).append(", type=").append(type).append(", angle=").append(angle).append(", radius=").append(radius).append(')').toString();
         }
     }
 
     public static final class GradientWallpaperCreator implements Creator<GradientWallpaper> {
         @Override
         public GradientWallpaper createFromParcel(Parcel parcel) {
-            Intrinsics.k(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             int code = parcel.readInt();
             String message = parcel.readString();
             int count = parcel.readInt();
@@ -217,7 +215,7 @@ public final class GradientWallpaper implements Parcelable {
      * must not be null.
      */
     public GradientWallpaper(int code, String message, int count, List<Gradient> gradients) {
-        Intrinsics.k(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.code = code;
         this.message = message;
         this.count = count;

@@ -2,9 +2,8 @@ package com.vellavia.pritavel.data.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
 
-import g5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +43,7 @@ public final class ParentCategory implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.k(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(title);
         // The length comes first so ParentCategoryCreator knows how many Category entries to read.
         // Each entry is written inline and read back through Category.CREATOR.
@@ -56,7 +55,7 @@ public final class ParentCategory implements Parcelable {
 
     @Override
     public final String toString() {
-        return a_2.c("ParentCategory(title=").append(title).append(", categories=").append(categories).append(')').toString();
+        return new StringBuilder("ParentCategory(title=").append(title).append(", categories=").append(categories).append(')').toString();
     }
 
     public ParentCategory(int title, List<Category> categories) {
@@ -67,7 +66,7 @@ public final class ParentCategory implements Parcelable {
     public static final class ParentCategoryCreator implements Creator<ParentCategory> {
         @Override
         public ParentCategory createFromParcel(Parcel parcel) {
-            Intrinsics.k(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             int title = parcel.readInt();
             int size = parcel.readInt();
             // An empty list round-trips as a single 0 length, and the loop below then returns at

@@ -2,15 +2,13 @@ package com.vellavia.pritavel.data.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
 
-import androidx.activity.result.c_2;
 
-import g5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import r8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable model. primaryKey has no annotation but is still compared, hashed and parcelled.
@@ -19,29 +17,29 @@ import r8.b_2;
 public final class Wallpaper implements Parcelable {
 
     public final int primaryKey;
-    @b_2("id")
+    @SerializedName("id")
     private final int id;
-    @b_2("name")
+    @SerializedName("name")
     private final String name;
-    @b_2("category")
+    @SerializedName("category")
     private final String category;
-    @b_2("size")
+    @SerializedName("size")
     private final String size;
-    @b_2("thumbUrl")
+    @SerializedName("thumbUrl")
     private final String thumbUrl;
-    @b_2("imgUrl")
+    @SerializedName("imgUrl")
     private final String imageUrl;
-    @b_2("date")
+    @SerializedName("date")
     private final String date;
-    @b_2("downloads")
+    @SerializedName("downloads")
     private final int downloads;
-    @b_2("views")
+    @SerializedName("views")
     private final int views;
     /**
      * favoriteId is the only mutable field used by equals and hashCode. Changing it while the
      * instance sits in a hash-based collection leaves it filed under the old hash.
      */
-    @b_2("fId")
+    @SerializedName("fId")
     private String favoriteId;
     public boolean selected;
 
@@ -73,11 +71,11 @@ public final class Wallpaper implements Parcelable {
     @Override
     public final int hashCode() {
         int result = (primaryKey * 31 + id) * 31;
-        result = c_2.b(name, result, 31);
-        result = c_2.b(category, result, 31);
-        result = c_2.b(size, result, 31);
-        result = c_2.b(thumbUrl, result, 31);
-        result = c_2.b(imageUrl, result, 31);
+        result = (result + name.hashCode()) * 31;
+        result = (result + category.hashCode()) * 31;
+        result = (result + size.hashCode()) * 31;
+        result = (result + thumbUrl.hashCode()) * 31;
+        result = (result + imageUrl.hashCode()) * 31;
         // date and favoriteId are hashed with explicit null checks, so a null in either
         // contributes 0 for that term.
         result = (((result + (date == null ? 0 : date.hashCode())) * 31 + downloads) * 31 + views) * 31;
@@ -90,7 +88,7 @@ public final class Wallpaper implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.k(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(primaryKey);
         out.writeInt(id);
         out.writeString(name);
@@ -106,7 +104,7 @@ public final class Wallpaper implements Parcelable {
 
     @Override
     public final String toString() {
-        return a_2.c("Wallpaper(primaryKey=").append(primaryKey).append(", id=").append(id).append(", name=").append(name).append(", category=").append(category).append(", size=").append(size).append(", thumbURL=").append(thumbUrl).append(", imageURL=").append(imageUrl).append(", date=").append(date).append(", downloads=").append(downloads).append(", views=").append(views).append(", favoriteId=").append(favoriteId).append(')').toString();
+        return new StringBuilder("Wallpaper(primaryKey=").append(primaryKey).append(", id=").append(id).append(", name=").append(name).append(", category=").append(category).append(", size=").append(size).append(", thumbURL=").append(thumbUrl).append(", imageURL=").append(imageUrl).append(", date=").append(date).append(", downloads=").append(downloads).append(", views=").append(views).append(", favoriteId=").append(favoriteId).append(')').toString();
     }
 
     public final String getCategory() {
@@ -152,7 +150,7 @@ public final class Wallpaper implements Parcelable {
     public static final class WallpaperCreator implements Creator<Wallpaper> {
         @Override
         public Wallpaper createFromParcel(Parcel parcel) {
-            Intrinsics.k(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Argument order equals write order: two ints, six strings, two ints, one string. Java
             // evaluates arguments left to right, which keeps these reads aligned with the writes.
             return new Wallpaper(
@@ -182,11 +180,11 @@ public final class Wallpaper implements Parcelable {
 
     public Wallpaper(int primaryKey, int id, String name, String category, String size, String thumbURL, String imageURL, String date,
                       int downloads, int views, String favoriteId) {
-        Intrinsics.k(name, "name");
-        Intrinsics.k(category, "category");
-        Intrinsics.k(size, "size");
-        Intrinsics.k(thumbURL, "thumbURL");
-        Intrinsics.k(imageURL, "imageURL");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(thumbURL, "thumbURL");
+        Intrinsics.checkNotNullParameter(imageURL, "imageURL");
         this.primaryKey = primaryKey;
         this.id = id;
         this.name = name;
@@ -230,11 +228,11 @@ public final class Wallpaper implements Parcelable {
         int views = wallpaper.views;
         String favoriteId = wallpaper.favoriteId;
         Objects.requireNonNull(wallpaper);
-        Intrinsics.k(name, "name");
-        Intrinsics.k(category, "category");
-        Intrinsics.k(size, "size");
-        Intrinsics.k(thumbURL, "thumbURL");
-        Intrinsics.k(imageURL, "imageURL");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(thumbURL, "thumbURL");
+        Intrinsics.checkNotNullParameter(imageURL, "imageURL");
         return new Wallpaper(primaryKey, id, name, category, size, thumbURL, imageURL, date, downloads, views, favoriteId);
     }
 }

@@ -3,8 +3,15 @@ package com.vellavia.pritavel.data.room;
 import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.favorites.FavoritesDao;
 import app.favorites.RoomFavoritesDao;
@@ -18,7 +25,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import n1.m_2;
 
 /**
  * Concrete FavoriteDatabase. It creates the Favorites table, checks its shape on open and hands
@@ -33,91 +39,90 @@ public final class FavoriteDatabase_Impl extends FavoriteDatabase {
 
     // Builds the open helper that creates, drops and validates the Favorites table.
     @Override
-    public r1.c_2 e(DatabaseConfiguration configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The delegate is built with version 1. The first hash passed after the delegate is the
         // same literal that the create step writes into room_master_table, so the two change
         // together.
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(r1.b_2 db) {
-                s1.a_2 database = (s1.a_2) db;
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // Column types and NOT NULL flags here must agree with the expected columns in
-                // g(). Only date and favoriteId may be null, and primaryKey is assigned by
+                // onValidateSchema(). Only date and favoriteId may be null, and primaryKey is assigned by
                 // AUTOINCREMENT.
-                database.s("CREATE TABLE IF NOT EXISTS `Favorites` (`primaryKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER NOT NULL, `name` TEXT NOT NULL, `category` TEXT NOT NULL, `size` TEXT NOT NULL, `thumbURL` TEXT NOT NULL, `imageURL` TEXT NOT NULL, `date` TEXT, `downloads` INTEGER NOT NULL, `views` INTEGER NOT NULL, `favoriteId` TEXT)");
-                database.s("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                database.s("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8b5f52a6af37e63f08afb0720eac37b9')");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Favorites` (`primaryKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER NOT NULL, `name` TEXT NOT NULL, `category` TEXT NOT NULL, `size` TEXT NOT NULL, `thumbURL` TEXT NOT NULL, `imageURL` TEXT NOT NULL, `date` TEXT, `downloads` INTEGER NOT NULL, `views` INTEGER NOT NULL, `favoriteId` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8b5f52a6af37e63f08afb0720eac37b9')");
             }
 
             @Override
-            public void b(r1.b_2 db) {
-                ((s1.a_2) db).s("DROP TABLE IF EXISTS `Favorites`");
-                List<RoomDatabase.Callback> list = FavoriteDatabase_Impl.this.g;
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `Favorites`");
+                List<? extends RoomDatabase.Callback> list = FavoriteDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     // The registered callbacks are only checked for null here.
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(FavoriteDatabase_Impl.this.g.get(i));
+                        Objects.requireNonNull(FavoriteDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void c() {
-                List<RoomDatabase.Callback> list = FavoriteDatabase_Impl.this.g;
+            public void onCreate(SupportSQLiteDatabase db) {
+                List<? extends RoomDatabase.Callback> list = FavoriteDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(FavoriteDatabase_Impl.this.g.get(i));
+                        Objects.requireNonNull(FavoriteDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void d(r1.b_2 db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // The stored field and l() get this db before the registered callbacks are handed
                 // the same db.
-                FavoriteDatabase_Impl.this.a = db;
-                FavoriteDatabase_Impl.this.l(db);
-                List<RoomDatabase.Callback> list = FavoriteDatabase_Impl.this.g;
+                FavoriteDatabase_Impl.this.mDatabase = db;
+                FavoriteDatabase_Impl.this.internalInitInvalidationTracker(db);
+                List<? extends RoomDatabase.Callback> list = FavoriteDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        FavoriteDatabase_Impl.this.g.get(i).a(db);
+                        FavoriteDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e() {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(r1.b_2 db) {
-                q1.c_2.a(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult g(r1.b_2 db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // The expected columns, presized for the 11 entries below. Every name, type and
-                // nullability flag has to mirror the CREATE statement in a(), or validation fails
+                // nullability flag has to mirror the CREATE statement in createAllTables(), or validation fails
                 // on every open.
-                HashMap<String, q1.d_2.a_2> hashMap = new HashMap<>(11);
-                hashMap.put("primaryKey", new q1.d_2.a_2("primaryKey", "INTEGER", true, 1, null, 1));
-                hashMap.put("id", new q1.d_2.a_2("id", "INTEGER", true, 0, null, 1));
-                hashMap.put("name", new q1.d_2.a_2("name", "TEXT", true, 0, null, 1));
-                hashMap.put("category", new q1.d_2.a_2("category", "TEXT", true, 0, null, 1));
-                hashMap.put("size", new q1.d_2.a_2("size", "TEXT", true, 0, null, 1));
-                hashMap.put("thumbURL", new q1.d_2.a_2("thumbURL", "TEXT", true, 0, null, 1));
-                hashMap.put("imageURL", new q1.d_2.a_2("imageURL", "TEXT", true, 0, null, 1));
-                hashMap.put("date", new q1.d_2.a_2("date", "TEXT", false, 0, null, 1));
-                hashMap.put("downloads", new q1.d_2.a_2("downloads", "INTEGER", true, 0, null, 1));
-                hashMap.put("views", new q1.d_2.a_2("views", "INTEGER", true, 0, null, 1));
-                hashMap.put("favoriteId", new q1.d_2.a_2("favoriteId", "TEXT", false, 0, null, 1));
-                HashSet<q1.d_2.b_2> hashSet = new HashSet<>(0);
-                HashSet<q1.d_2.d_3> hashSet2 = new HashSet<>(0);
-                q1.d_2 expected = new q1.d_2("Favorites", hashMap, hashSet, hashSet2);
-                q1.d_2 found = q1.d_2.a(db, "Favorites");
+                HashMap<String, TableInfo.Column> hashMap = new HashMap<>(11);
+                hashMap.put("primaryKey", new TableInfo.Column("primaryKey", "INTEGER", true, 1, null, 1));
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
+                hashMap.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                hashMap.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
+                hashMap.put("size", new TableInfo.Column("size", "TEXT", true, 0, null, 1));
+                hashMap.put("thumbURL", new TableInfo.Column("thumbURL", "TEXT", true, 0, null, 1));
+                hashMap.put("imageURL", new TableInfo.Column("imageURL", "TEXT", true, 0, null, 1));
+                hashMap.put("date", new TableInfo.Column("date", "TEXT", false, 0, null, 1));
+                hashMap.put("downloads", new TableInfo.Column("downloads", "INTEGER", true, 0, null, 1));
+                hashMap.put("views", new TableInfo.Column("views", "INTEGER", true, 0, null, 1));
+                hashMap.put("favoriteId", new TableInfo.Column("favoriteId", "TEXT", false, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> hashSet = new HashSet<>(0);
+                HashSet<TableInfo.Index> hashSet2 = new HashSet<>(0);
+                TableInfo expected = new TableInfo("Favorites", hashMap, hashSet, hashSet2);
+                TableInfo found = TableInfo.read(db, "Favorites");
                 // Any difference from the table found on disk returns false, and the message
                 // carries both descriptions for diagnosis.
                 if (expected.equals(found)) {
@@ -127,26 +132,26 @@ public final class FavoriteDatabase_Impl extends FavoriteDatabase {
             }
         }, "8b5f52a6af37e63f08afb0720eac37b9", "e2263945f1d79d543e41d78e93e1b267");
         // Only the context is checked here. A null context throws before any open helper is built.
-        Context context = configuration.b;
-        String name = configuration.c;
+        Context context = configuration.context;
+        String name = configuration.name;
         if (context != null) {
-            return configuration.a.a(new r1.c_2.b_2(context, name, openHelper, false));
+            return configuration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
 
     @Override
-    public List f() {
-        return Arrays.asList(new o1.b_2[0]);
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public Set<Class<? extends o1.a_2>> g() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> h() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         hashMap.put(FavoritesDao.class, Collections.emptyList());
         return hashMap;
@@ -171,7 +176,12 @@ public final class FavoriteDatabase_Impl extends FavoriteDatabase {
     }
 
     @Override
-    public m_2 d() {
-        return new m_2(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0), "Favorites");
+    public InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0), "Favorites");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.performClear(false, "Favorites");
     }
 }

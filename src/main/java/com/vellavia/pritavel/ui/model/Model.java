@@ -3,11 +3,10 @@ package com.vellavia.pritavel.ui.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.result.c_2;
 
 import java.util.Objects;
 
-import r8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable value type; equals and hashCode both cover all four fields, so a field added to one
@@ -16,13 +15,13 @@ import r8.b_2;
 public final class Model implements Parcelable {
     public static final Parcelable.Creator<Model> CREATOR = new ModelCreator();
 
-    @b_2("id")
+    @SerializedName("id")
     private final int id;
-    @b_2("name")
+    @SerializedName("name")
     private final String name;
-    @b_2("flagship")
+    @SerializedName("flagship")
     private final int flagship;
-    @b_2("category")
+    @SerializedName("category")
     private final String category;
 
     public Model(int id, String name, int flagship, String category) {
@@ -45,7 +44,7 @@ public final class Model implements Parcelable {
         // The fields are folded in declaration order with factor 31, matching the order equals
         // compares them.
         int result = id * 31;
-        int withFlagship = (c_2.b(name, result, 31) + flagship) * 31;
+        int withFlagship = ((result + name.hashCode()) * 31 + flagship) * 31;
         return category.hashCode() + withFlagship;
     }
 
@@ -75,7 +74,7 @@ public final class Model implements Parcelable {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.c("Model(id=").append(id).append(", name=").append(name)
+        return new StringBuilder("Model(id=").append(id).append(", name=").append(name)
                 .append(", flagship=").append(flagship).append(", category=").append(category).append(')')
                 .toString();
     }

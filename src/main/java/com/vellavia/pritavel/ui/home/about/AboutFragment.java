@@ -15,23 +15,22 @@ import aboutscreen.AboutLinkClickListener;
 import aboutscreen.AboutPolicyClickListener;
 import aboutscreen.BaseAboutFragment;
 
+import androidx.viewbinding.ViewBindings;
+
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 import coil.target.ImageViewTarget;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.vellavia.pritavel.R;
 
-import common.BindingUtils;
-
 import java.util.Calendar;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ClickListener;
-
-import request.Request;
-
-import shared.ListUtils;
 
 import app.ext.ViewUtilsKt;
 
@@ -54,59 +53,59 @@ public final class AboutFragment extends BaseAboutFragment {
         int missingId = R.id.app_copyright_msg;
         // Each lookup sets missingId before its check. A missing view therefore stops the chain at
         // the first absent id in this order, and the views after it are never looked up.
-        TextView copyrightMsg = (TextView)BindingUtils.findChildViewById(view, R.id.app_copyright_msg);
+        TextView copyrightMsg = (TextView)ViewBindings.findChildViewById(view, R.id.app_copyright_msg);
         if (copyrightMsg != null) {
             missingId = R.id.app_icon;
-            if ((ShapeableImageView)BindingUtils.findChildViewById(view, R.id.app_icon) != null) {
+            if ((ShapeableImageView)ViewBindings.findChildViewById(view, R.id.app_icon) != null) {
                 missingId = R.id.app_version;
-                TextView appVersion = (TextView)BindingUtils.findChildViewById(view, R.id.app_version);
+                TextView appVersion = (TextView)ViewBindings.findChildViewById(view, R.id.app_version);
                 if (appVersion != null) {
                     missingId = R.id.developer_address;
-                    if ((TextView)BindingUtils.findChildViewById(view, R.id.developer_address) != null) {
+                    if ((TextView)ViewBindings.findChildViewById(view, R.id.developer_address) != null) {
                         missingId = R.id.developer_card;
-                        if ((MaterialCardView)BindingUtils.findChildViewById(view, R.id.developer_card) != null) {
+                        if ((MaterialCardView)ViewBindings.findChildViewById(view, R.id.developer_card) != null) {
                             missingId = R.id.developer_image;
-                            ShapeableImageView developerImage = (ShapeableImageView)BindingUtils.findChildViewById(view, R.id.developer_image);
+                            ShapeableImageView developerImage = (ShapeableImageView)ViewBindings.findChildViewById(view, R.id.developer_image);
                             if (developerImage != null) {
                                 missingId = R.id.developer_name;
-                                if ((TextView)BindingUtils.findChildViewById(view, R.id.developer_name) != null) {
+                                if ((TextView)ViewBindings.findChildViewById(view, R.id.developer_name) != null) {
                                     missingId = R.id.donate;
-                                    TextView donate = (TextView)BindingUtils.findChildViewById(view, R.id.donate);
+                                    TextView donate = (TextView)ViewBindings.findChildViewById(view, R.id.donate);
                                     if (donate != null) {
                                         missingId = R.id.facebook;
-                                        ShapeableImageView facebook = (ShapeableImageView)BindingUtils.findChildViewById(view, R.id.facebook);
+                                        ShapeableImageView facebook = (ShapeableImageView)ViewBindings.findChildViewById(view, R.id.facebook);
                                         if (facebook != null) {
                                             missingId = R.id.instagram;
-                                            ShapeableImageView instagram = (ShapeableImageView)BindingUtils.findChildViewById(view, R.id.instagram);
+                                            ShapeableImageView instagram = (ShapeableImageView)ViewBindings.findChildViewById(view, R.id.instagram);
                                             if (instagram != null) {
                                                 missingId = R.id.lbl_copyright_privacy_policy;
-                                                if ((TextView)BindingUtils.findChildViewById(view, R.id.lbl_copyright_privacy_policy) != null) {
+                                                if ((TextView)ViewBindings.findChildViewById(view, R.id.lbl_copyright_privacy_policy) != null) {
                                                     missingId = R.id.lbl_developer;
-                                                    if ((TextView)BindingUtils.findChildViewById(view, R.id.lbl_developer) != null) {
+                                                    if ((TextView)ViewBindings.findChildViewById(view, R.id.lbl_developer) != null) {
                                                         missingId = R.id.lbl_made_with;
-                                                        if ((TextView)BindingUtils.findChildViewById(view, R.id.lbl_made_with) != null) {
+                                                        if ((TextView)ViewBindings.findChildViewById(view, R.id.lbl_made_with) != null) {
                                                             missingId = R.id.lbl_support_development;
-                                                            if ((TextView)BindingUtils.findChildViewById(view, R.id.lbl_support_development) != null) {
+                                                            if ((TextView)ViewBindings.findChildViewById(view, R.id.lbl_support_development) != null) {
                                                                 missingId = R.id.lbl_wallspy;
-                                                                if ((TextView)BindingUtils.findChildViewById(view, R.id.lbl_wallspy) != null) {
+                                                                if ((TextView)ViewBindings.findChildViewById(view, R.id.lbl_wallspy) != null) {
                                                                     missingId = R.id.legal_card;
-                                                                    if ((MaterialCardView)BindingUtils.findChildViewById(view, R.id.legal_card) != null) {
+                                                                    if ((MaterialCardView)ViewBindings.findChildViewById(view, R.id.legal_card) != null) {
                                                                         missingId = R.id.linkedin;
-                                                                        ShapeableImageView linkedIn = (ShapeableImageView)BindingUtils.findChildViewById(view, R.id.linkedin);
+                                                                        ShapeableImageView linkedIn = (ShapeableImageView)ViewBindings.findChildViewById(view, R.id.linkedin);
                                                                         if (linkedIn != null) {
                                                                             missingId = R.id.privacy_policy;
-                                                                            TextView privacyPolicy = (TextView)BindingUtils.findChildViewById(view, R.id.privacy_policy);
+                                                                            TextView privacyPolicy = (TextView)ViewBindings.findChildViewById(view, R.id.privacy_policy);
                                                                             if (privacyPolicy != null) {
                                                                                 missingId = R.id.rate_app;
-                                                                                TextView rateApp = (TextView)BindingUtils.findChildViewById(view, R.id.rate_app);
+                                                                                TextView rateApp = (TextView)ViewBindings.findChildViewById(view, R.id.rate_app);
                                                                                 if (rateApp != null) {
                                                                                     missingId = R.id.report_bugs;
-                                                                                    TextView reportBugs = (TextView)BindingUtils.findChildViewById(view, R.id.report_bugs);
+                                                                                    TextView reportBugs = (TextView)ViewBindings.findChildViewById(view, R.id.report_bugs);
                                                                                     if (reportBugs != null) {
                                                                                         missingId = R.id.support_development_card;
-                                                                                        if ((MaterialCardView)BindingUtils.findChildViewById(view, R.id.support_development_card) != null) {
+                                                                                        if ((MaterialCardView)ViewBindings.findChildViewById(view, R.id.support_development_card) != null) {
                                                                                             missingId = R.id.version_card;
-                                                                                            if ((MaterialCardView)BindingUtils.findChildViewById(view, R.id.version_card) != null) {
+                                                                                            if ((MaterialCardView)ViewBindings.findChildViewById(view, R.id.version_card) != null) {
                                                                                                 // The root view must be a NestedScrollView, or this
                                                                                                 // cast throws.
                                                                                                 NestedScrollView root = (NestedScrollView)view;
@@ -133,17 +132,17 @@ public final class AboutFragment extends BaseAboutFragment {
                                                                                                 copyrightMsg.setText(this.getString(R.string.app_copyright, Integer.valueOf(Calendar.getInstance().get(1))));
                                                                                                 Context context = developerImage.getContext();
                                                                                                 Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
-                                                                                                coil.a_2 imageLoader = ListUtils.imageLoader(context);
+                                                                                                ImageLoader imageLoader = Coil.imageLoader(context);
                                                                                                 Context builderContext = developerImage.getContext();
                                                                                                 Intrinsics.checkNotNullExpressionValue(builderContext, "context");
                                                                                                 // The request targets the developer image view and
                                                                                                 // uses a 200 ms crossfade. It goes to a loader built
                                                                                                 // from the same view's context.
-                                                                                                Request.Builder builder = new Request.Builder(builderContext);
-                                                                                                builder.data = "https://assets.example/category_img/developer.jpeg";
+                                                                                                ImageRequest.Builder builder = new ImageRequest.Builder(builderContext);
+                                                                                                builder.data("https://assets.example/category_img/developer.jpeg");
                                                                                                 builder.target(new ImageViewTarget(developerImage));
                                                                                                 builder.crossfade(200);
-                                                                                                imageLoader.b(builder.build());
+                                                                                                imageLoader.enqueue(builder.build());
                                                                                                 // Without this call onCreateOptionsMenu is never
                                                                                                 // invoked, and the filter item would stay visible on
                                                                                                 // this screen.
