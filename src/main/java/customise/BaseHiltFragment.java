@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -23,7 +23,7 @@ import viewmodels.ViewModelFactories;
  * Hilt base for CustomiseWallpaperFragment: builds the component lazily, wraps the context and
  * injects once.
  */
-public abstract class BaseHiltFragment extends k_2 implements ComponentHolder {
+public abstract class BaseHiltFragment extends k_2 implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public volatile FragmentComponentManager componentManager;

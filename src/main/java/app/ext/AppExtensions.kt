@@ -1,5 +1,6 @@
 package app.ext
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -14,6 +15,9 @@ import android.os.Looper
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import android.widget.Toast
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.datastore.preferences.preferencesDataStore
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -51,10 +55,9 @@ fun Context.showAdProgressDialog() = MaterialAlertDialogBuilder(this).setView(R.
  */
 val Context.dataStore by preferencesDataStore(name = "settings")
 
-val Context.appPrefs: SharedPreferences get() = getSharedPreferences("PritaVel", Context.MODE_PRIVATE)
+fun Context.getAppPrefs(): SharedPreferences = getSharedPreferences("PritaVel", Context.MODE_PRIVATE)
 
-val Context.realScreenSize
-    get() = Point().apply {
+fun Context.getRealScreenSize() = Point().apply {
         // API 30+ reads the context's own display. For a context with no display the point stays
         // at 0,0.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -69,8 +72,7 @@ val Context.realScreenSize
  * Physical size including system bars, read through the application context. The rect only carries
  * width and height.
  */
-val Context.screenSize
-    get() = Rect().let { rect ->
+fun Context.getScreenSize() = Rect().let { rect ->
         val windowManager = applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val outMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getRealMetrics(outMetrics)
@@ -78,12 +80,12 @@ val Context.screenSize
         Point(rect.width(), rect.height())
     }
 
-val Context.isAdFree get() = appPrefs.getBoolean("ad_free", false)
+fun Context.isAdFree() = getAppPrefs().getBoolean("ad_free", false)
 
 /**
  * Falls back to "N/A" when no id has been stored.
  */
-val Context.userId get() = appPrefs.getString("user_id", "N/A")!!
+fun getUserId(context: Context) = context.getAppPrefs().getString("user_id", "N/A")!!
 
 val Context.isSignedIn: Boolean get() {
     return GoogleSignIn.getLastSignedInAccount(this) != null
@@ -123,6 +125,28 @@ fun Context.openSocialLink(type: AboutFragment.SocialType) {
 /**
  * Any value is shown through toString, so a string resource id appears as its number.
  */
-fun Context.showToast(any: Any, duration: Int) {
+fun Context.showToast(any: Any, duration: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(this, any.toString(), duration).show()
+}
+
+/**
+ * Lets the activity draw behind a transparent status bar.
+ */
+fun prepareActivity(activity: Activity) = activity.window.run {
+    WindowCompat.setDecorFitsSystemWindows(this, false)
+    statusBarColor = Color.TRANSPARENT
+}
+
+/**
+ * Shows or hides the status and navigation bars.
+ */
+fun Activity.setSystemUiVisible(visible: Boolean) = WindowInsetsControllerCompat(window, window.decorView).run {
+    if (visible) show(WindowInsetsCompat.Type.systemBars()) else hide(WindowInsetsCompat.Type.systemBars())
+}
+
+/**
+ * Dark status bar icons for a light background (true), light icons for a dark one (false).
+ */
+fun Activity.setLightStatusBar(light: Boolean) {
+    WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = light
 }

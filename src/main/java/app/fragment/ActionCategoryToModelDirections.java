@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.ui.model.Model;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import navigation.Directions;
 

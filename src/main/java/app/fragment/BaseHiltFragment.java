@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.vellavia.pritavel.ui.categorywallpaper.CategoryWallpaperFragment;
 
-import component.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
@@ -23,7 +23,7 @@ import util.ListUtils;
  * Hilt base for CategoryWallpaperFragment. It supplies a component-aware context, inflater and
  * view model factory, and injects once on the first attach.
  */
-public abstract class BaseHiltFragment extends Fragment implements ComponentOwner {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.ui.categorywallpaper.ModelFragment;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import support.CommonUtils;
@@ -21,7 +21,7 @@ import viewmodel.ViewModelFactories;
  * Base for the model fragment. It lazily builds its Hilt component and wraps its context so that
  * injected views and view models resolve to this fragment.
  */
-public abstract class BaseModelFragment extends Fragment implements ComponentProvider {
+public abstract class BaseModelFragment extends Fragment implements GeneratedComponentManager<Object> {
    public volatile FragmentComponentManager componentManager;
 
    public final Object lock = new Object();
@@ -70,7 +70,7 @@ public abstract class BaseModelFragment extends Fragment implements ComponentPro
       // Inject only on the first attach
       if (!injected) {
          injected = true;
-         ModelFragmentComponent component = (ModelFragmentComponent) generatedComponent();
+         FragmentInjector component = (FragmentInjector) generatedComponent();
          ModelFragment fragment = (ModelFragment) this;
          component.inject();
       }
@@ -94,7 +94,7 @@ public abstract class BaseModelFragment extends Fragment implements ComponentPro
       // Inject only on the first attach
       if (!injected) {
          injected = true;
-         ModelFragmentComponent component = (ModelFragmentComponent) generatedComponent();
+         FragmentInjector component = (FragmentInjector) generatedComponent();
          ModelFragment fragment = (ModelFragment) this;
          component.inject();
       }

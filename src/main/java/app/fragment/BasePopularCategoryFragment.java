@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.ui.categorywallpaper.PopularCategoryWallpaperFragment;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import support.CommonUtils;
@@ -21,7 +21,7 @@ import viewmodel.ViewModelFactories;
  * Same lazy component and context wrapping as the model fragment base, for the popular category
  * screen inflated from layout_wallpaper.
  */
-public abstract class BasePopularCategoryFragment extends Fragment implements ComponentProvider {
+public abstract class BasePopularCategoryFragment extends Fragment implements GeneratedComponentManager<Object> {
    public volatile FragmentComponentManager componentManager;
 
    public final Object lock = new Object();

@@ -6,4 +6,6 @@ package app.fragment;
  */
 public interface FragmentInjector {
     void inject6();
+
+    void inject();
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.ui.categorywallpaper.LatestCategoryWallpaperFragment;
 
-import component.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
@@ -24,7 +24,7 @@ import util.ListUtils;
  * Hilt base for LatestCategoryWallpaperFragment, with layout_wallpaper as its layout. It injects
  * through ModelFragmentInjector once on the first attach.
  */
-public abstract class LatestCategoryBaseFragment extends Fragment implements ComponentOwner {
+public abstract class LatestCategoryBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;

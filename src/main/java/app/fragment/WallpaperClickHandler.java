@@ -35,7 +35,7 @@ import databinding.WallpaperPreviewBinding;
 
 import image.Request;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import transform.ContextTransformation;
 import transform.Transformation;

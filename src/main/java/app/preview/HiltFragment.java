@@ -12,7 +12,7 @@ import com.vellavia.pritavel.ui.preview.details.WallpaperPreviewFragment;
 
 import common.ListUtils;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -23,7 +23,7 @@ import viewmodels.ViewModelFactories;
  * Base for a Hilt fragment. It builds its component lazily and hands out a wrapped context, so
  * anything resolved through that context or the layout inflater sees this fragment's component.
  */
-public abstract class HiltFragment extends Fragment implements ComponentHolder {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean injected;

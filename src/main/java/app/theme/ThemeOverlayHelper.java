@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.applovin.sdk.R;
+import androidx.appcompat.R;
 
-import i.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ThemeOverlayHelper {
     public static final int[] themeAttrs = {android.R.attr.theme, R.attr.theme};
     public static final int[] overlayAttrs = {com.vellavia.pritavel.R.attr.materialThemeOverlay};
 
     /**
-     * Wraps context in c_2 with the materialThemeOverlay resource, then reapplies any theme from
+     * Wraps context in a ContextThemeWrapper with the materialThemeOverlay resource, then reapplies any theme from
      * attrs on top. Returns context unchanged when no overlay is set or it is already applied.
      */
     public static Context createThemedContext(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -21,11 +21,11 @@ public final class ThemeOverlayHelper {
         int resourceId = overlayArray.getResourceId(0, 0);
         overlayArray.recycle();
         // Skip wrapping when the context already carries this overlay
-        boolean alreadyApplied = context instanceof c_2 && ((c_2) context).a == resourceId;
+        boolean alreadyApplied = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == resourceId;
         if (resourceId == 0 || alreadyApplied) {
             return context;
         }
-        c_2 themedContext = new c_2(context, resourceId);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, resourceId);
         TypedArray themeArray = context.obtainStyledAttributes(attrs, themeAttrs);
         int androidThemeId = themeArray.getResourceId(0, 0);
         int appThemeId = themeArray.getResourceId(1, 0);

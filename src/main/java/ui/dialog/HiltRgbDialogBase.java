@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.vellavia.pritavel.R;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import util.Checks;
@@ -20,7 +20,7 @@ import viewmodels.FactoryProvider;
  * Base for RgbColorDialogFragment. It builds the Hilt component, wraps the context, and runs
  * member injection once.
  */
-public abstract class HiltRgbDialogBase extends DialogFragment implements ComponentHolder {
+public abstract class HiltRgbDialogBase extends DialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.ui.dialog.UnlockPremiumDialogFragment;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import util.Checks;
@@ -21,7 +21,7 @@ import viewmodels.FactoryProvider;
  * Base for UnlockPremiumDialogFragment. It builds the Hilt component, wraps the context, and runs
  * member injection once.
  */
-public abstract class HiltUnlockPremiumBase extends DialogFragment implements ComponentHolder {
+public abstract class HiltUnlockPremiumBase extends DialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

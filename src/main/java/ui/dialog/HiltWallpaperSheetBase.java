@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.vellavia.pritavel.ui.dialog.SetWallpaperDialogFragment;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import util.Checks;
@@ -20,7 +20,7 @@ import viewmodels.FactoryProvider;
  * Base for SetWallpaperDialogFragment. It builds the Hilt component, wraps the context, and runs
  * member injection once.
  */
-public abstract class HiltWallpaperSheetBase extends BottomSheetDialogFragment implements ComponentHolder {
+public abstract class HiltWallpaperSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.vellavia.pritavel.ui.home.category.CategoryFragment;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -24,7 +24,7 @@ import viewmodels.ViewModelFactories;
  */
 public abstract class InjectableFragment
         extends Fragment
-        implements ComponentHolder {
+        implements GeneratedComponentManager<Object> {
     /**
      * The field is volatile so the check outside the lock sees a fully built manager. The lock
      * then ensures only one manager is created.

@@ -1,5 +1,7 @@
 package util.range;
 
+import kotlin.ranges.IntProgression;
+
 public final class IntRange extends IntProgression implements Bounds {
 
     public static final Companion companion = new Companion();
@@ -15,14 +17,14 @@ public final class IntRange extends IntProgression implements Bounds {
     @Override
     // util.range.Bounds
     public final Comparable getEndInclusive() {
-        return Integer.valueOf(this.end);
+        return Integer.valueOf(getLast());
     }
 
     @Override
     public final boolean equals(Object other) {
         // All empty ranges are equal whatever their bounds, e.g. 1..0 equals 5..2.
         if (other instanceof IntRange) {
-            return isEmpty() ? ((IntRange) other).isEmpty() : this.start == ((IntRange) other).start && this.end == ((IntRange) other).end;
+            return isEmpty() ? ((IntRange) other).isEmpty() : getFirst() == ((IntRange) other).getFirst() && getLast() == ((IntRange) other).getLast();
         }
         return false;
     }
@@ -30,23 +32,23 @@ public final class IntRange extends IntProgression implements Bounds {
     @Override
     public final int hashCode() {
         // Empty ranges share -1 to agree with equals; otherwise 3..5 hashes to 3*31+5 = 98.
-        return isEmpty() ? -1 : (this.start * 31) + this.end;
+        return isEmpty() ? -1 : (getFirst() * 31) + getLast();
     }
 
     @Override
     public final boolean isEmpty() {
-        return this.start > this.end;
+        return getFirst() > getLast();
     }
 
     @Override
     // util.range.Bounds
     public final Comparable getStart() {
-        return Integer.valueOf(this.start);
+        return Integer.valueOf(getFirst());
     }
 
     @Override
     public final String toString() {
-        return this.start + ".." + this.end;
+        return getFirst() + ".." + getLast();
     }
 
     public static final class Companion {

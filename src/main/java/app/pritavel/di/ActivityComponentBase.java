@@ -1,9 +1,10 @@
 package app.pritavel.di;
 
-import generated.GeneratedComponent;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * AppComponent extends this; HiltApplication reaches inject through the AppInjector part.
  */
-public abstract class ActivityComponentBase implements AppInjector, dagger.hilt.android.internal.managers.c_2.a_2, GeneratedComponent {
+public abstract class ActivityComponentBase implements AppInjector, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

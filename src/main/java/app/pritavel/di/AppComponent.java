@@ -5,17 +5,29 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import api.UserApi;
 import api.WallpaperApi;
 
-import builders.ActivityBuilder;
-import builders.FragmentBuilder;
-import builders.RetainedBuilder;
-import builders.ViewModelBuilder;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.DoubleCheck;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -37,41 +49,28 @@ import com.vellavia.pritavel.ui.preview.details.WallpaperPreviewViewModel;
 import com.vellavia.pritavel.ui.search.SearchWallpaperViewModel;
 import com.vellavia.pritavel.ui.userdata.UserDataViewModel;
 
-import context.ApplicationContextModule;
+import com.google.gson.Gson;
 
-import converter.JsonConverterFactory;
+import app.favorites.FavoritesDao;
 
-import app.dispatch.CoroutineScope;
-
-import favorites.FavoriteDao;
-
-import http.RestClient;
-
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.io.File;
 import java.util.Map;
 import java.util.Objects;
 
-import jobs.JobFactory;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
-import json.JsonMapper;
-
-import lifecycle.RetainedLifecycle;
-
-import modules.ApplicationProvider;
 import modules.NetworkInterceptor;
 
-import net.HttpClient;
-
 import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import scoped.SingletonProvider;
-
-import support.SupportUtils;
-
-import viewmodels.ViewModelFactories;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import workers.InjectingWorkerFactory;
 
@@ -85,13 +84,13 @@ public final class AppComponent extends ActivityComponentBase {
 	public final ApplicationContextModule appContextModule;
 	public final AppComponent self = this;
 	public Provider<WallpaperApi> cachedWallpaperApiProvider;
-	public Provider<RestClient> cachedRetrofitProvider;
+	public Provider<Retrofit> cachedRetrofitProvider;
 	public Provider<WallpaperApi> wallpaperApiProvider;
-	public Provider<RestClient> wallpaperRetrofitProvider;
+	public Provider<Retrofit> wallpaperRetrofitProvider;
 	public Provider<CoroutineScope> optionalDataProvider;
 	public Provider<UserApi> userApiProvider;
 	public Provider<FavoriteDatabase> favoriteDatabaseProvider;
-	public Provider<FavoriteDao> favoriteDaoProvider;
+	public Provider<FavoritesDao> favoriteDaoProvider;
 	/**
 	 * Not wrapped like the others, so every get builds a new AutoWallpaperChangerFactory.
 	 */
@@ -101,34 +100,42 @@ public final class AppComponent extends ActivityComponentBase {
 		this.appContextModule = appContextModule;
         // A SwitchingProvider stores only the component and an id, and get reads the fields at
         // call time. Fields that other ids depend on must be assigned before the first get: 2 for
-        // 1, 4 for 3, and 6 for 5 and 8.
-        this.wallpaperRetrofitProvider = SingletonProvider.wrap(new SwitchingProvider<>(this, 2));
-        this.wallpaperApiProvider = SingletonProvider.wrap(new SwitchingProvider<>(this, 1));
-        this.favoriteDatabaseProvider = SingletonProvider.wrap(new SwitchingProvider<>(this, 4));
-        this.favoriteDaoProvider = SingletonProvider.wrap(new SwitchingProvider<>(this, 3));
+        // 1 and 8, 4 for 3, and 6 for 5.
+        this.wallpaperRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+        this.wallpaperApiProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
+        this.favoriteDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 4));
+        this.favoriteDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 3));
         this.autoWallpaperChangerFactoryProvider = new SwitchingProvider<>(this, 0);
-        this.cachedRetrofitProvider = SingletonProvider.wrap(new SwitchingProvider<>(this, 6));
-        this.cachedWallpaperApiProvider = SingletonProvider.wrap(new SwitchingProvider<>(this, 5));
-        this.optionalDataProvider = SingletonProvider.wrap(new SwitchingProvider<>(this, 7));
-        this.userApiProvider = SingletonProvider.wrap(new SwitchingProvider<>(this, 8));
+        this.cachedRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 6));
+        this.cachedWallpaperApiProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
+        this.optionalDataProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 7));
+        this.userApiProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 8));
 	}
 
 	@Override
 	public void inject(App app) {
         // The worker factory receives only the auto wallpaper changer binding; other worker types
         // get no injected factory here.
-        app.workerFactory = new InjectingWorkerFactory(ImmutableMap.h(autoWallpaperChangerFactoryProvider));
+        app.workerFactory = new InjectingWorkerFactory(ImmutableMap.of("com.vellavia.pritavel.awc.AutoWallpaperChanger", autoWallpaperChangerFactoryProvider));
 	}
 
 
 
 	// Builder entry point for the activity-retained component
 	@Override
-	public RetainedBuilder b() {
+	public ActivityRetainedComponentBuilder retainedComponentBuilder() {
 		// The builder keeps only this component.
 		return new ServiceCBuilder(self);
 	}
 
+
+	/**
+	 * The web service's base URL, from the app's api_base_url setting.
+	 */
+	public static String baseUrl(AppComponent appComponent) {
+		return ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appContextModule)
+				.getString(com.vellavia.pritavel.R.string.api_base_url);
+	}
 
 	/**
 	 * A single provider class for all app-level bindings; the id picks the branch in get.
@@ -150,72 +157,73 @@ public final class AppComponent extends ActivityComponentBase {
 				case 1:
 					// Ids 1 and 5 both yield a WallpaperApi. Id 1 uses the client without a
 					// response cache; id 5 uses the client with the disk cache.
-					RestClient retrofit1 = appComponent.wallpaperRetrofitProvider.get();
+					Retrofit retrofit1 = appComponent.wallpaperRetrofitProvider.get();
                     WallpaperApi wallpaperApi = retrofit1.create(WallpaperApi.class);
                     return (T) wallpaperApi;
 				case 2:
-					RestClient.Builder builder = new RestClient.Builder();
-                    builder.applyBaseUrl();
-                    JsonMapper aDefault = new JsonMapper();
-                    JsonConverterFactory factory = new JsonConverterFactory(aDefault);
-                    builder.converterFactories.add(factory);
-                    HttpClient.Builder client = new HttpClient.Builder();
-                    HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(null, 1, null);
+					Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl(baseUrl(appComponent));
+                    Gson aDefault = new Gson();
+                    GsonConverterFactory factory = GsonConverterFactory.create(aDefault);
+                    builder.addConverterFactory(factory);
+                    OkHttpClient.Builder client = new OkHttpClient.Builder();
+                    HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
                     // At Level NONE the interceptor stays in the chain but logs nothing.
-                    interceptor.b = HttpLoggingInterceptor.Level.NONE;
-                    client.interceptors.add(interceptor);
-                    builder.client = new HttpClient(client);
+                    interceptor.level(HttpLoggingInterceptor.Level.NONE);
+                    client.addInterceptor(interceptor);
+                    builder.client(client.build());
                     return (T) builder.build();
 				case 3:
 					FavoriteDatabase db = appComponent.favoriteDatabaseProvider.get();
-					FavoriteDao favoriteDao = db.favoriteDao();
+					FavoritesDao favoriteDao = db.favoriteDao();
 					// A null DAO fails here with a message rather than reaching a consumer later.
 					Objects.requireNonNull(favoriteDao, "Cannot return null from a non-@Nullable @Provides method");
 					return (T) favoriteDao;
 				case 4:
 					// Room uses this name as the database file name. Changing it opens a new,
 					// empty database and leaves stored favorites behind.
-					RoomDatabase.Builder databaseBuilder = androidx.room.e_2.a(ApplicationProvider.provide(appComponent.appContextModule), FavoriteDatabase.class,
+					RoomDatabase.Builder<FavoriteDatabase> databaseBuilder = Room.databaseBuilder(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appContextModule), FavoriteDatabase.class,
 							"FavoritesDB"
 					);
-					databaseBuilder.i = false;
-					databaseBuilder.j = true;
-					return (T) databaseBuilder.b();
+					databaseBuilder.fallbackToDestructiveMigration();
+					return (T) databaseBuilder.build();
 				case 5:
-					// The cached wallpaper API (id 5) and the user API (id 8) are created from the
-					// same cachedRetrofitProvider, so both share one response cache directory.
-					RestClient retrofit = appComponent.cachedRetrofitProvider.get();
+					// The cached wallpaper API (id 5) is created from cachedRetrofitProvider, with the
+					// response cache directory.
+					Retrofit retrofit = appComponent.cachedRetrofitProvider.get();
                     WallpaperApi wallpaperApi1 = retrofit.create(WallpaperApi.class);
                     return (T) wallpaperApi1;
 				case 6:
-					Context context = ApplicationProvider.provide(appComponent.appContextModule);
+					Context context = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appContextModule);
                     // The cache lives in a "responses" folder under the app cache directory, which
                     // the system may clear.
                     File cacheDirectory = new File(context.getCacheDir(), "responses");
                     // Maximum size is 30 * 1024 * 1024 = 31,457,280 bytes (30 MiB); entries beyond
                     // it are evicted.
                     Cache cache = new Cache(cacheDirectory, 30 * 1024 * 1024);
-                    RestClient.Builder builder1 = new RestClient.Builder();
-                    builder1.applyBaseUrl();
-                    JsonMapper aDefault1 = new JsonMapper();
-                    JsonConverterFactory factory1 = new JsonConverterFactory(aDefault1);
-                    builder1.converterFactories.add(factory1);
-                    HttpClient.Builder client1 = new HttpClient.Builder();
-                    client1.cache = cache;
+                    Retrofit.Builder builder1 = new Retrofit.Builder();
+                    builder1.baseUrl(baseUrl(appComponent));
+                    Gson aDefault1 = new Gson();
+                    GsonConverterFactory factory1 = GsonConverterFactory.create(aDefault1);
+                    builder1.addConverterFactory(factory1);
+                    OkHttpClient.Builder client1 = new OkHttpClient.Builder();
+                    client1.cache(cache);
                     NetworkInterceptor interceptor1 = NetworkInterceptor.INSTANCE;
                     // Registered as a network interceptor, separate from the logging interceptor
                     // added below as an ordinary interceptor.
-                    client1.networkInterceptors.add(interceptor1);
-                    HttpLoggingInterceptor interceptor2 = new HttpLoggingInterceptor(null, 1, null);
-                    interceptor2.b = HttpLoggingInterceptor.Level.NONE;
-                    client1.interceptors.add(interceptor2);
-                    builder1.client = new HttpClient(client1);
+                    client1.addNetworkInterceptor(interceptor1);
+                    HttpLoggingInterceptor interceptor2 = new HttpLoggingInterceptor();
+                    interceptor2.level(HttpLoggingInterceptor.Level.NONE);
+                    client1.addInterceptor(interceptor2);
+                    builder1.client(client1.build());
                     return (T)builder1.build();
 				case 7:
 					// This scope is passed to WallpaperRepository as its third argument.
-					return (T) SupportUtils.scopeOf(JobFactory.create());
+					return (T) CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
 				case 8:
-					RestClient retrofit2 = appComponent.cachedRetrofitProvider.get();
+					// The user's lists change with every add and delete, so they never come from
+					// the response cache.
+					Retrofit retrofit2 = appComponent.wallpaperRetrofitProvider.get();
                     UserApi userApi = retrofit2.create(UserApi.class);
                     return (T) userApi;
 
@@ -227,18 +235,23 @@ public final class AppComponent extends ActivityComponentBase {
 		}
 	}
 
-	public static final class ServiceCBuilder implements RetainedBuilder {
+	public static final class ServiceCBuilder implements ActivityRetainedComponentBuilder {
 		public final AppComponent appComponent;
 
 		public ServiceCBuilder(AppComponent appComponent) {
 			this.appComponent = appComponent;
+		}
+
+		@Override
+		public ActivityRetainedComponent build() {
+			return new ActivityRetainedCImpl(appComponent);
 		}
 	}
 
 	/**
 	 * Each builder holds its parent components so the child it builds can reach their bindings.
 	 */
-	public static final class ActivityCBuilder implements ActivityBuilder {
+	public static final class ActivityCBuilder implements ActivityComponentBuilder {
 		public Activity activity;
 		public final AppComponent appComponent;
 		public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -247,9 +260,20 @@ public final class AppComponent extends ActivityComponentBase {
 			this.appComponent = appComponent;
 			this.activityRetainedCImpl = activityRetainedCImpl;
 		}
+
+		@Override
+		public ActivityCBuilder activity(Activity activity) {
+			this.activity = activity;
+			return this;
+		}
+
+		@Override
+		public ActivityComponent build() {
+			return new ActivityCImpl(appComponent, activityRetainedCImpl);
+		}
 	}
 
-	public static final class FragmentCBuilder implements FragmentBuilder {
+	public static final class FragmentCBuilder implements FragmentComponentBuilder {
 		public Fragment fragment;
 		public final AppComponent appComponent;
 		public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -260,16 +284,38 @@ public final class AppComponent extends ActivityComponentBase {
 			this.activityRetainedCImpl = activityRetainedCImpl;
 			this.activityCImpl = activityCImpl;
 		}
+
+		@Override
+		public FragmentCBuilder fragment(Fragment fragment) {
+			this.fragment = fragment;
+			return this;
+		}
+
+		@Override
+		public FragmentComponent build() {
+			return new ServiceCImpl(activityCImpl);
+		}
 	}
 
-	public static final class ViewWithFragmentCBuilder implements ViewModelBuilder {
-		public b0_2 savedStateHandle;
+	public static final class ViewWithFragmentCBuilder implements ViewModelComponentBuilder {
+		public SavedStateHandle savedStateHandle;
 		public final AppComponent appComponent;
 		public final ActivityRetainedCImpl activityRetainedCImpl;
 
 		public ViewWithFragmentCBuilder(AppComponent appComponent, ActivityRetainedCImpl activityRetainedCImpl) {
 			this.appComponent = appComponent;
 			this.activityRetainedCImpl = activityRetainedCImpl;
+		}
+
+		@Override
+		public ViewWithFragmentCBuilder savedStateHandle(SavedStateHandle handle) {
+			this.savedStateHandle = handle;
+			return this;
+		}
+
+		@Override
+		public ViewModelComponent build() {
+			return new ViewModelCImpl(appComponent, activityRetainedCImpl, savedStateHandle);
 		}
 	}
 
@@ -294,7 +340,7 @@ public final class AppComponent extends ActivityComponentBase {
 		}
 
 		@Override
-		public void injectCategoryWallpaperFragment() {
+		public void inject6() {
 
 		}
 
@@ -304,7 +350,7 @@ public final class AppComponent extends ActivityComponentBase {
 		}
 
 		@Override
-		public void injectCustomiseWallpaperFragment() {
+		public void inject2() {
 
 		}
 
@@ -337,19 +383,15 @@ public final class AppComponent extends ActivityComponentBase {
 		}
 
 		@Override
-		public void injectWallpaperPreviewFragment() {
+		public void injectRgbDialogFragment() {
 		}
 
 		@Override
-		public void injectRgbFragment() {
+		public void injectUnlockPremiumDialogFragment() {
 		}
 
 		@Override
-		public void injectUnlockPremiumFragment() {
-		}
-
-		@Override
-		public void injectWallpaperBottomSheet() {
+		public void injectSetWallpaperDialogFragment() {
 		}
 
 		@Override
@@ -379,8 +421,8 @@ public final class AppComponent extends ActivityComponentBase {
 
 
 		@Override
-		public ViewModelFactories.InternalFactory hiltViewModelFactory() {
-			return activityCImpl.hiltViewModelFactory();
+		public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+			return activityCImpl.getHiltInternalFactoryFactory();
 		}
 	}
 
@@ -391,7 +433,7 @@ public final class AppComponent extends ActivityComponentBase {
 	public static final class ViewModelCImpl extends ViewModelComponentBase {
 
 		public final AppComponent appComponent;
-		public final b0_2 savedStateHandle;
+		public final SavedStateHandle savedStateHandle;
 		public ViewModelSwitchingProvider categoryViewModelProvider;
 		public ViewModelSwitchingProvider categoryWallpaperViewModelProvider;
 		public ViewModelSwitchingProvider customiseWallpaperViewModelProvider;
@@ -406,7 +448,7 @@ public final class AppComponent extends ActivityComponentBase {
 		public ViewModelSwitchingProvider userDataViewModelProvider;
 		public ViewModelSwitchingProvider wallpaperPreviewViewModelProvider;
 
-		public ViewModelCImpl(AppComponent appComponent, ActivityRetainedCImpl activityRetainedCImpl, b0_2 savedStateHandle) {
+		public ViewModelCImpl(AppComponent appComponent, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandle) {
 
 			this.appComponent = appComponent;
 			this.savedStateHandle = savedStateHandle;
@@ -428,25 +470,24 @@ public final class AppComponent extends ActivityComponentBase {
 		}
 
 		@Override
-		public Map<String, Provider<e0_2>> hiltViewModelMap() {
+		public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
 			// 13 is the entry count below. Keys are fully qualified class names and must match the
-			// 13 names in ActivityCImpl.hiltViewModelFactory.
-			SupportUtils.checkNonNegative(13, "expectedSize");
-			ImmutableMap.Builder builder = new ImmutableMap.Builder<>(13);
-			builder.c("com.vellavia.pritavel.ui.home.category.CategoryViewModel", categoryViewModelProvider);
-			builder.c("com.vellavia.pritavel.ui.categorywallpaper.CategoryWallpaperViewModel", categoryWallpaperViewModelProvider);
-			builder.c("com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperViewModel", customiseWallpaperViewModelProvider);
-			builder.c("com.vellavia.pritavel.ui.donation.DonationViewModel", donationViewModelProvider);
-			builder.c("com.vellavia.pritavel.ui.gradient.GradientMakerViewModel", gradientMakerViewModelProvider);
-			builder.c("com.vellavia.pritavel.ui.home.HomeFragmentViewModel", homeFragmentViewModelProvider);
-			builder.c("com.vellavia.pritavel.ui.activity.MainActivityViewModel", mainActivityViewModelProvider);
-			builder.c("com.vellavia.pritavel.ui.model.ModelWallpaperViewModel", modelWallpaperViewModelProvider);
-			builder.c("com.vellavia.pritavel.ui.search.SearchWallpaperViewModel", searchWallpaperViewModelProvider);
-			builder.c("com.vellavia.pritavel.ui.home.setting.SettingViewModel", settingViewModelProvider);
-			builder.c("com.vellavia.pritavel.ui.home.wallpaper.SharedWallpaperViewModel", sharedWallpaperViewModelProvider);
-			builder.c("com.vellavia.pritavel.ui.userdata.UserDataViewModel", userDataViewModelProvider);
-			builder.c("com.vellavia.pritavel.ui.preview.details.WallpaperPreviewViewModel", wallpaperPreviewViewModelProvider);
-			return builder.a();
+			// 13 names in ActivityCImpl.getHiltInternalFactoryFactory.
+			ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(13);
+			builder.put("com.vellavia.pritavel.ui.home.category.CategoryViewModel", categoryViewModelProvider);
+			builder.put("com.vellavia.pritavel.ui.categorywallpaper.CategoryWallpaperViewModel", categoryWallpaperViewModelProvider);
+			builder.put("com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperViewModel", customiseWallpaperViewModelProvider);
+			builder.put("com.vellavia.pritavel.ui.donation.DonationViewModel", donationViewModelProvider);
+			builder.put("com.vellavia.pritavel.ui.gradient.GradientMakerViewModel", gradientMakerViewModelProvider);
+			builder.put("com.vellavia.pritavel.ui.home.HomeFragmentViewModel", homeFragmentViewModelProvider);
+			builder.put("com.vellavia.pritavel.ui.activity.MainActivityViewModel", mainActivityViewModelProvider);
+			builder.put("com.vellavia.pritavel.ui.model.ModelWallpaperViewModel", modelWallpaperViewModelProvider);
+			builder.put("com.vellavia.pritavel.ui.search.SearchWallpaperViewModel", searchWallpaperViewModelProvider);
+			builder.put("com.vellavia.pritavel.ui.home.setting.SettingViewModel", settingViewModelProvider);
+			builder.put("com.vellavia.pritavel.ui.home.wallpaper.SharedWallpaperViewModel", sharedWallpaperViewModelProvider);
+			builder.put("com.vellavia.pritavel.ui.userdata.UserDataViewModel", userDataViewModelProvider);
+			builder.put("com.vellavia.pritavel.ui.preview.details.WallpaperPreviewViewModel", wallpaperPreviewViewModelProvider);
+			return builder.build();
 		}
 
 		/**
@@ -537,23 +578,23 @@ public final class AppComponent extends ActivityComponentBase {
 		}
 
 		@Override
-		public void onStartEvent() {
+		public void injectBaseActivity() {
 
 		}
 
 		@Override
-		public void onResumeEvent() {
+		public void injectFullPreviewActivity() {
 
 		}
 
 		@Override
-		public void onStopEvent() {
+		public void injectMainActivity() {
 
 		}
 
 		@Override
-		public ViewModelFactories.InternalFactory hiltViewModelFactory() {
-			Application application = ApplicationProvider.provide(appComponent.appContextModule);
+		public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+			Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appContextModule);
 			// These are the last seven of the 13 keys; they are copied into slots 6 to 12 below.
 			String[] otherKeys = {"com.vellavia.pritavel.ui.activity.MainActivityViewModel",
 					"com.vellavia.pritavel.ui.model.ModelWallpaperViewModel",
@@ -562,9 +603,8 @@ public final class AppComponent extends ActivityComponentBase {
 					"com.vellavia.pritavel.ui.home.wallpaper.SharedWallpaperViewModel",
 					"com.vellavia.pritavel.ui.userdata.UserDataViewModel",
 					"com.vellavia.pritavel.ui.preview.details.WallpaperPreviewViewModel"};
-			int setConstant = ImmutableSet.c;
 			// Keys of all view models the factory is allowed to create
-			Object[] keys = new Object[13];
+			String[] keys = new String[13];
 			keys[0] = "com.vellavia.pritavel.ui.home.category.CategoryViewModel";
 			keys[1] = "com.vellavia.pritavel.ui.categorywallpaper.CategoryWallpaperViewModel";
 			keys[2] = "com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperViewModel";
@@ -576,15 +616,15 @@ public final class AppComponent extends ActivityComponentBase {
 			System.arraycopy(otherKeys, 0, keys, 6, 7);
 			// Adding a view model means updating this key list, the map in ViewModelCImpl and the
 			// switch in ViewModelSwitchingProvider together.
-			ImmutableSet<String> keySet = ImmutableSet.m(13, keys);
+			ImmutableSet<String> keySet = ImmutableSet.copyOf(keys);
 			// A new builder for each factory; it carries the retained component used for view
 			// model creation.
 			ViewWithFragmentCBuilder viewModelBuilder = new ViewWithFragmentCBuilder(appComponent, activityRetainedCImpl);
-			return new ViewModelFactories.InternalFactory(application, keySet, viewModelBuilder);
+			return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keySet, viewModelBuilder);
 		}
 
 		@Override
-		public FragmentBuilder e() {
+		public FragmentComponentBuilder fragmentComponentBuilder() {
 			return new FragmentCBuilder(appComponent, activityRetainedCImpl, self);
 		}
 	}
@@ -597,18 +637,18 @@ public final class AppComponent extends ActivityComponentBase {
 
 		public ActivityRetainedCImpl(AppComponent appComponent) {
 			this.appComponent = appComponent;
-			// The provider field is raw, so b casts the result to RetainedLifecycle.
-			this.activityRetainedLifecycleProvider = SingletonProvider.wrap(new ActivityRetainedSwitchingProvider<>());
+			// The provider field is raw, so getActivityRetainedLifecycle casts the result to ActivityRetainedLifecycle.
+			this.activityRetainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedSwitchingProvider<>());
 		}
 
 		@Override
-		public ActivityBuilder a() {
+		public ActivityComponentBuilder activityComponentBuilder() {
 			return new ActivityCBuilder(appComponent, self);
 		}
 
 		@Override
-		public RetainedLifecycle b() {
-			return (RetainedLifecycle) activityRetainedLifecycleProvider.get();
+		public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+			return (ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();
 		}
 
 		public static final class ActivityRetainedSwitchingProvider<T> implements Provider<T> {
@@ -616,7 +656,7 @@ public final class AppComponent extends ActivityComponentBase {
 			@SuppressWarnings("unchecked")
 			@Override
 			public T get() {
-				return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+				return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 			}
 		}
 	}

@@ -1,19 +1,20 @@
 package app.pritavel.di;
 
-import activity.ResumeEventListener;
-import activity.StartEventListener;
-import activity.StopEventListener;
+import app.ui.activity.BaseActivityInjector;
+import app.ui.activity.FullPreviewActivityInjector;
+import app.ui.activity.MainActivityInjector;
 
-import generated.GeneratedComponent;
-
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Activity-level contract: start, resume and stop callbacks plus the activity entry point for view
- * model factories.
+ * Activity-level contract: the injectors of the three activities plus the activity entry point for
+ * view model factories.
  */
-public abstract class AppComponentBase implements StartEventListener, ResumeEventListener, StopEventListener,
-		ViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.f_2.a_2, GeneratedComponent {
+public abstract class AppComponentBase implements BaseActivityInjector, FullPreviewActivityInjector, MainActivityInjector,
+		DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, GeneratedComponent {
 
 
 }

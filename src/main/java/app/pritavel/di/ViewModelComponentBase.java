@@ -1,12 +1,12 @@
 package app.pritavel.di;
 
-import generated.GeneratedComponent;
-
-import viewmodels.ViewModelMaps;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Requires hiltViewModelMap, which ViewModelCImpl fills with one provider per view model class
+ * Requires getHiltViewModelMap, which ViewModelCImpl fills with one provider per view model class
  * name.
  */
-public abstract class ViewModelComponentBase implements ViewModelMaps.MapEntryPoint, GeneratedComponent {
+public abstract class ViewModelComponentBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, ViewModelComponent, GeneratedComponent {
 }

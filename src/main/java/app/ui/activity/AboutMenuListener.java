@@ -8,7 +8,7 @@ import com.vellavia.pritavel.ui.activity.MainActivity;
 
 import app.ext.AppExtensionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls openPlayStore with the activity, then closes the drawer. It returns true so the click

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.vellavia.pritavel.ui.activity.MainActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the dialog closes, shows the interstitial if the activity holds one. When none is assigned,

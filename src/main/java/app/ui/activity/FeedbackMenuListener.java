@@ -12,7 +12,7 @@ import app.ext.AppExtensionsKt;
 
 import kotlin.reflect.KProperty;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a feedback email using the feedback_and_bugs string, then closes the drawer and reports

@@ -5,20 +5,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.vellavia.pritavel.ui.activity.BaseActivity;
 
-import components.ComponentProvider;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import runtime.Intrinsics;
-
-import viewmodel.ViewModelFactories;
-
-import java.util.Objects;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Subclasses must also be BaseActivity instances, because inject() casts this to BaseActivity.
  */
-public abstract class HiltBaseActivity extends AppCompatActivity implements ComponentProvider {
+public abstract class HiltBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -46,11 +40,8 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements Comp
     @Override // androidx.activity.ComponentActivity
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        ViewModelFactories.FactoryProvider factoryProvider = ((ViewModelFactories.FactoryEntryPoint) Intrinsics.getEntryPoint(this, ViewModelFactories.FactoryEntryPoint.class)).getFactoryProvider();
-        Objects.requireNonNull(factoryProvider);
-        // Extras are null when the activity has no intent. The default factory is handed on
-        // together with them.
-        return factoryProvider.create(this, getIntent() != null ? getIntent().getExtras() : null, defaultViewModelProviderFactory);
+        // Hilt's factory wraps the default one, so view models get their constructor arguments.
+        return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
     }
 
     public void inject() {

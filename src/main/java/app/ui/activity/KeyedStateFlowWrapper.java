@@ -6,7 +6,7 @@ import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionAdapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyedStateFlowWrapper implements ScreenConditions.Condition, FunctionAdapter {
     public final Function0 source;

@@ -10,7 +10,7 @@ import com.vellavia.pritavel.ui.home.about.AboutFragment;
 
 import app.ext.AppExtensionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two drawer items and picks the action by actionType. In both cases the drawer

@@ -15,7 +15,7 @@ import databinding.MainBinding;
 
 import extensions.ActivityExtensionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the navigation icon, the screen mode and the toolbar title each time the destination

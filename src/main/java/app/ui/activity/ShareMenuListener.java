@@ -13,7 +13,7 @@ import app.ext.AppExtensionsKt;
 
 import kotlin.reflect.KProperty;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shares a plain-text message through any app that accepts ACTION_SEND, then closes the drawer.

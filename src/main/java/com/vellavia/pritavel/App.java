@@ -9,11 +9,14 @@ import androidx.work.Configuration;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 
 import app.pritavel.di.HiltApplication;
 
 import app.ext.AppExtensionsKt;
+
+import workers.InjectingWorkerFactory;
 
 /**
  * Application entry point. It applies the saved theme index, starts ads unless the user is
@@ -21,7 +24,7 @@ import app.ext.AppExtensionsKt;
  */
 public final class App extends HiltApplication implements Configuration.Provider {
 
-    public c1.a_2 workerFactory;
+    public InjectingWorkerFactory workerFactory;
 
     /**
      * Set in the constructor, so it is non-null once the framework has built the application.
@@ -57,15 +60,15 @@ public final class App extends HiltApplication implements Configuration.Provider
         if (q >= Build.VERSION_CODES.Q) {
             // Index 0 passes -1, 1 passes 1, 2 passes 2; any other stored value makes no call.
             switch (theme) {
-                case 0 -> h_2.z(-1);
-                case 1 -> h_2.z(1);
-                case 2 -> h_2.z(2);
+                case 0 -> AppCompatDelegate.setDefaultNightMode(-1);
+                case 1 -> AppCompatDelegate.setDefaultNightMode(1);
+                case 2 -> AppCompatDelegate.setDefaultNightMode(2);
             }
         } else {
             // Only 0 and 1 are valid below Android 10; index 2 or higher makes no call.
             switch (theme) {
-                case 0 -> h_2.z(1);
-                case 1 -> h_2.z(2);
+                case 0 -> AppCompatDelegate.setDefaultNightMode(1);
+                case 1 -> AppCompatDelegate.setDefaultNightMode(2);
             }
         }
         if (!AppExtensionsKt.isAdFree(this))
@@ -91,7 +94,7 @@ public final class App extends HiltApplication implements Configuration.Provider
         }
 
         public int getColor(int id) {
-            return b0.a_2.b(getAppContext(), id);
+            return ContextCompat.getColor(getAppContext(), id);
         }
 
         @NonNull

@@ -6,20 +6,18 @@ import android.graphics.Bitmap
 import android.os.Build
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.api.WallpaperApi
+import api.WallpaperApi
 import app.common.fitToScreen
 import app.common.putValue
-import app.common.toBitmap
+import androidx.core.graphics.drawable.toBitmap
+import androidx.work.WorkManager
+import coil.imageLoader
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import app.ext.getAppPrefs
 import app.ext.getScreenSize
 import app.favorites.FavoritesDao
-import app.load.ErrorResult
-import app.load.Request
-import app.load.SuccessResult
-import app.util.ListUtils
-import app.work.WorkScheduler
-import app.work.cancel.CancelCallback
-import app.work.executor.BackgroundExecutor
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -47,19 +45,19 @@ class AutoWallpaperChanger(
             // Network and HTTP failures become null rather than ending the worker; the image load
             // result then decides between retry and success.
             val wallpaper = try {
-                wallpaperApi.randomWallpaper(category)
+                wallpaperApi.getRandomWallpaperByCategory(category)
             } catch (e: IOException) {
                 null
             } catch (e: HttpException) {
                 null
             }
-            val builder = Request.Builder(appContext)
-            builder.data = wallpaper?.fullImageUrl
+            val builder = ImageRequest.Builder(appContext)
+            builder.data(wallpaper?.fullImageUrl)
             // Keep the bitmap in software memory so its pixels can be read and handed to
             // WallpaperManager.
             builder.allowHardware(false)
             val imageRequest = builder.build()
-            val imgResult = ListUtils.imageLoader(imageRequest.context).execute(imageRequest)
+            val imgResult = imageRequest.context.imageLoader.execute(imageRequest)
             // A failed load asks WorkManager to retry; only a loaded image is applied.
             return when (imgResult) {
                 is ErrorResult -> Result.retry()
@@ -75,22 +73,20 @@ class AutoWallpaperChanger(
         // schedule cancelled; failure ends this run without a retry.
         if (wallpaperDao.count() == 0) {
             appContext.getAppPrefs().putValue("auto_change_wallpaper", false, true)
-            val workManager = WorkScheduler.getInstance(appContext)
-            // Cancel the scheduled work on a background thread.
-            val cancelTask = CancelCallback(workManager)
-            (workManager.taskExecutor as BackgroundExecutor).executeOnBackground(cancelTask)
+            // Cancel the scheduled work.
+            WorkManager.getInstance(appContext).cancelAllWork()
             return Result.failure()
         }
 
         // Reached only after the count above found at least one favorite.
         val wallpaper = wallpaperDao.getRandom()
 
-        val builder = Request.Builder(appContext)
-        builder.data = wallpaper.fullImageUrl
+        val builder = ImageRequest.Builder(appContext)
+        builder.data(wallpaper.fullImageUrl)
         builder.allowHardware(false)
         val imageRequest = builder.build()
 
-        val imgResult = ListUtils.imageLoader(imageRequest.context).execute(imageRequest)
+        val imgResult = imageRequest.context.imageLoader.execute(imageRequest)
         return when (imgResult) {
             is ErrorResult -> Result.retry()
             is SuccessResult -> {

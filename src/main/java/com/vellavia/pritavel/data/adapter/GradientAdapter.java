@@ -13,44 +13,44 @@ import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch.y_2;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.gson.reflect.TypeToken;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.data.model.GradientWallpaper;
 
-import databinding.ItemRowGradientBinding;
+import com.vellavia.pritavel.databinding.ItemRowGradientBinding;
 
 import app.ext.ViewUtilsKt;
 
-import hb.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import ia.d_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import reflect.IntArrayTypeToken;
-
-import app.functional.a_2;
-import app.functional.l_2;
-import app.functional.p_2;
 
 /**
  * Paged list of gradients that are drawn rather than loaded from a URL. Item clicks go through
  * ItemClickListener and ItemLongClickListener with kind 0.
  */
 public final class GradientAdapter extends PagingDataAdapter<GradientWallpaper.Gradient, GradientAdapter.GradientViewHolder> {
-    public final y_2 scope;
-    public final l_2<GradientWallpaper.Gradient, d_2> onItemClick;
+    public final CoroutineScope scope;
+    public final Function1<GradientWallpaper.Gradient, Unit> onItemClick;
     public final GradientDrawable backgroundDrawable;
     /**
      * A filter gets the item and a callback it may run later. Returning true consumes the gesture;
      * false or null lets the default handling run.
      */
-    public p_2<? super GradientWallpaper.Gradient, ? super a_2<d_2>, Boolean> onLongClickFilter = null;
-    public p_2<? super GradientWallpaper.Gradient, ? super a_2<d_2>, Boolean> onClickFilter = null;
+    public Function2<? super GradientWallpaper.Gradient, ? super Function0<Unit>, Boolean> onLongClickFilter = null;
+    public Function2<? super GradientWallpaper.Gradient, ? super Function0<Unit>, Boolean> onClickFilter = null;
     public Point itemSize;
     public final Type itemType;
 
@@ -68,15 +68,15 @@ public final class GradientAdapter extends PagingDataAdapter<GradientWallpaper.G
     };
 
     public GradientAdapter(
-            @NonNull l_2<? super GradientWallpaper.Gradient, d_2> onItemClick,
-            y_2 scope,
-            p_2<? super GradientWallpaper.Gradient, ? super a_2<d_2>, Boolean> onClickFilter,
-            p_2<? super GradientWallpaper.Gradient, ? super a_2<d_2>, Boolean> onLongClickFilter
+            @NonNull Function1<? super GradientWallpaper.Gradient, Unit> onItemClick,
+            CoroutineScope scope,
+            Function2<? super GradientWallpaper.Gradient, ? super Function0<Unit>, Boolean> onClickFilter,
+            Function2<? super GradientWallpaper.Gradient, ? super Function0<Unit>, Boolean> onLongClickFilter
     ) {
         super(diffCallback);
-        this.onItemClick = (l_2<GradientWallpaper.Gradient, d_2>) onItemClick;
+        this.onItemClick = (Function1<GradientWallpaper.Gradient, Unit>) onItemClick;
         this.scope = scope;
-        itemType = new IntArrayTypeToken().b;
+        itemType = new TypeToken<int[]>() {}.getType();
         backgroundDrawable = new GradientDrawable();
         itemSize = new Point();
         this.onLongClickFilter = onLongClickFilter;
@@ -106,17 +106,17 @@ public final class GradientAdapter extends PagingDataAdapter<GradientWallpaper.G
         // layout lacks. checked_mark and selection_view must exist but are not kept in the
         // binding.
         int missingId = R.id.checked_mark;
-        if (c.a_2.o(view, R.id.checked_mark) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.checked_mark) != null) {
             missingId = R.id.image_view;
-            ShapeableImageView imageView = (ShapeableImageView) c.a_2.o(view, R.id.image_view);
+            ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.image_view);
             if (imageView != null) {
                 missingId = R.id.selection_group;
-                Group selectionGroup = (Group) c.a_2.o(view, R.id.selection_group);
+                Group selectionGroup = (Group) ViewBindings.findChildViewById(view, R.id.selection_group);
                 if (selectionGroup != null) {
                     missingId = R.id.selection_view;
-                    if (c.a_2.o(view, R.id.selection_view) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.selection_view) != null) {
                         missingId = R.id.views;
-                        TextView views = (TextView) c.a_2.o(view, R.id.views);
+                        TextView views = (TextView) ViewBindings.findChildViewById(view, R.id.views);
                         if (views != null) {
                             ItemRowGradientBinding binding = new ItemRowGradientBinding((MaterialCardView) view, imageView, selectionGroup, views);
                             // Both sides take the parent's measured width, so itemSize is always
@@ -144,8 +144,8 @@ public final class GradientAdapter extends PagingDataAdapter<GradientWallpaper.G
          */
         private void bind(GradientWallpaper.Gradient gradient) {
             ShapeableImageView imageView = binding.imageView;
-            // Draws the gradient into the image view in a coroutine
-            w.c_2.T(scope, k_2.a, null, new GradientAdapter$WallpaperViewHolder$createGradient$1(gradient, GradientAdapter.this, imageView, null), 2);
+            // Draws the gradient into the image view
+            new GradientRenderer(gradient, GradientAdapter.this, imageView).render();
             Group selectionGroup = binding.selectionGroup;
             selectionGroup.setVisibility(gradient.selected ? View.VISIBLE : View.GONE);
             ViewUtilsKt.hide(binding.views);

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.GradientDrawable
 import com.google.android.material.imageview.ShapeableImageView
+import com.google.gson.Gson
 import com.vellavia.pritavel.data.model.GradientWallpaper
-import q8.g_2
 
 class GradientRenderer(
     private val gradient: GradientWallpaper.Gradient,
@@ -14,7 +14,7 @@ class GradientRenderer(
 ) {
 
     fun render() {
-        val colors: IntArray = g_2().b(gradient.colors, adapter.itemType)
+        val colors: IntArray = Gson().fromJson(gradient.colors, adapter.itemType)
         // -2 marks an unused color slot; trailing unused slots are dropped
         val colorsLen = colors.indexOfLast { it != -2 } + 1
         // For example, [a, b, -2, c, -2] gives length 4 and keeps the inner -2; an all -2 array
@@ -23,7 +23,7 @@ class GradientRenderer(
         colors.copyInto(trimmedColors, 0, 0, colorsLen)
 
         // The adapter's drawable is shared, so the previous item's color filter is cleared first.
-        adapter.gradientDrawable.run {
+        adapter.backgroundDrawable.run {
             clearColorFilter()
             setColors(trimmedColors)
             // valueOf throws unless angle is an exact Orientation constant name.
@@ -31,7 +31,8 @@ class GradientRenderer(
             gradientType = gradient.type
             if (gradient.type == GradientDrawable.RADIAL_GRADIENT) gradientRadius = gradient.radius
 
-            val size = adapter.itemSize
+            // Before the list is measured the item size is 0; the screen width stands in for it.
+            val size = adapter.itemSize.takeIf { it.x > 0 } ?: imageView.resources.displayMetrics.widthPixels.let { android.graphics.Point(it, it) }
             val bmp = Bitmap.createBitmap(size.x, size.y, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bmp)
             // Without bounds the drawable draws nothing.

@@ -2,7 +2,7 @@ package com.vellavia.pritavel.data.adapter
 
 import app.ext.show
 import com.vellavia.pritavel.data.model.GradientWallpaper
-import databinding.ItemRowGradientBinding
+import com.vellavia.pritavel.databinding.ItemRowGradientBinding
 
 class GradientSelectionMark(
     private val binding: ItemRowGradientBinding,

@@ -3,7 +3,7 @@ package com.vellavia.pritavel.data.adapter
 import app.ext.hide
 import app.ext.show
 import com.vellavia.pritavel.data.model.GradientWallpaper
-import databinding.ItemRowGradientBinding
+import com.vellavia.pritavel.databinding.ItemRowGradientBinding
 
 class GradientSelectionVisibility(
     private val gradient: GradientWallpaper.Gradient,

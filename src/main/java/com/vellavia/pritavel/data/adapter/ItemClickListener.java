@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.b_2;
 import com.vellavia.pritavel.data.model.GradientWallpaper;
 import com.vellavia.pritavel.data.model.Wallpaper;
 
-import databinding.ItemRowGradientBinding;
+import com.vellavia.pritavel.databinding.ItemRowGradientBinding;
+import com.vellavia.pritavel.databinding.ItemWallpaperBinding;
 
-import app.functional.p_2;
+import kotlin.jvm.functions.Function2;
 
 // Shared item click handler: kind 0 serves GradientAdapter, any other kind WallpaperAdapter
 public final class ItemClickListener implements View.OnClickListener {
@@ -46,18 +46,18 @@ public final class ItemClickListener implements View.OnClickListener {
                 GradientWallpaper.Gradient gradient = adapter.itemAt(viewHolder.getAbsoluteAdapterPosition());
                 // A null item, a page not loaded yet, ignores the click.
                 if (gradient != null) {
-                    p_2 onClickFilter = adapter.onClickFilter;
+                    Function2 onClickFilter = adapter.onClickFilter;
                     if (onClickFilter != null) {
                         // The filter decides first. True means it handled the click; false or a
                         // null result falls through to onItemClick.
-                        Boolean result = (Boolean) onClickFilter.w(gradient, new GradientAdapter$WallpaperViewHolder$1$1$1$1$result$1(gradient, itemBinding));
+                        Boolean result = (Boolean) onClickFilter.invoke(gradient, new GradientSelectionVisibility(gradient, itemBinding));
                         if (result != null) {
                             handled = result;
                         }
                     }
 
                     if (!handled) {
-                        adapter.onItemClick.e(gradient);
+                        adapter.onItemClick.invoke(gradient);
                     }
                 }
                 return;
@@ -65,21 +65,21 @@ public final class ItemClickListener implements View.OnClickListener {
             default: {
                 WallpaperAdapter adapter = (WallpaperAdapter) this.outer;
                 WallpaperAdapter.WallpaperViewHolder viewHolder = (WallpaperAdapter.WallpaperViewHolder) this.holder;
-                b_2 itemBinding = (b_2) this.binding;
+                ItemWallpaperBinding itemBinding = (ItemWallpaperBinding) this.binding;
                 // Same rules as the gradient branch: a null item is ignored, and a filter result
                 // that is not true falls through to onItemClick.
                 Wallpaper wallpaper = adapter.itemAt(viewHolder.getAbsoluteAdapterPosition());
                 if (wallpaper != null) {
-                    p_2 onClickFilter = adapter.onClickFilter;
+                    Function2 onClickFilter = adapter.onClickFilter;
                     if (onClickFilter != null) {
-                        Boolean result = (Boolean) onClickFilter.w(wallpaper, new WallpaperAdapter$WallpaperViewHolder$1$1$1$1$result$1(wallpaper, itemBinding));
+                        Boolean result = (Boolean) onClickFilter.invoke(wallpaper, new WallpaperSelectionVisibility(wallpaper, itemBinding));
                         if (result != null) {
                             handled = result;
                         }
                     }
 
                     if (!handled) {
-                        adapter.onItemClick.e(wallpaper);
+                        adapter.onItemClick.invoke(wallpaper);
                     }
                 }
                 return;

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.b_2;
 import com.vellavia.pritavel.data.model.GradientWallpaper;
 import com.vellavia.pritavel.data.model.Wallpaper;
 
-import databinding.ItemRowGradientBinding;
+import com.vellavia.pritavel.databinding.ItemRowGradientBinding;
+import com.vellavia.pritavel.databinding.ItemWallpaperBinding;
 
-import app.functional.p_2;
+import kotlin.jvm.functions.Function2;
 
 // Shared item long-click handler: kind 0 serves GradientAdapter, any other kind WallpaperAdapter
 public final class ItemLongClickListener implements View.OnLongClickListener {
@@ -46,11 +46,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 ItemRowGradientBinding itemBinding = (ItemRowGradientBinding) this.binding;
                 GradientWallpaper.Gradient gradient = adapter.itemAt(viewHolder.getAbsoluteAdapterPosition());
                 if (gradient != null) {
-                    p_2 onLongClickFilter = adapter.onLongClickFilter;
+                    Function2 onLongClickFilter = adapter.onLongClickFilter;
                     if (onLongClickFilter != null) {
                         // Unlike the click path there is no fallback to onItemClick; only the
                         // filter can consume a long press.
-                        result = (Boolean) onLongClickFilter.w(gradient, new GradientAdapter$WallpaperViewHolder$1$1$2$1$1(itemBinding, gradient));
+                        result = (Boolean) onLongClickFilter.invoke(gradient, new GradientSelectionMark(itemBinding, gradient));
                     }
 
                     if (result != null) {
@@ -62,13 +62,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             default: {
                 WallpaperAdapter adapter = (WallpaperAdapter) this.outer;
                 WallpaperAdapter.WallpaperViewHolder viewHolder = (WallpaperAdapter.WallpaperViewHolder) this.holder;
-                b_2 itemBinding = (b_2) this.binding;
+                ItemWallpaperBinding itemBinding = (ItemWallpaperBinding) this.binding;
                 Wallpaper wallpaper = adapter.itemAt(viewHolder.getAbsoluteAdapterPosition());
                 if (wallpaper != null) {
-                    p_2 onLongClickFilter = adapter.onLongClickFilter;
+                    Function2 onLongClickFilter = adapter.onLongClickFilter;
                     if (onLongClickFilter != null) {
                         // Same rule for wallpapers: only a true filter result consumes the press.
-                        result = (Boolean) onLongClickFilter.w(wallpaper, new WallpaperAdapter$WallpaperViewHolder$1$1$2$1$1(itemBinding, wallpaper));
+                        result = (Boolean) onLongClickFilter.invoke(wallpaper, new WallpaperSelectionMark(itemBinding, wallpaper));
                     }
 
                     if (result != null) {

@@ -13,25 +13,30 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.datepicker.b_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.data.model.Wallpaper;
+import com.vellavia.pritavel.databinding.ItemWallpaperBinding;
+
+import androidx.viewbinding.ViewBindings;
+
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 import app.constants.ColorPalette;
 
 import app.ext.AppExtensionsKt;
 import app.ext.ViewUtilsKt;
 
-import g5.f_2;
+import format.FormatKt;
 
-import ia.d_2;
-
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.random.Random;
-
-import app.functional.a_2;
-import app.functional.l_2;
-import app.functional.p_2;
 
 /**
  * Paged wallpaper grid with loaded thumbnails. Any non-zero kind passed to the shared listeners
@@ -39,9 +44,9 @@ import app.functional.p_2;
  */
 public final class WallpaperAdapter extends PagingDataAdapter<Wallpaper, WallpaperAdapter.WallpaperViewHolder> {
 
-    public final l_2<Wallpaper, d_2> onItemClick;
-    public p_2<? super Wallpaper, ? super a_2<d_2>, Boolean> onLongClickFilter = null;
-    public p_2<? super Wallpaper, ? super a_2<d_2>, Boolean> onClickFilter = null;
+    public final Function1<Wallpaper, Unit> onItemClick;
+    public Function2<? super Wallpaper, ? super Function0<Unit>, Boolean> onLongClickFilter = null;
+    public Function2<? super Wallpaper, ? super Function0<Unit>, Boolean> onClickFilter = null;
 
     public final static DiffUtil.ItemCallback<Wallpaper> diffCallback = new DiffUtil.ItemCallback<>() {
         @Override
@@ -61,9 +66,9 @@ public final class WallpaperAdapter extends PagingDataAdapter<Wallpaper, Wallpap
      * Both filters start null and are set after construction. Until then clicks go straight to
      * onItemClick and long presses are not consumed.
      */
-    public WallpaperAdapter(@NonNull l_2<? super Wallpaper, d_2> onItemClick) {
+    public WallpaperAdapter(@NonNull Function1<? super Wallpaper, Unit> onItemClick) {
         super(diffCallback);
-        this.onItemClick = (l_2<Wallpaper, d_2>) onItemClick;
+        this.onItemClick = (Function1<Wallpaper, Unit>) onItemClick;
     }
 
     @Override
@@ -87,27 +92,27 @@ public final class WallpaperAdapter extends PagingDataAdapter<Wallpaper, Wallpap
         // missingId follows each lookup, so the exception names the first required child the
         // layout lacks.
         int missingId = R.id.checked_mark;
-        ShapeableImageView checkedMark = (ShapeableImageView) c.a_2.o(view, R.id.checked_mark);
+        ShapeableImageView checkedMark = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.checked_mark);
         if (checkedMark != null) {
             missingId = R.id.image_view;
-            ShapeableImageView imageView = (ShapeableImageView) c.a_2.o(view, R.id.image_view);
+            ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.image_view);
             if (imageView != null) {
                 missingId = R.id.name;
-                TextView name = (TextView) c.a_2.o(view, R.id.name);
+                TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
                 if (name != null) {
                     missingId = R.id.name_bg;
-                    View nameBackground = c.a_2.o(view, R.id.name_bg);
+                    View nameBackground = ViewBindings.findChildViewById(view, R.id.name_bg);
                     if (nameBackground != null) {
                         missingId = R.id.selection_group;
-                        Group selectionGroup = (Group) c.a_2.o(view, R.id.selection_group);
+                        Group selectionGroup = (Group) ViewBindings.findChildViewById(view, R.id.selection_group);
                         if (selectionGroup != null) {
                             missingId = R.id.selection_view;
-                            View selectionView = c.a_2.o(view, R.id.selection_view);
+                            View selectionView = ViewBindings.findChildViewById(view, R.id.selection_view);
                             if (selectionView != null) {
                                 missingId = R.id.views;
-                                TextView views = (TextView) c.a_2.o(view, R.id.views);
+                                TextView views = (TextView) ViewBindings.findChildViewById(view, R.id.views);
                                 if (views != null) {
-                                    b_2 binding = new b_2((MaterialCardView) view,
+                                    ItemWallpaperBinding binding = new ItemWallpaperBinding((MaterialCardView) view,
                                             checkedMark, imageView, name, nameBackground, selectionGroup, selectionView, views);
                                     Context context = parent.getContext();
                                     // Name and view count appear only in the 2-column grid; any
@@ -132,36 +137,36 @@ public final class WallpaperAdapter extends PagingDataAdapter<Wallpaper, Wallpap
 
 
     public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
-        public final b_2 binding;
+        public final ItemWallpaperBinding binding;
 
         private void bind(Wallpaper wallpaper) {
-            // binding.c is the same image view used below, so the color shows behind the thumbnail
-            // until it loads.
-            View background = (ShapeableImageView) binding.c;
+            // binding.imageView is the same image view used below, so the color shows behind the
+            // thumbnail until it loads.
+            View background = (ShapeableImageView) binding.imageView;
             // Random placeholder color behind the thumbnail
-            background.setBackgroundColor(((Number) kotlin.collections.b_2.J0(ColorPalette.colors, Random.Default)).intValue());
-            ShapeableImageView imageView = (ShapeableImageView) binding.c;
+            background.setBackgroundColor(((Number) CollectionsKt.random(ColorPalette.colors, Random.Default)).intValue());
+            ShapeableImageView imageView = (ShapeableImageView) binding.imageView;
             String url = wallpaper.getFullThumbUrl();
             Context context = imageView.getContext();
-            coil.a_2 imageLoader = w.c_2.Q(context);
-            x2.h_2.a_2 requestBuilder = new x2.h_2.a_2(imageView.getContext());
-            requestBuilder.c = url;
-            requestBuilder.d(imageView);
-            requestBuilder.c(200);
-            imageLoader.b(requestBuilder.b());
-            Group selectionGroup = (Group) binding.f;
+            ImageLoader imageLoader = Coil.imageLoader(context);
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+            requestBuilder.data(url);
+            requestBuilder.target(imageView);
+            requestBuilder.crossfade(200);
+            imageLoader.enqueue(requestBuilder.build());
+            Group selectionGroup = (Group) binding.selectionGroup;
             // Selection visibility is set on every bind, because recycled holders carry the
             // previous item's state.
             selectionGroup.setVisibility(wallpaper.selected ? View.VISIBLE : View.GONE);
-            ((TextView) binding.d).setText(wallpaper.getName());
-            ((TextView) binding.h).setText(f_2.z(wallpaper.getViews()));
+            ((TextView) binding.name).setText(wallpaper.getName());
+            ((TextView) binding.views).setText(FormatKt.formatCount(wallpaper.getViews()));
         }
 
-        public WallpaperViewHolder(b_2 binding) {
-            super((MaterialCardView) binding.a);
+        public WallpaperViewHolder(ItemWallpaperBinding binding) {
+            super((MaterialCardView) binding.getRoot());
             this.binding = binding;
-            ((MaterialCardView) binding.a).setOnClickListener(new ItemClickListener(WallpaperAdapter.this, this, binding, 1));
-            ((MaterialCardView) binding.a).setOnLongClickListener(new ItemLongClickListener(WallpaperAdapter.this, this, binding, 1));
+            ((MaterialCardView) binding.getRoot()).setOnClickListener(new ItemClickListener(WallpaperAdapter.this, this, binding, 1));
+            ((MaterialCardView) binding.getRoot()).setOnLongClickListener(new ItemLongClickListener(WallpaperAdapter.this, this, binding, 1));
         }
     }
 }

@@ -1,19 +1,18 @@
 package com.vellavia.pritavel.data.adapter
 
-import androidx.constraintlayout.widget.Group
 import app.ext.show
-import com.google.android.material.datepicker.b_2
+import com.vellavia.pritavel.databinding.ItemWallpaperBinding
 import com.vellavia.pritavel.data.model.Wallpaper
 
 class WallpaperSelectionMark(
-    private val binding: b_2,
+    private val binding: ItemWallpaperBinding,
     private val wallpaper: Wallpaper
 ) : () -> Unit {
     /**
      * Shows the group before setting the flag; only this wallpaper is marked.
      */
     override fun invoke() {
-        (binding.f as Group).show()
+        binding.selectionGroup.show()
         wallpaper.selected = true
     }
 }

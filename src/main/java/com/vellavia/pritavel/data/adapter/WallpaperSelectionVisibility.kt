@@ -1,14 +1,13 @@
 package com.vellavia.pritavel.data.adapter
 
-import androidx.constraintlayout.widget.Group
 import app.ext.hide
 import app.ext.show
-import com.google.android.material.datepicker.b_2
+import com.vellavia.pritavel.databinding.ItemWallpaperBinding
 import com.vellavia.pritavel.data.model.Wallpaper
 
 class WallpaperSelectionVisibility(
     private val wallpaper: Wallpaper,
-    private val binding: b_2
+    private val binding: ItemWallpaperBinding
 ) : () -> Unit {
     /**
      * Hides the group when the wallpaper is selected and shows it otherwise; the cast throws if f
@@ -16,9 +15,9 @@ class WallpaperSelectionVisibility(
      */
     override fun invoke() {
         if (wallpaper.selected) {
-            (binding.f as Group).hide()
+            binding.selectionGroup.hide()
         } else {
-            (binding.f as Group).show()
+            binding.selectionGroup.show()
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import api.SearchApi
+import api.UserApi
 import api.WallpaperApi
 import com.vellavia.pritavel.data.model.Wallpaper
 import java.io.IOException
@@ -15,7 +15,7 @@ class CategoryWallpaperPagingSource(
 ) : PagingSource<Int, Wallpaper>() {
 
     /**
-     * manufacturer and order reach only WallpaperApi, and query only SearchApi; each is read at
+     * manufacturer and order reach only WallpaperApi, and query (the user id) only UserApi; each is read at
      * every load.
      */
     var manufacturer: String = "Samsung"
@@ -32,11 +32,11 @@ class CategoryWallpaperPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Wallpaper> {
         return try {
             val position = params.key ?: 0
-            // Any other service is cast to SearchApi; a ClassCastException is not caught below and
-            // escapes load.
+            // Any other service is cast to UserApi, whose list is the user's downloads; a
+            // ClassCastException is not caught below and escapes load.
             val result = when (service) {
                 is WallpaperApi -> service.getWallpapers(manufacturer, order, position).wallpapers
-                else -> (service as SearchApi).searchWallpapers(query, position).wallpapers
+                else -> (service as UserApi).getDownloads(query, position).wallpapers
             }
             val prevKey = if (position == 0) null else position - 30
             // Only an empty page ends paging; a short page still asks for the next offset.

@@ -4,13 +4,13 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import api.SearchApi
+import api.UserApi
 import com.vellavia.pritavel.data.model.GradientWallpaper
 import java.io.IOException
 import retrofit2.HttpException
 
 class GradientWallpaperPagingSource(
-    private val api: SearchApi,
+    private val api: UserApi,
     private val userId: String
 ) : PagingSource<Int, GradientWallpaper.Gradient>() {
 

@@ -2,7 +2,7 @@ package com.vellavia.pritavel.data.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.vellavia.pritavel.data.api.WallpaperApi
+import api.WallpaperApi
 import com.vellavia.pritavel.data.model.Wallpaper
 import java.io.IOException
 import retrofit2.HttpException
@@ -10,7 +10,7 @@ import retrofit2.HttpException
 class WallpaperPagingSource(private val api: WallpaperApi,private val pageType: PAGE): PagingSource<Int,Wallpaper>() {
     var initialPage: Int? = null
     var query: String? = null
-    constructor(api: WallpaperApi, page: PAGE,param:String) : this(api, page) {
+    constructor(api: WallpaperApi, page: PAGE,param:String?) : this(api, page) {
         this.query = param
     }
     override fun getRefreshKey(state: PagingState<Int, Wallpaper>): Int? {

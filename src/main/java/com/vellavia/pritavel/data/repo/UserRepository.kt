@@ -1,6 +1,6 @@
 package com.vellavia.pritavel.data.repo
 
-import remote.UserApi
+import api.UserApi
 import app.constants.TaggedValue
 import app.favorites.FavoritesDao
 import androidx.paging.Pager
@@ -91,9 +91,9 @@ class UserRepository(private val userApi: UserApi,private val dao: FavoritesDao)
      * HttpException covers non-2xx responses and IOException covers network failures. Any other
      * exception propagates.
      */
-    suspend fun deleteAllFavorites(userId: String): TaggedValue<ErrorInfo>{
+    suspend fun deleteAllFavorites(ids: String): TaggedValue<ErrorInfo>{
         try {
-            val error = userApi.deleteAllFavorites(userId)
+            val error = userApi.deleteAllFavorites(ids)
            return TaggedValue.Untagged(error)
         } catch (e: IOException) {
             e.printStackTrace()
@@ -103,9 +103,9 @@ class UserRepository(private val userApi: UserApi,private val dao: FavoritesDao)
             return TaggedValue.TagOnly(e.localizedMessage)
         }
     }
-    suspend fun deleteAllDownloads(userId: String):TaggedValue<ErrorInfo>{
+    suspend fun deleteAllDownloads(ids: String):TaggedValue<ErrorInfo>{
         try {
-            val error = userApi.deleteAllDownloads(userId)
+            val error = userApi.deleteAllDownloads(ids)
             return TaggedValue.Untagged(error)
         } catch (e: IOException) {
             e.printStackTrace()
@@ -115,9 +115,9 @@ class UserRepository(private val userApi: UserApi,private val dao: FavoritesDao)
             return TaggedValue.TagOnly(e.localizedMessage)
         }
     }
-    suspend fun deleteAllGradients(userId: String):TaggedValue<ErrorInfo>{
+    suspend fun deleteAllGradients(ids: String):TaggedValue<ErrorInfo>{
         try {
-            val error = userApi.deleteAllGradients(userId)
+            val error = userApi.deleteAllGradients(ids)
             return TaggedValue.Untagged(error)
         } catch (e: IOException) {
             e.printStackTrace()

@@ -59,7 +59,7 @@ class WallpaperRepository constructor(
                 put(MediaStore.Images.Media.MIME_TYPE, "image")
                 put(MediaStore.Images.Media.RELATIVE_PATH, pritavelDirectory)
             }
-            val resolver = App.context.contentResolver
+            val resolver = App.appHelper.appContext.contentResolver
             val imageUri =
                 resolver.insert(MediaStore.Images.Media.getContentUri("external_primary"), contentValues)
             if (imageUri != null) {
@@ -89,7 +89,7 @@ class WallpaperRepository constructor(
             bitmap.compress(compressFormat, 100, fOut)
             // Scanning makes the new file visible to gallery apps. Its completion is ignored.
             MediaScannerConnection.scanFile(
-                App.context,
+                App.appHelper.appContext,
                 arrayOf(file.absolutePath),
                 null,
                 { _, _ -> }

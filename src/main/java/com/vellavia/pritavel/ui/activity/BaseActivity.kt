@@ -3,7 +3,7 @@ package com.vellavia.pritavel.ui.activity
 import android.content.Context
 import android.os.Build
 import androidx.core.content.edit
-import ext.getAppPrefs
+import app.ext.getAppPrefs
 import app.ui.activity.HiltBaseActivity
 import java.util.Locale
 
@@ -21,7 +21,7 @@ open class BaseActivity: HiltBaseActivity(){
 
     override fun attachBaseContext(newBase: Context?) {
         newBase?.let { context ->
-            val languageChangedByUser = getAppPrefs(context).getBoolean("key_language_changed_by_user", false)
+            val languageChangedByUser = context.getAppPrefs().getBoolean("key_language_changed_by_user", false)
             val configuration = context.resources.configuration
             val sysLocale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 configuration.locales[0]
@@ -40,8 +40,8 @@ open class BaseActivity: HiltBaseActivity(){
             when {
                 languageChangedByUser -> {
                     // The stored index must be from 0 to 5, or the list lookup below throws.
-                    val languageIndex = getAppPrefs(context).getInt("key_language", 0)
-                    val preferences = getAppPrefs(context)
+                    val languageIndex = context.getAppPrefs().getInt("key_language", 0)
+                    val preferences = context.getAppPrefs()
                     preferences.edit(commit = true){
                         // -1 marks that the system language is not in use.
                         putInt("key_system_default_language", -1)
@@ -58,7 +58,7 @@ open class BaseActivity: HiltBaseActivity(){
                 supportedLanguages.contains(sysLocale.language) -> {
                     super.attachBaseContext(newLocale(context, Locale(sysLocale.language, sysLocale.language.uppercase(
                         Locale.ROOT))))
-                    val preferences = getAppPrefs(context)
+                    val preferences = context.getAppPrefs()
                     // commit = true writes synchronously before continuing.
                     preferences.edit(commit = true){
                         putInt("key_system_default_language", supportedLanguages.indexOf(sysLocale.language))
@@ -69,7 +69,7 @@ open class BaseActivity: HiltBaseActivity(){
                 }
                 else -> {
                     super.attachBaseContext(newLocale(context, Locale(supportedLanguages[0], "US")))
-                    val preferences = getAppPrefs(context)
+                    val preferences = context.getAppPrefs()
                     preferences.edit(commit = true){
                         putInt("key_language", 0)
                     }

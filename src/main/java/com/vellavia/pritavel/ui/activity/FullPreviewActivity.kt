@@ -9,9 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import ext.getDataStore
-import ext.isAdFree
-import ext.prepareActivity
+import app.ext.dataStore
+import app.ext.isAdFree
+import app.ext.prepareActivity
 import app.ui.activity.HiltFullPreviewActivity
 import prefs.PreferenceKeys
 import com.vellavia.pritavel.R

@@ -12,11 +12,9 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.vellavia.pritavel.R;
 
-import d.n;
+import androidx.appcompat.app.AlertDialog;
 
-import g5.f_2;
-
-import w.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object serves as both the sign-in result callback and the sign-out task listener, and both
@@ -31,21 +29,21 @@ public final class MainActivityAuthCallback implements ActivityResultCallback, O
         MainActivity mainActivity = this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
         int i = MainActivity.INITIAL_VALUE;
-        f_2.k(mainActivity, "this$0");
-        Task<GoogleSignInAccount> signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(activityResult.b);
-        f_2.j(signedInAccountFromIntent, "getSignedInAccountFromIntent(it.data)");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Task<GoogleSignInAccount> signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(activityResult.getData());
+        Intrinsics.checkNotNullExpressionValue(signedInAccountFromIntent, "getSignedInAccountFromIntent(it.data)");
         try {
             // A failed sign-in surfaces here as ApiException. getResult wraps any other failure in
             // a runtime exception, which is not caught here.
             GoogleSignInAccount result = signedInAccountFromIntent.getResult(ApiException.class);
             MainActivityViewModel viewModel = mainActivity.getViewModel();
-            f_2.j(result, "account");
+            Intrinsics.checkNotNullExpressionValue(result, "account");
             // The account is passed on asynchronously, so the profile UI is not updated in this
             // method on success.
-            c_2.T(c.a_2.u(viewModel), null, null, new MainActivityViewModel$onUserSignedIn$1(viewModel, result, null), 3);
+            viewModel.onUserSignedIn(result);
         } catch (ApiException unused) {
             String string = mainActivity.getString(R.string.login_failed);
-            f_2.j(string, "getString(R.string.login_failed)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.login_failed)");
             AppExtensionsKt.showToast(mainActivity, string, 0);
             // On failure the profile UI is updated with no account.
             mainActivity.updateProfileUi(null);
@@ -57,26 +55,26 @@ public final class MainActivityAuthCallback implements ActivityResultCallback, O
     public final void onComplete(Task task) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.INITIAL_VALUE;
-        f_2.k(mainActivity, "this$0");
-        f_2.k(task, "task");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         // Only on success is the view model told about the sign-out. The progress dialog is
         // dismissed here only on failure.
         if (task.isSuccessful()) {
             MainActivityViewModel viewModel = mainActivity.getViewModel();
-            c_2.T(c.a_2.u(viewModel), null, null, new MainActivityViewModel$onUserSignedOut$1(viewModel, null), 3);
+            viewModel.onUserSignedOut();
             return;
         }
         // progressDialog must be set before sign-out starts. If it is not, this path throws
         // instead of showing the error toast.
-        n nVar = mainActivity.progressDialog;
+        AlertDialog nVar = mainActivity.progressDialog;
         if (nVar != null) {
             nVar.dismiss();
             String string = mainActivity.getString(R.string.error_occurred);
-            f_2.j(string, "getString(R.string.error_occurred)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_occurred)");
             AppExtensionsKt.showToast(mainActivity, string, 0);
             return;
         }
-        f_2.S("progressDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
         throw null;
     }
 

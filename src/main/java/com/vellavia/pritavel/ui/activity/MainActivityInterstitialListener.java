@@ -5,10 +5,6 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import m4.k_2;
-
-import w.c_2;
-
 /**
  * Only display and hide events act. Load and display failures are ignored, so a failed load is
  * never retried from here.
@@ -32,8 +28,8 @@ public final class MainActivityInterstitialListener implements MaxAdListener {
 
     @Override
     public void onAdDisplayed(MaxAd maxAd) {
-        // This runs on every display, so the coroutine starts again for each ad shown.
-        c_2.T(k_2.q(this.activity), null, null, new MainActivity$initAds$1$1$1$1(this.activity, null), 3);
+        // This runs on every display, so the count starts again after each ad shown.
+        this.activity.resetAdCounter();
     }
 
     // Loads the next interstitial once the current one is closed.

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import c.a_2;
 
-import app.adapter.ViewPagerAdapter;
+import adapter.ViewPagerAdapter;
 import app.binding.ErrorStateBinding;
 import app.fragment.BaseHiltFragment;
 import app.fragment.TabIconStrategy;

@@ -15,7 +15,7 @@ import app.fragment.FragmentLiveDataObserver
 import app.fragment.LatestCategoryBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCategoryBinding
-import adapters.LoadStateAdapter
+import adapter.WallpaperLoadStateAdapter as LoadStateAdapter
 
 @AndroidEntryPoint
 class LatestCategoryWallpaperFragment : LatestCategoryBaseFragment(){

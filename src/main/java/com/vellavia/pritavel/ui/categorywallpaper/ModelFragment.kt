@@ -2,7 +2,7 @@ package com.vellavia.pritavel.ui.categorywallpaper
 
 import adapters.ActionClickListener
 import adapters.ModelAdapter
-import adapters.RetryLoadStateAdapter
+import adapter.WallpaperLoadStateAdapter as RetryLoadStateAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible

@@ -14,8 +14,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.vellavia.pritavel.R
-import com.vellavia.pritavel.app.ext.hide
-import com.vellavia.pritavel.app.ext.setSystemUiVisible
+import app.ext.hide
+import app.ext.setSystemUiVisible
 import com.vellavia.pritavel.databinding.FragmentSetWallpaperBinding
 import com.vellavia.pritavel.util.ext.isOffline
 import com.vellavia.pritavel.util.ext.showAlertDialog

@@ -10,7 +10,7 @@ import com.vellavia.pritavel.R
 import com.vellavia.pritavel.databinding.FragmentDonationBinding
 import com.vellavia.pritavel.util.ext.createDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setJustification
+import app.ext.setJustification
 
 @AndroidEntryPoint
 class DonationFragment : Fragment(R.layout.fragment_donation) {

@@ -28,7 +28,7 @@ class DonationViewModel @ViewModelInject constructor(
             val category = BrandNames.brands[4]
             val response = repository.getRandomWallpaperByCategory(category)
             when (response){
-                is TaggedValue.Tagged -> {
+                is TaggedValue.TagOnly -> {
 
                 }
                 is TaggedValue.Untagged -> {

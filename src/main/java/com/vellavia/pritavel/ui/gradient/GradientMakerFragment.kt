@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.ext.hide
-import app.ext.setFullScreen
+import app.ext.setSystemUiVisible
 import app.ext.setVerticalMargins
 import app.ext.showAdProgressDialog
 import ui.dialog.RgbColorDialogFragment
@@ -25,7 +25,7 @@ import com.vellavia.pritavel.util.ext.getScreenSize
 import com.vellavia.pritavel.util.ext.getStatusBarHeight
 import com.vellavia.pritavel.util.ext.runIfOnline
 import com.vellavia.pritavel.util.ext.showSnackBar
-import common.BaseFragment
+import base.BaseFragment
 import common.GradientTourCallback
 import common.MaxBannerListener
 import common.MaxInterstitialListener
@@ -354,7 +354,7 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
     override fun onResume() {
         super.onResume()
         // Applied on every resume, so full screen is restored when returning from another screen.
-        requireActivity().setFullScreen(true)
+        requireActivity().setSystemUiVisible(false)
     }
 
     /**

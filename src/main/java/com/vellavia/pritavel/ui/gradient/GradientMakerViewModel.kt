@@ -39,7 +39,7 @@ class GradientMakerViewModel(
     private var orientation: GradientDrawable.Orientation =
         GradientDrawable.Orientation.TOP_BOTTOM
 
-    private var screenSize: Point = getScreenSize(App.instance)
+    private var screenSize: Point = App.instance.getScreenSize()
 
     // -2 marks an unused color slot
     private val colors = Array(5) { -2 }
@@ -229,7 +229,7 @@ class GradientMakerViewModel(
             colorsLiveData.value = colors
             invalidateGradient()
         } else {
-            val errorMsg = App.getString(R.string.clear_higher_color_msg)
+            val errorMsg = App.appHelper.getString2(R.string.clear_higher_color_msg)
             eventChannel.send(UiEvent.ShowError(errorMsg))
         }
     }
@@ -246,7 +246,7 @@ class GradientMakerViewModel(
         colorsLiveData.value = colors
         invalidateGradient()
 
-        val isAdFree = isAdFree(App.instance)
+        val isAdFree = App.instance.isAdFree()
         if (!isAdFree) {
             // The check runs before the increment, so the first ten clicks pass. From the eleventh
             // click on, every click sends Dismiss.

@@ -1,9 +1,8 @@
 package com.vellavia.pritavel.ui.gradient;
 
+import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import androidx.activity.result.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +26,7 @@ public final class RGB implements Parcelable {
         sb.append(", green=");
         sb.append(green);
         sb.append(", blue=");
-        return c_2.d(sb, blue, ')');
+        return sb.append(blue).append(')').toString();
     }
 
     /**
@@ -41,6 +40,11 @@ public final class RGB implements Parcelable {
         this.red = red;
         this.green = green;
         this.blue = blue;
+    }
+
+    /** The colour as an opaque ARGB int. */
+    public final int toRgb() {
+        return Color.rgb(red, green, blue);
     }
 
     public final void randomize() {

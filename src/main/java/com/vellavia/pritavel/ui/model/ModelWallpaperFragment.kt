@@ -17,7 +17,7 @@ import com.vellavia.pritavel.data.adapter.WallpaperAdapter
 import com.vellavia.pritavel.ui.activity.FullPreviewActivity
 import com.vellavia.pritavel.util.ext.getPreferences
 import com.vellavia.pritavel.util.ext.setCollapsingTitle
-import adapter.RetryLoadStateAdapter
+import adapter.WallpaperLoadStateAdapter as RetryLoadStateAdapter
 import base.BaseFragment
 import databinding.FragmentCategoryBinding
 import kotlinx.coroutines.flow.collect

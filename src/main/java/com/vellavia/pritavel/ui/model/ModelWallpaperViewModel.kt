@@ -33,7 +33,7 @@ class ModelWallpaperViewModel(
     /**
      * Caching in viewModelScope keeps loaded pages across configuration changes.
      */
-    val wallpapers = repository.getModelWallpapers(model.modelId)
+    val wallpapers = repository.getModelWallpapers(model.id)
         .asLiveData()
         .cachedIn(viewModelScope)
 

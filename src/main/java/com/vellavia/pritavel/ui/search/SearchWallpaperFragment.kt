@@ -1,6 +1,6 @@
 package com.vellavia.pritavel.ui.search
 
-import adapters.WallpaperLoadStateAdapter
+import adapter.WallpaperLoadStateAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -29,8 +29,8 @@ import com.vellavia.pritavel.util.ext.getPreferences
 import common.AdLoadListener
 import common.BaseDialogFragment
 import databinding.SearchWallpaperBinding
-import extensions.makeInvisible
-import extensions.show
+import app.ext.makeInvisible
+import app.ext.show
 import kotlinx.coroutines.launch
 import views.ErrorStateBinding
 

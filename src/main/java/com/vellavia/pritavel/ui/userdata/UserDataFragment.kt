@@ -31,11 +31,11 @@ import com.vellavia.pritavel.util.ext.setCollapsingTitle
 import com.vellavia.pritavel.util.ext.showAlertDialog
 import com.vellavia.pritavel.util.ext.showToast
 import com.vellavia.pritavel.util.ext.createDialogBuilder
-import common.BaseFragment
+import base.BaseFragment
 import common.HeaderFooterSpanLookup
 import databinding.FragmentUserDataBinding
 import layoutbinding.LoadStateBinding
-import loading.LoaderStateAdapter
+import adapter.WallpaperLoadStateAdapter as LoaderStateAdapter
 import views.makeVisible
 
 class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {

@@ -15,12 +15,12 @@ import com.vellavia.pritavel.data.model.Wallpaper
 import com.vellavia.pritavel.data.repo.UserRepository
 import com.vellavia.pritavel.ui.userdata.UserDataFragment.TYPE
 import app.favorites.FavoritesDao
-import ext.getUserId
+import app.ext.getUserId
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import net.ErrorInfo
+import response.ErrorInfo
 import app.constants.TaggedValue
 
 class UserDataViewModel(
@@ -86,7 +86,7 @@ class UserDataViewModel(
             TYPE.FAVORITES -> {
                 userRepository.deleteAllFavorites(ids)
             }
-            TYPE.WALLPAPERS -> {
+            TYPE.DOWNLOADS -> {
                 userRepository.deleteAllDownloads(ids)
             }
             TYPE.GRADIENTS -> {
@@ -96,15 +96,14 @@ class UserDataViewModel(
         }
 
         when (result) {
-            is TaggedValue.TagWithData -> {
+            is TaggedValue.Untagged -> {
                 // On this branch the payload is read as an optional ErrorInfo; a null payload
                 // shows the generic error text.
                 val error = result.value as ErrorInfo?
                 // Favorites are removed from the local database as well
                 if (type == TYPE.FAVORITES) {
-                    // An auth error falls back to deleting the favorites locally instead of
-                    // reporting a failure.
-                    if (error?.isAuthError() == true) {
+                    // Once the service has deleted them, the favorites are deleted locally too.
+                    if (error?.isSuccess() == true) {
                         deleteFavoritesLocally(snapshot as List<Wallpaper>)
                     } else {
                         // Reset before send, because the send suspends until the event is
@@ -112,20 +111,20 @@ class UserDataViewModel(
                         deleting.value = false
                         eventChannel.send(
                             UiEvent.ShowError(
-                                error?.message ?: App.appHelper.getString(R.string.general_error)
+                                error?.message ?: App.appHelper.getString2(R.string.general_error)
                             )
                         )
                     }
                     return@launch
                 }
-                // For downloads and gradients an auth error still ends selection and emits
+                // For downloads and gradients a successful delete ends selection and emits
                 // DeleteFinishedEvent.
-                if (error?.isAuthError() == true) {
+                if (error?.isSuccess() == true) {
                     sendDeleteEvent()
                 } else {
                     eventChannel.send(
                         UiEvent.ShowError(
-                            error?.message ?: App.appHelper.getString(R.string.general_error)
+                            error?.message ?: App.appHelper.getString2(R.string.general_error)
                         )
                     )
                 }
@@ -133,7 +132,7 @@ class UserDataViewModel(
             }
             is TaggedValue.TagOnly -> {
                 deleting.value = false
-                eventChannel.send(UiEvent.ShowError(App.appHelper.getString(R.string.general_error)))
+                eventChannel.send(UiEvent.ShowError(App.appHelper.getString2(R.string.general_error)))
             }
         }
     }

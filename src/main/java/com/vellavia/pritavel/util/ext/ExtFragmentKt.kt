@@ -1,3 +1,5 @@
+@file:JvmName("ExtFragmentKt")
+
 package com.vellavia.pritavel.util.ext
 
 import android.content.DialogInterface
@@ -54,21 +56,21 @@ fun Fragment.setCollapsingTitle(title: String) {
     }
 }
 
-fun Fragment.createDialogBuilder() = createProgressDialog(requireContext())
+fun Fragment.createDialogBuilder() = requireContext().createProgressDialog()
 
 fun Fragment.openSocialLink(type: AboutFragment.SocialType) =
-    openSocialLink(requireContext(), type)
+    requireContext().openSocialLink(type)
 
 fun Fragment.shareText(subject: String, text: String) =
-    sendFeedbackEmail(requireContext(), subject, text)
+    requireContext().sendFeedbackEmail(subject, text)
 
-fun Fragment.isOffline() = isAdFree(requireContext())
+fun Fragment.isOffline() = requireContext().isAdFree()
 
-fun Fragment.isTablet() = isSignedIn(requireContext())
+fun Fragment.isTablet() = requireContext().isSignedIn
 
-fun Fragment.getScreenSize() = getRealScreenSize(requireContext())
+fun Fragment.getScreenSize() = requireContext().getRealScreenSize()
 
-fun Fragment.getPreferences() = getAppPrefs(requireContext())
+fun Fragment.getPreferences() = requireContext().getAppPrefs()
 
 fun Fragment.getStatusBarHeight(): Int {
     // getIdentifier returns 0 when the platform defines no such dimen, so 0 is reported instead of

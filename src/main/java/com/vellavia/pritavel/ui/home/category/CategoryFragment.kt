@@ -18,7 +18,7 @@ import com.vellavia.pritavel.R
 import com.vellavia.pritavel.ui.activity.FullPreviewActivity
 import com.vellavia.pritavel.util.ext.showLoginMessageDialog
 import databinding.FragmentCategoryBinding
-import ext.makeInvisible
+import app.ext.makeInvisible
 import kotlinx.coroutines.launch
 import listener.SignInSignOutListener
 import navigation.CategoryWallpapersAction

@@ -66,16 +66,16 @@ class CategoryViewModel(
                     // Category, so their nested list holds one item.
                     val parentCategories = listOf(
                         ParentCategory(
-                            title = R.string.blank,
-                            categories = listOf(Category())
+                            R.string.blank,
+                            listOf(Category())
                         ),
                         ParentCategory(
-                            title = R.string.profile,
-                            categories = listOf(Category())
+                            R.string.profile,
+                            listOf(Category())
                         ),
                         ParentCategory(
-                            title = R.string.categories,
-                            categories = categories
+                            R.string.categories,
+                            categories
                         )
                     )
                     categoriesLiveData.value = parentCategories

@@ -18,7 +18,7 @@ import databinding.FragmentCategoryBinding
 import ui.gallery.CategoryAdapter
 import ui.gallery.GradientAdapter
 import ui.gallery.ProfileDataAdapter
-import extensions.hide
+import app.ext.hide
 
 /**
  * Each row is one section with its own nested list. The three inner adapters live as long as this

@@ -17,8 +17,8 @@ import com.vellavia.pritavel.R
 import com.vellavia.pritavel.util.ext.isOffline
 import com.vellavia.pritavel.util.ext.isTablet
 import common.ProfileOfflineUnlockListener
-import viewext.hide
-import viewext.makeInvisible
+import app.ext.hide
+import app.ext.makeInvisible
 import viewhelpers.hideAll
 import viewhelpers.showAll
 

@@ -24,8 +24,8 @@ import com.vellavia.pritavel.util.ext.showSnackBar
 import com.vellavia.pritavel.util.ext.showToast
 import com.vellavia.pritavel.worker.AutoWallpaperWorker
 import dagger.hilt.android.AndroidEntryPoint
-import ext.hide
-import ext.setJustification
+import app.ext.hide
+import app.ext.setJustification
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

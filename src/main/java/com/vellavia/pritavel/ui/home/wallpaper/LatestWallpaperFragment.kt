@@ -15,11 +15,11 @@ import com.vellavia.pritavel.R
 import com.vellavia.pritavel.data.adapter.WallpaperAdapter
 import com.vellavia.pritavel.databinding.FragmentCategoryBinding
 import com.vellavia.pritavel.ui.activity.FullPreviewActivity
-import com.vellavia.pritavel.ui.base.BaseFragment
+import base.BaseFragment
 import com.vellavia.pritavel.ui.base.RetryClickHandler
 import com.vellavia.pritavel.util.ext.getPreferences
 import kotlinx.coroutines.flow.collect
-import loadstate.WallpaperLoadStateAdapter
+import adapter.WallpaperLoadStateAdapter
 import observer.FragmentObserver
 
 class LatestWallpaperFragment : BaseFragment() {

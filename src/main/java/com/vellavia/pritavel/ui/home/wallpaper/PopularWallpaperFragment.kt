@@ -17,7 +17,7 @@ import com.vellavia.pritavel.util.ext.putInt
 import com.vellavia.pritavel.util.ext.showSingleChoiceDialog
 import databinding.FragmentCategoryBinding
 import base.BaseFragment
-import adapter.LoadStateAdapter
+import adapter.WallpaperLoadStateAdapter as LoadStateAdapter
 
 class PopularWallpaperFragment : BaseFragment() {
 

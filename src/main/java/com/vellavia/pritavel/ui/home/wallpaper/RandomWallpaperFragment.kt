@@ -19,7 +19,7 @@ import com.vellavia.pritavel.util.ext.preferences
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCategoryBinding
 import kotlinx.coroutines.flow.FlowCollector
-import loadstate.WallpaperLoadStateAdapter
+import adapter.WallpaperLoadStateAdapter
 
 @AndroidEntryPoint
 class RandomWallpaperFragment: BaseFragment() {

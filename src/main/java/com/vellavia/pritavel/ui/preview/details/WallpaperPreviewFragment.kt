@@ -36,9 +36,8 @@ import com.vellavia.pritavel.util.ext.showToast
 import app.fragment.WallpaperClickHandler
 import app.preview.BannerAdListener
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.hideSystemUI
-import extensions.setStatusBarIcons
-import extensions.showSystemUI
+import app.ext.setSystemUiVisible
+import app.ext.setLightStatusBar
 import extensions.updateCornerRadius
 import extensions.updatePaddings
 import listener.FragmentClickListener
@@ -176,17 +175,17 @@ class WallpaperPreviewFragment: Fragment(R.layout.fragment_wallpaper_preview) {
                 // Both callbacks act only on R.id.start and switch system UI, corner radius and
                 // offline status bar icons in opposite directions.
                 if (stateId == R.id.start) {
-                    requireActivity().hideSystemUI()
+                    requireActivity().setSystemUiVisible(false)
                     binding.materialCardView.updateCornerRadius(0f, 0f, 0f, 0f)
-                    if (isOffline) requireActivity().setStatusBarIcons(true)
+                    if (isOffline) requireActivity().setLightStatusBar(true)
                 }
             }
             override fun b(motionLayout: MotionLayout, stateId: Int) {
                 if (stateId == R.id.start) {
-                    requireActivity().showSystemUI()
+                    requireActivity().setSystemUiVisible(true)
                     val rad = getDimenPixelSize(R.dimen._10sdp).toFloat()
                     binding.materialCardView.updateCornerRadius(rad, rad, rad, rad)
-                    if (isOffline) requireActivity().setStatusBarIcons(false)
+                    if (isOffline) requireActivity().setLightStatusBar(false)
                 }
             }
             override fun c(motionLayout: MotionLayout?) {}
@@ -280,6 +279,6 @@ class WallpaperPreviewFragment: Fragment(R.layout.fragment_wallpaper_preview) {
         super.onResume()
         // Re-applies the offline status bar icon state on return, since the transition callbacks
         // change it.
-        if (isOffline) requireActivity().setStatusBarIcons(false)
+        if (isOffline) requireActivity().setLightStatusBar(false)
     }
 }

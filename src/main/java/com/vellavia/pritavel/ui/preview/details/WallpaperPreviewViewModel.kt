@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.constants.CounterList
-import ext.getUserId
+import app.ext.getUserId
 import app.favorites.FavoritesDao
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.vellavia.pritavel.App
@@ -62,27 +62,27 @@ class WallpaperPreviewViewModel @Inject constructor(
     fun onDownloadClicked(bitmap: Bitmap, onResult: (String) -> Unit) = viewModelScope.launch {
         // Once downloaded is set, repeat clicks report success without saving the bitmap again.
         if (downloaded) {
-            onResult(App.getString(R.string.downloaded))
+            onResult(App.appHelper.getString2(R.string.downloaded))
             return@launch
         }
 
         wallpaperRepository.saveWallpaper(
-            wallpaper = bitmap,
-            onSuccess = {
+            bitmap = bitmap,
+            onSaved = {
                 viewModelScope.launch(Dispatchers.Main) {
-                    onResult(App.getString(R.string.downloaded))
+                    onResult(App.appHelper.getString2(R.string.downloaded))
                 }
-                val context = App.getAppContext()
+                val context = App.appHelper.getAppContext()
                 if (GoogleSignIn.getLastSignedInAccount(context) != null)
                     viewModelScope.launch {
-                        userRepository.addDownload(App.getAppContext().getUserId(), wallpaper.id)
+                        userRepository.addDownload(getUserId(App.appHelper.getAppContext()), wallpaper.id)
                     }
                 else
                     updateStatistic("download")
             },
-            onFail = {
+            onError = {
                 viewModelScope.launch(Dispatchers.Main) {
-                    onResult(App.getString(R.string.download_failed))
+                    onResult(App.appHelper.getString2(R.string.download_failed))
                 }
             }
         )
@@ -91,7 +91,7 @@ class WallpaperPreviewViewModel @Inject constructor(
     fun onFavoriteClicked(onResult: (isFavorite: Boolean) -> Unit) = viewModelScope.launch {
         if (!favoriteState.value) {
             // favoriteId is set on a copy, so wallpaper itself keeps its own favoriteId.
-            val favorite = wallpaper.copy()
+            val favorite = Wallpaper.copy(wallpaper)
             favorite.favoriteId = UUID.randomUUID().toString()
             wallpaperDao.insert(favorite)
             // Local state and the callback update before the remote call, so the UI does not wait
@@ -99,15 +99,15 @@ class WallpaperPreviewViewModel @Inject constructor(
             favoriteState.value = true
             onResult(true)
 
-            if (GoogleSignIn.getLastSignedInAccount(App.getAppContext()) != null)
-                userRepository.addFavorite(App.getAppContext().getUserId(), favorite)
+            if (GoogleSignIn.getLastSignedInAccount(App.appHelper.getAppContext()) != null)
+                userRepository.addFavorite(getUserId(App.appHelper.getAppContext()), favorite)
         }
         else {
             wallpaperDao.deleteById(wallpaper.id)
             favoriteState.value = false
             onResult(false)
 
-            if (GoogleSignIn.getLastSignedInAccount(App.getAppContext()) != null)
+            if (GoogleSignIn.getLastSignedInAccount(App.appHelper.getAppContext()) != null)
                 userRepository.deleteFavorite(wallpaper.favoriteId!!)
         }
     }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.ext.setLightStatusBar
 import com.vellavia.pritavel.R
 import com.vellavia.pritavel.util.ext.isOffline
-import dialog.BaseDialogFragment
+import common.BaseDialogFragment
 import dialog.WallpaperInfoDialogFragmentArgs
 import format.formatCount
 

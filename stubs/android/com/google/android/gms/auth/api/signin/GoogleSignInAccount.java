@@ -4,6 +4,7 @@
  */
 package com.google.android.gms.auth.api.signin;
 
+import android.content.Context;
 import android.net.Uri;
 
 public class GoogleSignInAccount {
@@ -43,5 +44,11 @@ public class GoogleSignInAccount {
 
     public Uri getPhotoUrl() {
         return photoUrl == null ? null : Uri.parse(photoUrl);
+    }
+
+    void store(Context context) {
+        GoogleSignIn.prefs(context).edit().putString("id", id).putString("email", email)
+                .putString("given_name", givenName).putString("family_name", familyName)
+                .putString("photo_url", photoUrl).commit();
     }
 }

@@ -1,0 +1,8 @@
+package app.fragment;
+
+/**
+ * Implemented by the fragment component; LatestCategoryWallpaperFragment's base calls it once, on first attach.
+ */
+public interface ModelFragmentInjector {
+    void injectModelFragment();
+}

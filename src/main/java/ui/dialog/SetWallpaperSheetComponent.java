@@ -1,0 +1,8 @@
+package ui.dialog;
+
+/**
+ * Implemented by the fragment component; SetWallpaperDialogFragment's base calls it once, on first attach.
+ */
+public interface SetWallpaperSheetComponent {
+    void injectSetWallpaperDialogFragment();
+}
