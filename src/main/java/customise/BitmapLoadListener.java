@@ -7,7 +7,7 @@ import androidx.appcompat.widget.p_2;
 
 import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
 
-import databinding.FragmentCustomiseWallpaperBinding;
+import com.vellavia.pritavel.databinding.FragmentCustomiseWallpaperBinding;
 
 import imageloading.ImageTarget;
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
 
-import databinding.FragmentCustomiseWallpaperBinding;
+import com.vellavia.pritavel.databinding.FragmentCustomiseWallpaperBinding;
 
 import transitions.DefaultTransition;
 import transitions.TransitionHelper;

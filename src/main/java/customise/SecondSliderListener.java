@@ -2,7 +2,7 @@ package customise;
 
 import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
 
-import databinding.FragmentCustomiseWallpaperBinding;
+import com.vellavia.pritavel.databinding.FragmentCustomiseWallpaperBinding;
 
 import slider.SliderChangeListener;
 

@@ -29,9 +29,9 @@ import com.vellavia.pritavel.ui.preview.details.WallpaperPreviewFragment;
 import com.vellavia.pritavel.ui.userdata.UserDataFragment;
 import com.vellavia.pritavel.util.ext.ExtFragmentKt;
 
-import databinding.DonationBinding;
-import databinding.GradientMakerBinding;
-import databinding.WallpaperPreviewBinding;
+import com.vellavia.pritavel.databinding.FragmentDonationBinding;
+import com.vellavia.pritavel.databinding.FragmentGradientMakerBinding;
+import com.vellavia.pritavel.databinding.FragmentWallpaperPreviewBinding;
 
 import image.Request;
 
@@ -111,7 +111,7 @@ public final class WallpaperClickHandler implements Observer {
                 Wallpaper wallpaper = (Wallpaper)value;
                 int defaultId = DonationFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(donationFragment, "this$0");
-                DonationBinding donationBinding = donationFragment.binding;
+                FragmentDonationBinding donationBinding = donationFragment.binding;
                 // The binding exists only while the view does. A callback after the view is gone
                 // throws here.
                 Intrinsics.checkNotNull(donationBinding);
@@ -149,7 +149,7 @@ public final class WallpaperClickHandler implements Observer {
                 Integer[] colors = (Integer[])value;
                 int initialValue = GradientMakerFragment.initialValue;
                 Intrinsics.checkNotNullParameter(gradientFragment, "this$0");
-                GradientMakerBinding gradientMakerBinding = gradientFragment.binding;
+                FragmentGradientMakerBinding gradientMakerBinding = gradientFragment.binding;
                 Intrinsics.checkNotNull(gradientMakerBinding);
                 Intrinsics.checkNotNullExpressionValue(colors, "colors");
 
@@ -241,7 +241,7 @@ public final class WallpaperClickHandler implements Observer {
                 Wallpaper previewWallpaper = (Wallpaper)value;
                 int zero = WallpaperPreviewFragment.zero;
                 Intrinsics.checkNotNullParameter(previewFragment, "this$0");
-                WallpaperPreviewBinding previewBinding = previewFragment.binding;
+                FragmentWallpaperPreviewBinding previewBinding = previewFragment.binding;
                 Intrinsics.checkNotNull(previewBinding);
                 // Size and download count are set before the thumbnail request, so they show even
                 // if the image load fails.
@@ -250,7 +250,7 @@ public final class WallpaperClickHandler implements Observer {
 
                 // Read again rather than reusing previewBinding. It must still be non-null,
                 // because the listener and the target both keep this binding.
-                WallpaperPreviewBinding thumbBinding = previewFragment.binding;
+                FragmentWallpaperPreviewBinding thumbBinding = previewFragment.binding;
                 Intrinsics.checkNotNull(thumbBinding);
 
                 Context previewContext = previewFragment.requireContext();

@@ -2,7 +2,7 @@ package app.preview;
 
 import android.graphics.drawable.Drawable;
 
-import bindings.WallpaperPreviewBinding;
+import com.vellavia.pritavel.databinding.FragmentWallpaperPreviewBinding;
 
 import com.vellavia.pritavel.data.model.Wallpaper;
 import com.vellavia.pritavel.ui.preview.details.WallpaperLoadListener;
@@ -25,13 +25,13 @@ import util.Utils;
  */
 public final class BlurThumbnailCallback implements Target {
 
-  public final WallpaperPreviewBinding binding;
+  public final FragmentWallpaperPreviewBinding binding;
 
   public final WallpaperPreviewFragment fragment;
 
   public final Wallpaper wallpaper;
 
-  public BlurThumbnailCallback(WallpaperPreviewBinding binding, WallpaperPreviewFragment fragment, Wallpaper wallpaper) {
+  public BlurThumbnailCallback(FragmentWallpaperPreviewBinding binding, WallpaperPreviewFragment fragment, Wallpaper wallpaper) {
     this.binding = binding;
     this.fragment = fragment;
     this.wallpaper = wallpaper;

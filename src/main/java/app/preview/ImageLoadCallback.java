@@ -2,7 +2,7 @@ package app.preview;
 
 import android.graphics.drawable.Drawable;
 
-import bindings.WallpaperPreviewBinding;
+import com.vellavia.pritavel.databinding.FragmentWallpaperPreviewBinding;
 
 import com.vellavia.pritavel.ui.preview.details.WallpaperPreviewFragment;
 
@@ -19,7 +19,7 @@ public final class ImageLoadCallback implements Target {
 
   public final WallpaperPreviewFragment fragment;
 
-  public final WallpaperPreviewBinding binding;
+  public final FragmentWallpaperPreviewBinding binding;
 
   /**
    * Create a new instance of [ImageLoadCallback]
@@ -27,7 +27,7 @@ public final class ImageLoadCallback implements Target {
    * @param fragment The fragment that keeps the loaded bitmap
    * @param binding The view binding to update
    */
-  public ImageLoadCallback(WallpaperPreviewFragment fragment, WallpaperPreviewBinding binding) {
+  public ImageLoadCallback(WallpaperPreviewFragment fragment, FragmentWallpaperPreviewBinding binding) {
     this.fragment = fragment;
     this.binding = binding;
   }

@@ -6,7 +6,7 @@ import com.google.android.material.slider.Slider;
 import com.vellavia.pritavel.ui.gradient.RGB;
 
 import colors.RgbColors;
-import databinding.DialogRgbBinding;
+import com.vellavia.pritavel.databinding.DialogRgbBinding;
 import sliders.ValueChangeListener;
 
 /**

@@ -9,7 +9,7 @@ import com.vellavia.pritavel.ui.gradient.RGB;
 import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
 
 import colors.RgbColors;
-import databinding.DialogRgbBinding;
+import com.vellavia.pritavel.databinding.DialogRgbBinding;
 import sliders.ValueChangeListener;
 
 /**

@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import alerts.DialogBuilder;
 import colors.RgbColors;
-import databinding.DialogRgbBinding;
+import com.vellavia.pritavel.databinding.DialogRgbBinding;
 import formatters.BlueLabelFormatter;
 import formatters.GreenLabelFormatter;
 import formatters.RedLabelFormatter;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.google.android.material.slider.Slider;
 import com.vellavia.pritavel.ui.gradient.RGB;
 
-import databinding.DialogRgbBinding;
+import com.vellavia.pritavel.databinding.DialogRgbBinding;
 import app.functional.UnaryFunction;
 import kotlin.Pair;
 import lang.KotlinUnit;

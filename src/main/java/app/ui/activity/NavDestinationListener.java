@@ -11,7 +11,7 @@ import collections.ListUtils;
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.ui.activity.MainActivity;
 
-import databinding.MainBinding;
+import com.vellavia.pritavel.databinding.MainBinding;
 
 import extensions.ActivityExtensionsKt;
 

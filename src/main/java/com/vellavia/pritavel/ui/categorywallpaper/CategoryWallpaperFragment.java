@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import c.a_2;
 
 import adapter.ViewPagerAdapter;
-import app.binding.ErrorStateBinding;
+import com.vellavia.pritavel.databinding.FragmentCategoryWallpaperBinding;
 import app.fragment.BaseHiltFragment;
 import app.fragment.TabIconStrategy;
 import app.fragment.WallpaperClickHandler;
@@ -33,7 +33,7 @@ import w.c_2;
  */
 public final class CategoryWallpaperFragment extends BaseHiltFragment {
     public static final int DEFAULT_TAB_POSITION = 0;
-    public ErrorStateBinding binding;
+    public FragmentCategoryWallpaperBinding binding;
     public CategoryWallpaperViewModel viewModel;
 
     public CategoryWallpaperFragment() {
@@ -55,12 +55,12 @@ public final class CategoryWallpaperFragment extends BaseHiltFragment {
                 i = R.id.view_pager;
                 ViewPager2 viewPager2 = (ViewPager2) a_2.o(view, R.id.view_pager);
                 if (viewPager2 != null) {
-                    this.binding = new ErrorStateBinding((ConstraintLayout) view, materialButton, tabLayout, viewPager2);
+                    this.binding = new FragmentCategoryWallpaperBinding((ConstraintLayout) view, materialButton, tabLayout, viewPager2);
                     this.viewModel = new ViewModelProvider(this).get(CategoryWallpaperViewModel.class);
                     // The icons are matched to pages by index, so this order must follow the
                     // fragment list below: latest, popular, then model.
                     Integer[] icons = {Integer.valueOf((int) R.drawable.ic_latest), Integer.valueOf((int) R.drawable.ic_popular), Integer.valueOf((int) R.drawable.ic_collection)};
-                    ErrorStateBinding errorStateBinding = this.binding;
+                    FragmentCategoryWallpaperBinding errorStateBinding = this.binding;
                     f_2.h(errorStateBinding);
                     ViewPager2 pager = (ViewPager2) errorStateBinding.viewPager;
                     ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), getLifecycle(), c_2.W(new Fragment[]{new LatestCategoryWallpaperFragment(), new PopularCategoryWallpaperFragment(), new ModelFragment()}));

@@ -14,7 +14,7 @@ import com.vellavia.pritavel.util.ext.getPreferences
 import app.fragment.FragmentLiveDataObserver
 import app.fragment.LatestCategoryBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentCategoryBinding
+import com.vellavia.pritavel.databinding.LayoutWallpaperBinding as FragmentCategoryBinding
 import adapter.WallpaperLoadStateAdapter as LoadStateAdapter
 
 @AndroidEntryPoint

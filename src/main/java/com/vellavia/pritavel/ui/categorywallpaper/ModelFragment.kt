@@ -17,7 +17,7 @@ import app.fragment.ActionCategoryToModelDirections
 import app.fragment.BaseModelFragment
 import app.fragment.FragmentPagingObserver
 import kotlinx.coroutines.launch
-import viewbinding.FragmentModelBinding
+import com.vellavia.pritavel.databinding.FragmentModelBinding
 
 class ModelFragment : BaseModelFragment() {
     // Shares the view model with the parent fragment.

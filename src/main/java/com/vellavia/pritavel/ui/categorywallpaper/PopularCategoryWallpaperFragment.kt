@@ -13,7 +13,7 @@ import com.vellavia.pritavel.data.adapter.WallpaperAdapter
 import com.vellavia.pritavel.ui.activity.FullPreviewActivity
 import com.vellavia.pritavel.util.ext.getPreferences
 import app.fragment.BasePopularCategoryFragment
-import databinding.FragmentCategoryBinding
+import com.vellavia.pritavel.databinding.LayoutWallpaperBinding as FragmentCategoryBinding
 import adapter.WallpaperLoadStateAdapter
 
 class PopularCategoryWallpaperFragment  : BasePopularCategoryFragment() {

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.p_2;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import bindings.CustomiseWallpaperBinding;
-import bindings.GradientMakerBinding;
+import com.vellavia.pritavel.databinding.FragmentCustomiseWallpaperBinding;
+import com.vellavia.pritavel.databinding.FragmentGradientMakerBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.vellavia.pritavel.ui.dialog.SetWallpaperDialogFragment;
@@ -22,9 +22,9 @@ import kotlinx.coroutines.flow.StateFlowImpl;
 import app.ext.ViewUtilsKt;
 
 /**
- * source and extra are cast according to action. 0 expects a GradientMakerBinding and a
+ * source and extra are cast according to action. 0 expects a FragmentGradientMakerBinding and a
  * GradientMakerFragment. Any other value expects a CustomiseWallpaperFragment and its
- * CustomiseWallpaperBinding. A mismatched pair fails with ClassCastException.
+ * FragmentCustomiseWallpaperBinding. A mismatched pair fails with ClassCastException.
  */
 public final class WallpaperClickListener implements View.OnClickListener {
     public final Object source;
@@ -41,7 +41,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                GradientMakerBinding binding = (GradientMakerBinding)this.source;
+                FragmentGradientMakerBinding binding = (FragmentGradientMakerBinding)this.source;
                 GradientMakerFragment fragment = (GradientMakerFragment)this.extra;
                 int initial = GradientMakerFragment.initialValue;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
@@ -66,7 +66,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
             }
             default: {
                 CustomiseWallpaperFragment fragment = (CustomiseWallpaperFragment)this.source;
-                CustomiseWallpaperBinding binding = (CustomiseWallpaperBinding)this.extra;
+                FragmentCustomiseWallpaperBinding binding = (FragmentCustomiseWallpaperBinding)this.extra;
                 int viewId = CustomiseWallpaperFragment.NO_VIEW_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");

@@ -19,7 +19,7 @@ import com.vellavia.pritavel.util.ext.getPreferences
 import com.vellavia.pritavel.util.ext.setCollapsingTitle
 import adapter.WallpaperLoadStateAdapter as RetryLoadStateAdapter
 import base.BaseFragment
-import databinding.FragmentCategoryBinding
+import com.vellavia.pritavel.databinding.LayoutWallpaperBinding as FragmentCategoryBinding
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -28,11 +28,11 @@ import com.vellavia.pritavel.ui.activity.FullPreviewActivity
 import com.vellavia.pritavel.util.ext.getPreferences
 import common.AdLoadListener
 import common.BaseDialogFragment
-import databinding.SearchWallpaperBinding
+import com.vellavia.pritavel.databinding.SearchWallpaperBinding
 import app.ext.makeInvisible
 import app.ext.show
 import kotlinx.coroutines.launch
-import views.ErrorStateBinding
+import com.vellavia.pritavel.databinding.LoadStateBinding as ErrorStateBinding
 
 class SearchWallpaperFragment : BaseDialogFragment() {
 

@@ -33,8 +33,8 @@ import com.vellavia.pritavel.util.ext.showToast
 import com.vellavia.pritavel.util.ext.createDialogBuilder
 import base.BaseFragment
 import common.HeaderFooterSpanLookup
-import databinding.FragmentUserDataBinding
-import layoutbinding.LoadStateBinding
+import com.vellavia.pritavel.databinding.FragmentUserDataBinding
+import com.vellavia.pritavel.databinding.LoadStateBinding
 import adapter.WallpaperLoadStateAdapter as LoaderStateAdapter
 import views.makeVisible
 

@@ -17,7 +17,7 @@ import ui.gallery.InjectableFragment
 import com.vellavia.pritavel.R
 import com.vellavia.pritavel.ui.activity.FullPreviewActivity
 import com.vellavia.pritavel.util.ext.showLoginMessageDialog
-import databinding.FragmentCategoryBinding
+import com.vellavia.pritavel.databinding.FragmentCategoryBinding
 import app.ext.makeInvisible
 import kotlinx.coroutines.launch
 import listener.SignInSignOutListener

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import com.vellavia.pritavel.R
 import com.vellavia.pritavel.data.model.Category
 import com.vellavia.pritavel.data.model.ParentCategory
-import databinding.FragmentCategoryBinding
+import com.vellavia.pritavel.databinding.ItemParentCategoryBinding
 import ui.gallery.CategoryAdapter
 import ui.gallery.GradientAdapter
 import ui.gallery.ProfileDataAdapter

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.util.ext.ExtFragmentKt;
 
-import databinding.WallpaperSourceBinding;
+import com.vellavia.pritavel.databinding.WallpaperSourceBinding;
 
 import dialog.AlertDialogBuilder;
 

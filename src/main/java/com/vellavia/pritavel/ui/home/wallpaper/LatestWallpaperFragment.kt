@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import com.vellavia.pritavel.R
 import com.vellavia.pritavel.data.adapter.WallpaperAdapter
-import com.vellavia.pritavel.databinding.FragmentCategoryBinding
+import com.vellavia.pritavel.databinding.LayoutWallpaperBinding as FragmentCategoryBinding
 import com.vellavia.pritavel.ui.activity.FullPreviewActivity
 import base.BaseFragment
 import com.vellavia.pritavel.ui.base.RetryClickHandler

@@ -15,7 +15,7 @@ import com.vellavia.pritavel.ui.activity.FullPreviewActivity
 import com.vellavia.pritavel.util.ext.getPreferences
 import com.vellavia.pritavel.util.ext.putInt
 import com.vellavia.pritavel.util.ext.showSingleChoiceDialog
-import databinding.FragmentCategoryBinding
+import com.vellavia.pritavel.databinding.LayoutWallpaperBinding as FragmentCategoryBinding
 import base.BaseFragment
 import adapter.WallpaperLoadStateAdapter as LoadStateAdapter
 

@@ -17,7 +17,7 @@ import com.vellavia.pritavel.data.adapter.WallpaperAdapter
 import com.vellavia.pritavel.ui.activity.FullPreviewActivity
 import com.vellavia.pritavel.util.ext.preferences
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentCategoryBinding
+import com.vellavia.pritavel.databinding.LayoutWallpaperBinding as FragmentCategoryBinding
 import kotlinx.coroutines.flow.FlowCollector
 import adapter.WallpaperLoadStateAdapter
 

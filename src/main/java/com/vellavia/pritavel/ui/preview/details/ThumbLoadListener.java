@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.util.ext.ExtFragmentKt;
 
-import databinding.WallpaperPreviewBinding;
+import com.vellavia.pritavel.databinding.FragmentWallpaperPreviewBinding;
 
 import x2.h_2;
 import x2.i_2;
@@ -15,11 +15,11 @@ import x2.i_2;
  * never changes the action buttons.
  */
 public final class ThumbLoadListener implements h_2.b_2 {
-    public final WallpaperPreviewBinding binding;
+    public final FragmentWallpaperPreviewBinding binding;
     public final WallpaperPreviewFragment fragment;
     public final h_2.a_2 callback;
 
-    public ThumbLoadListener(WallpaperPreviewBinding binding,
+    public ThumbLoadListener(FragmentWallpaperPreviewBinding binding,
                              WallpaperPreviewFragment fragment,
                              h_2.a_2 callback) {
         this.binding = binding;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.util.ext.ExtFragmentKt;
 
-import databinding.WallpaperPreviewBinding;
+import com.vellavia.pritavel.databinding.FragmentWallpaperPreviewBinding;
 
 import x2.h_2;
 import x2.i_2;
@@ -18,19 +18,19 @@ import x2.i_2;
  */
 public final class WallpaperLoadListener implements h_2.b_2 {
 
-    public final WallpaperPreviewBinding buttonsBinding;
+    public final FragmentWallpaperPreviewBinding buttonsBinding;
     public final WallpaperPreviewFragment fragment;
     public final h_2.a_2 callback;
 
-    public final WallpaperPreviewBinding errorBinding;
+    public final FragmentWallpaperPreviewBinding errorBinding;
 
-    public final WallpaperPreviewBinding readyBinding;
+    public final FragmentWallpaperPreviewBinding readyBinding;
 
-    public WallpaperLoadListener(WallpaperPreviewBinding buttonsBinding,
-                                 WallpaperPreviewBinding errorBinding,
+    public WallpaperLoadListener(FragmentWallpaperPreviewBinding buttonsBinding,
+                                 FragmentWallpaperPreviewBinding errorBinding,
                                  WallpaperPreviewFragment fragment,
                                  h_2.a_2 callback,
-                                 WallpaperPreviewBinding readyBinding) {
+                                 FragmentWallpaperPreviewBinding readyBinding) {
         this.buttonsBinding = buttonsBinding;
         this.errorBinding = errorBinding;
         this.fragment = fragment;
