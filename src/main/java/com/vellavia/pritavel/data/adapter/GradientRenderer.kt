@@ -29,7 +29,7 @@ class GradientRenderer(
             // valueOf throws unless angle is an exact Orientation constant name.
             orientation = GradientDrawable.Orientation.valueOf(gradient.angle)
             gradientType = gradient.type
-            if (gradient.type == GradientDrawable.RADIAL_GRADIENT) gradientRadius = gradient.radius
+            if (gradient.type == GradientDrawable.RADIAL_GRADIENT) gradientRadius = gradient.radius.toFloat()
 
             // Before the list is measured the item size is 0; the screen width stands in for it.
             val size = adapter.itemSize.takeIf { it.x > 0 } ?: imageView.resources.displayMetrics.widthPixels.let { android.graphics.Point(it, it) }

@@ -9,11 +9,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
+import app.constants.BrandNames
 import app.ext.dataStore
 import app.ext.isAdFree
 import app.ext.prepareActivity
 import app.ui.activity.HiltFullPreviewActivity
-import prefs.PreferenceKeys
 import com.vellavia.pritavel.R
 import com.vellavia.pritavel.data.model.GradientWallpaper
 import com.vellavia.pritavel.data.model.Wallpaper
@@ -60,10 +60,10 @@ class FullPreviewActivity : HiltFullPreviewActivity() {
             lifecycleScope.launch {
                 // DataStore edits are serialized read-modify-write, so concurrent increments are
                 // not lost.
-                getDataStore(this@FullPreviewActivity).edit {
+                this@FullPreviewActivity.dataStore.edit {
                     // A missing key starts at 0, so the first counted launch stores 1.
-                    val count: Int = it[PreferenceKeys.launchCountKey] ?: 0
-                    it[PreferenceKeys.launchCountKey] = count + 1
+                    val count: Int = it[BrandNames.AD_COUNTER] ?: 0
+                    it[BrandNames.AD_COUNTER] = count + 1
                 }
             }
         }

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -36,6 +38,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.gson.Gson
 import com.vellavia.pritavel.R
 import com.vellavia.pritavel.data.model.Category
@@ -91,7 +94,7 @@ class MainActivity : HiltMainActivity(), SignInSignOutListener {
         }
 
         signInClient = GoogleSignIn.getClient(this, GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build())
-        signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityAuthCallback(this))
+        signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityAuthCallback(this) as ActivityResultCallback<ActivityResult>)
 
         lifecycleScope.launch {
             viewModel.events.collect { event ->
@@ -164,7 +167,7 @@ class MainActivity : HiltMainActivity(), SignInSignOutListener {
 
     override fun signOut() {
         progressDialog.show()
-        signInClient.signOut().addOnCompleteListener(MainActivityAuthCallback(this))
+        signInClient.signOut().addOnCompleteListener(MainActivityAuthCallback(this) as OnCompleteListener<Void>)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -2,16 +2,15 @@ package com.vellavia.pritavel.ui.home;
 
 import androidx.lifecycle.ViewModel;
 
-import flows.StateFlows;
-
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class HomeFragmentViewModel extends ViewModel {
-    public final StateFlowImpl uiState;
+    public final MutableStateFlow<Integer> uiState;
 
     public HomeFragmentViewModel() {
         super();
         // uiState is public and mutable, and it starts at 1.
-        this.uiState = (StateFlowImpl)StateFlows.mutableStateFlow(1);
+        this.uiState = StateFlowKt.MutableStateFlow(1);
     }
 }

@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.widget.TextView
-import auth.SignInSignOutListener
+import listener.SignInSignOutListener
 import base.BaseFragment
 import coil.load
 import com.google.android.gms.auth.api.signin.GoogleSignIn

@@ -11,7 +11,7 @@ import navargs.UserDataArgs;
 
 import navigation.NavigationExtensions;
 
-import signin.SignInSignOutListener;
+import listener.SignInSignOutListener;
 
 /**
  * One click handler shared by two profile views. Index 0 runs sign-in or sign-out, and any other
@@ -37,7 +37,7 @@ public final class ProfileSignInDownloadsListener implements View.OnClickListene
                 // The listener is assigned late, so a click before it is set throws instead of
                 // silently doing nothing.
                 if (signInSignOutListener != null) {
-                    signInSignOutListener.onSignInSignOut();
+                    signInSignOutListener.signIn();
                     return;
                 } else {
                     Checks.throwUninitializedProperty("signInSignOutListener");

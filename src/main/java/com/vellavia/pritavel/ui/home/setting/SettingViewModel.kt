@@ -2,6 +2,7 @@ package com.vellavia.pritavel.ui.home.setting
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import app.favorites.FavoritesDao
 import kotlinx.coroutines.channels.Channel
@@ -41,10 +42,10 @@ class SettingViewModel(
                 // The result arrives later through the listener, not in this coroutine. The topic
                 // name must match the one used to unsubscribe.
                 FirebaseMessaging.getInstance().subscribeToTopic("Wallpapers")
-                    .addOnCompleteListener(SettingNotificationEnableListener(this@SettingViewModel))
+                    .addOnCompleteListener(SettingNotificationEnableListener(this@SettingViewModel) as OnCompleteListener<Void>)
             } else {
                 FirebaseMessaging.getInstance().unsubscribeFromTopic("Wallpapers").addOnCompleteListener(
-                    SettingNotificationDisableListener(this@SettingViewModel)
+                    SettingNotificationDisableListener(this@SettingViewModel) as OnCompleteListener<Void>
                 )
             }
         }
