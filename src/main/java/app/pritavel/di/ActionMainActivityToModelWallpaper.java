@@ -9,13 +9,13 @@ import com.vellavia.pritavel.ui.model.Model;
 import java.io.Serializable;
 import java.util.Objects;
 
-import navigation.NavAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the model wallpaper fragment. It carries one Model argument under the key
  * "model".
  */
-public final class ActionMainActivityToModelWallpaper implements NavAction {
+public final class ActionMainActivityToModelWallpaper implements NavDirections {
     public final Model model;
     public final int actionId;
     public ActionMainActivityToModelWallpaper(Model model) {
@@ -29,7 +29,7 @@ public final class ActionMainActivityToModelWallpaper implements NavAction {
     }
 
     @Override
-    public Bundle toBundle() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
 
         // The check is on the class, not the instance. Parcelable is tried first, so a type
