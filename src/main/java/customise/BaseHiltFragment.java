@@ -2,10 +2,11 @@ package customise;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
@@ -13,18 +14,15 @@ import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import utils.AppUtils;
-
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for CustomiseWallpaperFragment: builds the component lazily, wraps the context and
  * injects once.
  */
-public abstract class BaseHiltFragment extends k_2 implements GeneratedComponentManager<Object> {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class BaseHiltFragment extends DialogFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
 
     public volatile FragmentComponentManager componentManager;
 
@@ -33,7 +31,7 @@ public abstract class BaseHiltFragment extends k_2 implements GeneratedComponent
     public boolean injected = false;
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         // Double-checked locking. The field is volatile, so other threads see a fully built
         // manager, and at most one is created.
         if (componentManager == null) {
@@ -49,7 +47,7 @@ public abstract class BaseHiltFragment extends k_2 implements GeneratedComponent
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -60,7 +58,7 @@ public abstract class BaseHiltFragment extends k_2 implements GeneratedComponent
         // The injected flag keeps a repeated onAttach from injecting a second time.
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) getComponent();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             // This cast throws if the instance is not a CustomiseWallpaperFragment, even though
             // the result is unused.
             CustomiseWallpaperFragment fragment = (CustomiseWallpaperFragment) this;
@@ -71,15 +69,15 @@ public abstract class BaseHiltFragment extends k_2 implements GeneratedComponent
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // The wrapper is null on first attach. A later attach must come from the same activity, or
         // this check fails.
-        AppUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) getComponent();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             CustomiseWallpaperFragment fragment = (CustomiseWallpaperFragment) this;
             injector.inject2();
         }
@@ -102,13 +100,13 @@ public abstract class BaseHiltFragment extends k_2 implements GeneratedComponent
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the Hilt fragment context wrapper instead of
         // the plain context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The base factory is passed in as the fallback for the Hilt factory.
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public BaseHiltFragment() {

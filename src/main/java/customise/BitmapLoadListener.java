@@ -3,42 +3,44 @@ package customise;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.p_2;
-
 import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
 
 import com.vellavia.pritavel.databinding.FragmentCustomiseWallpaperBinding;
 
-import imageloading.ImageTarget;
+import coil.target.Target;
 
-import support.SupportUtils;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.core.graphics.drawable.DrawableKt;
 
 /**
  * Keeps the loaded image as originalBitmap and shows it only when the view model holds no
  * customised image yet.
  */
-public final class BitmapLoadListener implements ImageTarget {
+public final class BitmapLoadListener implements Target {
     public final CustomiseWallpaperFragment fragment;
 
     public BitmapLoadListener(CustomiseWallpaperFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // imageloading.ImageTarget
+    @Override // coil.target.Target
     public final void onStart(Drawable drawable) {
     }
 
-    @Override // imageloading.ImageTarget
+    @Override // coil.target.Target
     public final void onSuccess(Drawable drawable) {
         CustomiseWallpaperFragment customiseWallpaperFragment = this.fragment;
         // Stored on every successful load, so the original is kept even when a customised image is
         // on screen.
-        customiseWallpaperFragment.originalBitmap = SupportUtils.toBitmap(drawable);
+        customiseWallpaperFragment.originalBitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
         // Only show the original when no customised image exists yet
-        if (customiseWallpaperFragment.getViewModel().customisedImage.getValue() == null) {
+        if (customiseWallpaperFragment.getViewModel().getFilteredBitmapFlow().getValue() == null) {
             FragmentCustomiseWallpaperBinding binding = customiseWallpaperFragment.binding;
-            SupportUtils.checkNotNull(binding);
-            p_2 imageView = binding.previewImage;
+            Intrinsics.checkNotNull(binding);
+            ShapeableImageView imageView = binding.previewImage;
             Bitmap bitmap = customiseWallpaperFragment.originalBitmap;
             imageView.setImageBitmap(bitmap);
         }
@@ -47,7 +49,7 @@ public final class BitmapLoadListener implements ImageTarget {
     /**
      * A failed load changes nothing, so the preview keeps whatever it showed before.
      */
-    @Override // imageloading.ImageTarget
+    @Override // coil.target.Target
     public final void onError(Drawable drawable) {
     }
 }

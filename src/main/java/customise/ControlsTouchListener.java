@@ -9,10 +9,10 @@ import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
 
 import com.vellavia.pritavel.databinding.FragmentCustomiseWallpaperBinding;
 
-import transitions.DefaultTransition;
-import transitions.TransitionHelper;
+import android.transition.AutoTransition;
+import android.transition.TransitionManager;
 
-import utils.AppUtils;
+import app.ext.ViewUtilsKt;
 
 /**
  * Hides the close, reset, done and filter controls while the preview is pressed, and shows them
@@ -38,17 +38,17 @@ public final class ControlsTouchListener implements View.OnTouchListener {
                 return true;
             }
             // Finger lifted: bring the controls back
-            ConstraintLayout root = this_apply.root;
+            ConstraintLayout root = this_apply.getRoot();
             // The transition must start before the visibility change so that the change is
             // animated.
-            TransitionHelper.beginDelayed(root, new DefaultTransition());
-            AppUtils.showViews(new View[]{this_apply.close, this_apply.reset, this_apply.done, this_apply.filterCard});
+            TransitionManager.beginDelayedTransition(root, new AutoTransition());
+            for (View v : new View[]{this_apply.close, this_apply.reset, this_apply.done, this_apply.filterCard}) ViewUtilsKt.show(v);
             return true;
         }
         // Finger down: hide the controls while the preview is held
-        ConstraintLayout root2 = this_apply.root;
-        TransitionHelper.beginDelayed(root2, new DefaultTransition());
-        AppUtils.hideViews(new View[]{this_apply.close, this_apply.reset, this_apply.done, this_apply.filterCard});
+        ConstraintLayout root2 = this_apply.getRoot();
+        TransitionManager.beginDelayedTransition(root2, new AutoTransition());
+        for (View v : new View[]{this_apply.close, this_apply.reset, this_apply.done, this_apply.filterCard}) ViewUtilsKt.makeInvisible(v);
         return true;
     }
 }

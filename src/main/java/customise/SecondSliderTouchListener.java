@@ -2,25 +2,25 @@ package customise;
 
 import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
 
-import slider.SliderTouchListener;
+import com.google.android.material.slider.Slider;
 
 /**
  * Resets the preview once the user lets go of the second slider; starting a drag does nothing
  * here.
  */
-public final class SecondSliderTouchListener implements SliderTouchListener {
+public final class SecondSliderTouchListener implements Slider.OnSliderTouchListener {
     public final CustomiseWallpaperFragment fragment;
 
     public SecondSliderTouchListener(CustomiseWallpaperFragment customiseWallpaperFragment) {
         this.fragment = customiseWallpaperFragment;
     }
 
-    @Override // slider.SliderTouchListener
-    public final void onStartTracking(Object obj) {
+    @Override // Slider.OnSliderTouchListener
+    public final void onStartTrackingTouch(Slider slider) {
     }
 
-    @Override // slider.SliderTouchListener
-    public final void onStopTracking(Object obj) {
+    @Override // Slider.OnSliderTouchListener
+    public final void onStopTrackingTouch(Slider slider) {
         CustomiseWallpaperFragment.resetPreview(this.fragment);
     }
 }

@@ -4,13 +4,13 @@ import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
 
 import com.vellavia.pritavel.databinding.FragmentCustomiseWallpaperBinding;
 
-import slider.SliderChangeListener;
+import com.google.android.material.slider.Slider;
 
 /**
  * Sends all three slider values to the view model when the third slider moves; the other two are
  * read from the binding at that moment.
  */
-public final class ThirdSliderListener implements SliderChangeListener {
+public final class ThirdSliderListener implements Slider.OnChangeListener {
     public final CustomiseWallpaperFragment fragment;
 
     public final FragmentCustomiseWallpaperBinding binding;
@@ -20,14 +20,14 @@ public final class ThirdSliderListener implements SliderChangeListener {
         this.binding = binding;
     }
 
-    @Override // slider.SliderChangeListener
-    public final void onValueChange(Object obj, float value, boolean fromUser) {
+    @Override // Slider.OnChangeListener
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         CustomiseWallpaperFragment customiseWallpaperFragment = this.fragment;
         FragmentCustomiseWallpaperBinding binding = this.binding;
         int i = CustomiseWallpaperFragment.NO_VIEW_ID;
         // Argument order is first, second, third slider, so the new value goes in the last
         // position.
-        customiseWallpaperFragment.getViewModel().onValuesChanged(binding.firstSlider.getValue(), binding.secondSlider.getValue(), value);
+        customiseWallpaperFragment.getViewModel().onValuesChanged(binding.redSlider.getValue(), binding.greenSlider.getValue(), value);
         // Only user drags redraw the scaled preview; value changes set in code update just the
         // view model.
         if (fromUser) {

@@ -2,24 +2,24 @@ package customise;
 
 import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
 
-import slider.SliderTouchListener;
+import com.google.android.material.slider.Slider;
 
 /**
  * Resets the preview once the user lets go of the third slider; starting a drag does nothing.
  */
-public final class ThirdSliderTouchListener implements SliderTouchListener {
+public final class ThirdSliderTouchListener implements Slider.OnSliderTouchListener {
     public final CustomiseWallpaperFragment fragment;
 
     public ThirdSliderTouchListener(CustomiseWallpaperFragment customiseWallpaperFragment) {
         this.fragment = customiseWallpaperFragment;
     }
 
-    @Override // slider.SliderTouchListener
-    public final void onStartTracking(Object obj) {
+    @Override // Slider.OnSliderTouchListener
+    public final void onStartTrackingTouch(Slider slider) {
     }
 
-    @Override // slider.SliderTouchListener
-    public final void onStopTracking(Object obj) {
+    @Override // Slider.OnSliderTouchListener
+    public final void onStopTrackingTouch(Slider slider) {
         CustomiseWallpaperFragment.resetPreview(this.fragment);
     }
 }

@@ -2,6 +2,7 @@ package app.preview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,21 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.vellavia.pritavel.ui.preview.details.WallpaperPreviewFragment;
 
-import common.ListUtils;
-
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for a Hilt fragment. It builds its component lazily and hands out a wrapped context, so
  * anything resolved through that context or the layout inflater sees this fragment's component.
  */
 public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean injected;
 
@@ -59,7 +57,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
 
     // A retained fragment reattached to a different activity would keep a wrapper around the old
     // one. This check fails in that case.
-    ListUtils.checkState(
+    Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
@@ -110,7 +108,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
    */
   public final void injectContext() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -119,12 +117,12 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper around the inflater, so inflated views resolve against this fragment's
     // component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass factory is passed in as the fallback.
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -5,7 +5,8 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.vellavia.pritavel.ui.dialog.SetWallpaperDialogFragment;
 
-import app.functional.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class WallpaperSheetClickListener implements View.OnClickListener {
     public final int kind;
@@ -19,7 +20,7 @@ public final class WallpaperSheetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Kind 0 sets the home-screen wallpaper. Other kinds pass the view to the static
-        // viewClickAction if it is set. The sheet is dismissed in both cases.
+        // customiseAction if it is set. The sheet is dismissed in both cases.
         switch (kind){
             case 0: {
                 SetWallpaperDialogFragment fragment = this.fragment;
@@ -29,9 +30,9 @@ public final class WallpaperSheetClickListener implements View.OnClickListener {
             }
             default: {
                 BottomSheetDialogFragment sheet = this.fragment;
-                UnaryFunction clickAction = SetWallpaperDialogFragment.viewClickAction;
+                Function1<View, Unit> clickAction = SetWallpaperDialogFragment.customiseAction;
                 if (clickAction != null) {
-                    clickAction.apply(view);
+                    clickAction.invoke(view);
                 }
                 sheet.dismiss();
                 return;

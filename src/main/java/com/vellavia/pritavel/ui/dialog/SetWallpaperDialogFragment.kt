@@ -20,7 +20,8 @@ import com.vellavia.pritavel.databinding.FragmentSetWallpaperBinding
 import com.vellavia.pritavel.util.ext.isOffline
 import com.vellavia.pritavel.util.ext.showAlertDialog
 import com.vellavia.pritavel.util.ext.showToast
-import views.disable
+import ui.dialog.HiltWallpaperSheetBase
+import ui.dialog.WallpaperSheetClickListener
 
 /**
  * Bottom sheet that applies, downloads or customises the bitmap held in the companion, based on
@@ -38,17 +39,20 @@ class SetWallpaperDialogFragment : HiltWallpaperSheetBase() {
          * Callers set these before showing the sheet. applyWallpaper clears all three after one
          * use, so they must be set again for each showing.
          */
-        var bitmap: Bitmap? = null
-        var downloadAction: ((View) -> Unit)? = null
-        var customiseAction: ((View) -> Unit)? = null
+        @JvmField var bitmap: Bitmap? = null
+        @JvmField var downloadAction: ((View) -> Unit)? = null
+        @JvmField var customiseAction: ((View) -> Unit)? = null
     }
 
     /**
-     * If granted, the download runs. If denied, the rationale is shown with an option to ask
-     * again. The sheet is dismissed in both cases.
+     * If granted, the download runs and the sheet closes. If denied, the rationale is shown with an
+     * option to ask again, so the sheet stays until then.
      */
     private val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-        if (it) downloadAction?.invoke(requireView())
+        if (it) {
+            downloadAction?.invoke(requireView())
+            dismiss()
+        }
         else showAlertDialog(
             message = getString(R.string.accept_storage_permission_rationale),
             positive = getString(R.string.allow) to {
@@ -57,8 +61,6 @@ class SetWallpaperDialogFragment : HiltWallpaperSheetBase() {
             },
             negative = getString(R.string.cancel) to StorageRationaleCancel
         )
-
-        dismiss()
     }
 
     override fun onCreateView(
@@ -102,11 +104,8 @@ class SetWallpaperDialogFragment : HiltWallpaperSheetBase() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding!!) {
         super.onViewCreated(view, savedInstanceState)
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) disable(lock, both)
-        home.setOnClickListener {
-            setWallpaper(Screen.HOME)
-            dismiss()
-        }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) { lock.isEnabled = false; both.isEnabled = false }
+        home.setOnClickListener(WallpaperSheetClickListener(this@SetWallpaperDialogFragment, 0))
         lock.setOnClickListener {
             onLockClicked()
         }
@@ -116,7 +115,7 @@ class SetWallpaperDialogFragment : HiltWallpaperSheetBase() {
         download.setOnClickListener(::handleSetClick)
         // The listener is set even without an action, but the button is then hidden.
         customiseAction.let {
-            customise.setOnClickListener { view -> it?.invoke(view) }
+            customise.setOnClickListener(WallpaperSheetClickListener(this@SetWallpaperDialogFragment, 1))
             if (it == null) customise.hide()
         }
         // With no download action the button is hidden, so handleSetClick is only reachable when
@@ -154,9 +153,7 @@ class SetWallpaperDialogFragment : HiltWallpaperSheetBase() {
      * Runs on a worker thread. Below N, HOME and LOCK both use the flagless setBitmap, and BOTH
      * sets nothing.
      */
-    private fun applyWallpaper(screen: Screen) {
-        showToast(getString(R.string.wallpaper_updated))
-        val manager = WallpaperManager.getInstance(requireContext())
+    private fun applyWallpaper(screen: Screen, manager: WallpaperManager) {
         when(screen) {
             Screen.HOME ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) manager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM)
@@ -176,15 +173,18 @@ class SetWallpaperDialogFragment : HiltWallpaperSheetBase() {
         downloadAction = null
     }
 
-    private fun setWallpaper(where: Screen) {
-        // Decoding and storing the wallpaper is kept off the main thread.
-        Thread { applyWallpaper(where) }.start()
+    fun setWallpaper(where: Screen) {
+        // The toast and the manager are taken on the main thread, while the sheet is still
+        // attached; decoding and storing the wallpaper is kept off it.
+        showToast(getString(R.string.wallpaper_updated))
+        val manager = WallpaperManager.getInstance(requireContext())
+        Thread { applyWallpaper(where, manager) }.start()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
         // When offline, the system UI is hidden as the sheet goes away.
-        if (isOffline) requireActivity().setSystemUiVisible(false)
+        if (isOffline()) requireActivity().setSystemUiVisible(false)
     }
 }

@@ -21,8 +21,7 @@ public final class BrightnessOrRgbClickListener implements View.OnClickListener 
         switch (mode) {
             case 0: {
                 CustomiseWallpaperViewModel viewModel = fragment.getViewModel();
-                w.c_2.T(c.a_2.u(viewModel), null, null,
-                        new CustomiseWallpaperViewModel$onBrightnessClicked$1(viewModel, null), 3);
+                viewModel.onBrightnessClicked();
                 CustomiseWallpaperFragment.onAdjustmentSelected(fragment);
                 break;
             }
@@ -30,8 +29,7 @@ public final class BrightnessOrRgbClickListener implements View.OnClickListener 
                 // Unlike the brightness branch, RGB does not call onAdjustmentSelected on the
                 // fragment.
                 CustomiseWallpaperViewModel viewModel = fragment.getViewModel();
-                w.c_2.T(c.a_2.u(viewModel), null, null,
-                        new CustomiseWallpaperViewModel$onRGBClicked$1(viewModel, null), 3);
+                viewModel.onRGBClicked();
                 break;
             }
         }

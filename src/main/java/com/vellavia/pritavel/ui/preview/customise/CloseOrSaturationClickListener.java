@@ -27,8 +27,7 @@ public final class CloseOrSaturationClickListener implements View.OnClickListene
                 // The saturation work is handed to w.c_2.T as an object, and then the fragment is
                 // told an adjustment was picked.
                 CustomiseWallpaperViewModel viewModel = fragment.getViewModel();
-                w.c_2.T(c.a_2.u(viewModel), null, null,
-                        new CustomiseWallpaperViewModel$onSaturationClicked$1(viewModel, null), 3);
+                viewModel.onSaturationClicked();
                 CustomiseWallpaperFragment.onAdjustmentSelected(fragment);
                 break;
             }

@@ -27,8 +27,7 @@ public final class ContrastResetFlipClickListener implements View.OnClickListene
             }
             case 1: {
                 CustomiseWallpaperViewModel viewModel = fragment.getViewModel();
-                w.c_2.T(c.a_2.u(viewModel), null, null,
-                        new CustomiseWallpaperViewModel$onContrastClicked$1(viewModel, null), 3);
+                viewModel.onContrastClicked();
                 CustomiseWallpaperFragment.onAdjustmentSelected(fragment);
                 break;
             }
@@ -37,7 +36,7 @@ public final class ContrastResetFlipClickListener implements View.OnClickListene
                 CustomiseWallpaperViewModel viewModel = fragment.getViewModel();
                 // Each click works on a fresh mutable ARGB_8888 copy, so originalBitmap keeps its
                 // unflipped pixels.
-                Bitmap bitmap = fragment.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                Bitmap bitmap = fragment.originalBitmap;
                 final Matrix bitmapMatrix = viewModel.bitmapMatrix;
                 // The matrix is reset and both flips are re-applied from the flags, so repeated
                 // clicks do not stack transforms.
@@ -58,7 +57,7 @@ public final class ContrastResetFlipClickListener implements View.OnClickListene
                     viewModel.isDirty = true;
                     bitmapMatrix.postScale(1, -1, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
                 }
-                viewModel.applyColorFilters(bitmap);
+                CustomiseWallpaperFragment.resetPreview(fragment);
                 break;
             }
         }

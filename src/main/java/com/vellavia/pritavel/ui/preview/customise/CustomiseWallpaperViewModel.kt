@@ -45,7 +45,7 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
     val bitmapMatrix = Matrix()
     var isLoading = false
 
-    private val blurProgress = MutableStateFlow(0)
+    val blurProgress = MutableStateFlow(0)
     /**
      * 150 is neutral because applyColorFilters subtracts 150, so the slider's 0..300 range becomes
      * an offset of -150..+150.
@@ -211,7 +211,7 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
             Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, bitmapMatrix, true)
     }
 
-    fun setRgb(red: Float, green: Float, blue: Float) {
+    fun onValuesChanged(red: Float, green: Float, blue: Float) {
         // This mutates the current RGB instance, so the StateFlow emits nothing. The new values
         // only take effect on the next applyColorFilters call.
         rgbValues.value.apply {
@@ -244,7 +244,7 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
             )
         }
 
-    private suspend fun onBrightnessClicked() {
+    fun onBrightnessClicked() = viewModelScope.launch {
         selectedFilter = Filter.BRIGHTNESS
         val progress = brightnessProgress.value
         filterMetadataEvents.emit(
@@ -257,7 +257,7 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
         )
     }
 
-    private suspend fun onContrastClicked() {
+    fun onContrastClicked() = viewModelScope.launch {
         selectedFilter = Filter.CONTRAST
         val progress = contrastProgress.value
         filterMetadataEvents.emit(
@@ -270,7 +270,7 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
         )
     }
 
-    private suspend fun onHueClicked() {
+    fun onHueClicked() = viewModelScope.launch {
         selectedFilter = Filter.HUE
         val progress = hueProgress.value
         filterMetadataEvents.emit(
@@ -283,7 +283,7 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
         )
     }
 
-    private suspend fun onSaturationClicked() {
+    fun onSaturationClicked() = viewModelScope.launch {
         selectedFilter = Filter.SATURATION
         val progress = saturationProgress.value
         filterMetadataEvents.emit(
@@ -299,7 +299,7 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
     /**
      * RGB has no Int progress, so -1 is sent for both the maximum and the progress.
      */
-    private suspend fun onRGBClicked() {
+    fun onRGBClicked() = viewModelScope.launch {
         selectedFilter = Filter.RGB
         filterMetadataEvents.emit(
             FilterMetadata(
@@ -342,6 +342,24 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
                 }
             }
         }
+
+    /**
+     * Puts every filter, the RGB scale and both flips back to their defaults and selects blur;
+     * the customised image is dropped, so the original shows again.
+     */
+    fun reset() {
+        blurProgress.value = 0
+        brightnessProgress.value = 150
+        contrastProgress.value = 0
+        hueProgress.value = 0
+        saturationProgress.value = 256
+        rgbValues.value = RGB()
+        bitmapMatrix.reset()
+        isLoading = false
+        isDirty = false
+        filteredBitmap.value = null
+        onBlurClicked()
+    }
 
     data class FilterMetadata(
         val filter: Filter,

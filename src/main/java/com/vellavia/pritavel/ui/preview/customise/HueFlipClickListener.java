@@ -22,8 +22,7 @@ public final class HueFlipClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 CustomiseWallpaperViewModel viewModel = fragment.getViewModel();
-                w.c_2.T(c.a_2.u(viewModel), null, null,
-                        new CustomiseWallpaperViewModel$onHueClicked$1(viewModel, null), 3);
+                viewModel.onHueClicked();
                 CustomiseWallpaperFragment.onAdjustmentSelected(fragment);
                 break;
             }
@@ -32,7 +31,7 @@ public final class HueFlipClickListener implements View.OnClickListener {
                 CustomiseWallpaperViewModel viewModel = fragment.getViewModel();
                 // A fresh copy is taken on each click, so flips are applied to the original pixels
                 // and never compound.
-                Bitmap bitmap = fragment.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                Bitmap bitmap = fragment.originalBitmap;
                 final Matrix bitmapMatrix = viewModel.bitmapMatrix;
                 bitmapMatrix.reset();
                 // isDirty holds the vertical flip that ContrastResetFlipClickListener toggles.
@@ -47,7 +46,7 @@ public final class HueFlipClickListener implements View.OnClickListener {
                     viewModel.isLoading = true;
                     bitmapMatrix.postScale(-1, 1, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
                 }
-                viewModel.applyColorFilters(bitmap);
+                CustomiseWallpaperFragment.resetPreview(fragment);
                 break;
             }
         }

@@ -20,7 +20,7 @@ import com.vellavia.pritavel.databinding.FragmentWallpaperPreviewBinding
 import com.vellavia.pritavel.ui.dialog.SetWallpaperDialogFragment
 import com.vellavia.pritavel.ui.home.about.AboutFragment
 import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment
-import com.vellavia.pritavel.ui.preview.details.WallpaperPreviewViewModel.Event
+import com.vellavia.pritavel.ui.preview.details.WallpaperPreviewViewModel.UiEvent as Event
 import com.vellavia.pritavel.util.ext.getDimenPixelSize
 import com.vellavia.pritavel.util.ext.getNavigationBarHeight
 import com.vellavia.pritavel.util.ext.getPreferences
@@ -35,29 +35,28 @@ import com.vellavia.pritavel.util.ext.showSingleChoiceDialog
 import com.vellavia.pritavel.util.ext.showToast
 import app.fragment.WallpaperClickHandler
 import app.preview.BannerAdListener
+import app.preview.HiltFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setSystemUiVisible
 import app.ext.setLightStatusBar
-import extensions.updateCornerRadius
-import extensions.updatePaddings
-import listener.FragmentClickListener
-import r3.b_2
-import r3.c_2
-import util.setValue
-import util.setWall
+import app.ext.setCornerRadius as updateCornerRadius
+import androidx.core.view.updatePadding as updatePaddings
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetSequence
+import app.common.putValue as setValue
+import app.common.fitToScreen as setWall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import java.util.concurrent.CopyOnWriteArrayList
 
 @AndroidEntryPoint
-class WallpaperPreviewFragment: Fragment(R.layout.fragment_wallpaper_preview) {
+class WallpaperPreviewFragment: HiltFragment(R.layout.fragment_wallpaper_preview) {
 
     companion object {
         const val PLACEHOLDER = 0
     }
 
     private val viewModel by viewModels<WallpaperPreviewViewModel>()
-    var binding: FragmentWallpaperPreviewBinding? = null
+    @JvmField var binding: FragmentWallpaperPreviewBinding? = null
 
     lateinit var wallpaperBitmap: Bitmap
 
@@ -67,18 +66,18 @@ class WallpaperPreviewFragment: Fragment(R.layout.fragment_wallpaper_preview) {
         this.binding = binding
         // Status bar height, plus _2sdp only when online.
         var topPadding = getStatusBarHeight()
-        if (!isOffline) topPadding += getDimenPixelSize(R.dimen._2sdp)
+        if (!isOffline()) topPadding += getDimenPixelSize(R.dimen._2sdp)
         binding.moreOptions.updatePaddings(top = topPadding)
 
         // Offline: bottom padding is nav bar height plus _20sdp. Online: a flat _15sdp.
-        if (isOffline) {
+        if (isOffline()) {
             var bottomPadding = getNavigationBarHeight()
             bottomPadding+= getDimenPixelSize(R.dimen._20sdp)
-            binding.materialCardView.updateLayoutParams<ConstraintLayout.LayoutParams> { l = 0 }
+            binding.materialCardView.updateLayoutParams<ConstraintLayout.LayoutParams> { bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID }
             binding.materialCardView.updatePaddings(bottom = bottomPadding)
         } else binding.materialCardView.updatePaddings(bottom = getDimenPixelSize(R.dimen._15sdp))
 
-        binding.close.setOnClickListener(FragmentClickListener(this, 3))
+        binding.close.setOnClickListener { requireActivity().finish() }
 
         binding.moreOptions.setOnClickListener {
             it.isClickable = false
@@ -106,7 +105,7 @@ class WallpaperPreviewFragment: Fragment(R.layout.fragment_wallpaper_preview) {
                             showAlertDialog(
                                 title = getString(R.string.follow_us_on_instagram),
                                 message = getString(R.string.follow_on_insta_msg),
-                                positiveBtn = getString(R.string.ok) to {
+                                positive = getString(R.string.ok) to {
                                     openSocialLink(AboutFragment.SocialType.INSTAGRAM)
                                 }
                             )
@@ -170,48 +169,40 @@ class WallpaperPreviewFragment: Fragment(R.layout.fragment_wallpaper_preview) {
         }
 
         val rootLayout = binding.root
-        val transitionListener = object: MotionLayout.h_2 {
-            override fun a(motionLayout: MotionLayout, stateId: Int) {
+        val transitionListener = object: MotionLayout.TransitionListener {
+            override fun onTransitionStarted(motionLayout: MotionLayout, stateId: Int, endId: Int) {
                 // Both callbacks act only on R.id.start and switch system UI, corner radius and
                 // offline status bar icons in opposite directions.
                 if (stateId == R.id.start) {
                     requireActivity().setSystemUiVisible(false)
                     binding.materialCardView.updateCornerRadius(0f, 0f, 0f, 0f)
-                    if (isOffline) requireActivity().setLightStatusBar(true)
+                    if (isOffline()) requireActivity().setLightStatusBar(true)
                 }
             }
-            override fun b(motionLayout: MotionLayout, stateId: Int) {
+            override fun onTransitionCompleted(motionLayout: MotionLayout, stateId: Int) {
                 if (stateId == R.id.start) {
                     requireActivity().setSystemUiVisible(true)
                     val rad = getDimenPixelSize(R.dimen._10sdp).toFloat()
                     binding.materialCardView.updateCornerRadius(rad, rad, rad, rad)
-                    if (isOffline) requireActivity().setLightStatusBar(false)
+                    if (isOffline()) requireActivity().setLightStatusBar(false)
                 }
             }
-            override fun c(motionLayout: MotionLayout?) {}
-            override fun d(motionLayout: MotionLayout) {}
+            override fun onTransitionChange(motionLayout: MotionLayout, startId: Int, endId: Int, progress: Float) {}
+            override fun onTransitionTrigger(motionLayout: MotionLayout, triggerId: Int, positive: Boolean, progress: Float) {}
         }
-        // register the listener, creating the listener list on first use
-        if (rootLayout.p0 == null) rootLayout.p0 = CopyOnWriteArrayList()
-        rootLayout.p0.add(transitionListener)
+        rootLayout.addTransitionListener(transitionListener)
 
         val key = "key_wallpaper_options_tour"
         if (!getPreferences().getBoolean(key, false)) {
             // one-time tour pointing at the set-wallpaper button
-            val sequence = c_2(requireActivity())
-            val tourStep = b_2.c(binding.setWallpaper, getString(R.string.wallpaper_options_tour))
-            tourStep.g = false
-            sequence.b.add(tourStep)
-            if (!sequence.b.isEmpty() && !sequence.c) {
-                sequence.c = true
-                sequence.a()
-            }
+            val tourStep = TapTarget.forView(binding.setWallpaper, getString(R.string.wallpaper_options_tour)).cancelable(false)
+            TapTargetSequence(requireActivity()).targets(tourStep).start()
             // The tour flag is stored right after the tour starts, so it is not repeated even if
             // the tour is dismissed early.
             getPreferences().setValue(key, true, true)
         }
 
-        setFragmentResultListener("reportResultKey") { _: String, _: Bundle ->
+        setFragmentResultListener("key_report") { _: String, _: Bundle ->
             viewModel.onReportClicked()
         }
 
@@ -226,15 +217,15 @@ class WallpaperPreviewFragment: Fragment(R.layout.fragment_wallpaper_preview) {
         viewModel.wallpaperLiveData.observe(viewLifecycleOwner, WallpaperClickHandler(this, 7))
 
         with(viewModel) {
-            viewLifecycleOwner.lifecycleScope.h {
-                getFavoriteStateAlias.collect { favorite ->
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                favoriteStateAlias.collect { favorite ->
                     this@WallpaperPreviewFragment.binding!!.favoriteWallpaper.setImageResource(if (favorite) R.drawable.ic_heart_selected else R.drawable.ic_heart_plain)
                 }
             }
-            viewLifecycleOwner.lifecycleScope.h {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 eventFlow.collect {event ->
                     when(event) {
-                        is Event.ShowMessage -> showToast(event.message)
+                        is Event.ShowMessage -> showToast(event.msg)
                         is Event.NavigateToCustomiseScreen -> CustomiseWallpaperFragment().apply {
                             arguments = Bundle().apply {
                                 putParcelable("wallpaper", event.wallpaper)
@@ -252,15 +243,15 @@ class WallpaperPreviewFragment: Fragment(R.layout.fragment_wallpaper_preview) {
                             )
                         is Event.ShowReportDialog -> showSingleChoiceDialog(
                             getString(R.string.report_item_id, event.id),
-                            items = R.array.report_item to 0,
-                            positiveBtn = getString(R.string.report) to { dialog, index ->
+                            choices = R.array.report_item to 0,
+                            positive = getString(R.string.report) to { dialog, index ->
                                 val title = getString(R.string.report_item_id, event.id)
                                 val msg =
                                     if (index == 4) getString(R.string.copyrighted_msg) else getString(R.string.report_msg, resources.getStringArray(R.array.report_item)[index])
                                 shareText(title, msg)
                                 dialog.dismiss()
                             },
-                            negativeBtn = getString(R.string.cancel) to { it.dismiss() }
+                            negative = getString(R.string.cancel) to { it.dismiss() }
                         )
                     }
                 }
@@ -279,6 +270,6 @@ class WallpaperPreviewFragment: Fragment(R.layout.fragment_wallpaper_preview) {
         super.onResume()
         // Re-applies the offline status bar icon state on return, since the transition callbacks
         // change it.
-        if (isOffline) requireActivity().setLightStatusBar(false)
+        if (isOffline()) requireActivity().setLightStatusBar(false)
     }
 }

@@ -90,9 +90,9 @@ class WallpaperPreviewViewModel @Inject constructor(
 
     fun onFavoriteClicked(onResult: (isFavorite: Boolean) -> Unit) = viewModelScope.launch {
         if (!favoriteState.value) {
-            // favoriteId is set on a copy, so wallpaper itself keeps its own favoriteId.
+            // The new favoriteId is kept on wallpaper too, so a later removal can name it.
+            wallpaper.favoriteId = UUID.randomUUID().toString()
             val favorite = Wallpaper.copy(wallpaper)
-            favorite.favoriteId = UUID.randomUUID().toString()
             wallpaperDao.insert(favorite)
             // Local state and the callback update before the remote call, so the UI does not wait
             // on the network.
@@ -108,7 +108,7 @@ class WallpaperPreviewViewModel @Inject constructor(
             onResult(false)
 
             if (GoogleSignIn.getLastSignedInAccount(App.appHelper.getAppContext()) != null)
-                userRepository.deleteFavorite(wallpaper.favoriteId!!)
+                wallpaper.favoriteId?.let { userRepository.deleteFavorite(it) }
         }
     }
 

@@ -72,7 +72,7 @@ class WallpaperInfoDialogFragment : BaseDialogFragment(R.layout.fragment_dialog_
     override fun onDestroyView() {
         super.onDestroyView()
         // The status bar is reset only when offline.
-        if (isOffline) {
+        if (isOffline()) {
             requireActivity().setLightStatusBar(false)
         }
     }
