@@ -13,74 +13,76 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.vellavia.pritavel.App;
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.data.model.Category;
 
 import kotlin.random.Random;
 
-import binding.ItemBinding;
+import com.vellavia.pritavel.databinding.ItemCategoryBinding;
 
 import coil.ImageLoader;
 
 import app.functional.UnaryFunction;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.KotlinUnit;
+import kotlin.Unit;
 
 import util.range.IntRange;
 
-import util.ListUtils;
+import coil.Coil;
+import coil.request.ImageRequest;
 
-import imaging.Request;
+import format.FormatKt;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows categories as cards. The row listener is set once per holder, and clicks pass the current
  * item to onCategoryClick.
  */
 public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.ViewHolder> {
-    public final UnaryFunction<Category, KotlinUnit> onCategoryClick;
+    public final UnaryFunction<Category, Unit> onCategoryClick;
 
-    public CategoryAdapter(UnaryFunction<? super Category, KotlinUnit> onCategoryClick) {
+    public CategoryAdapter(UnaryFunction<? super Category, Unit> onCategoryClick) {
         super(new CategoryDiffCallback());
-        this.onCategoryClick = (UnaryFunction<Category, KotlinUnit>) onCategoryClick;
+        this.onCategoryClick = (UnaryFunction<Category, Unit>) onCategoryClick;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RuntimeHelpers.checkNotNullParameter((CategoryViewHolder) holder, "holder");
+        Intrinsics.checkNotNullParameter((CategoryViewHolder) holder, "holder");
         Category category = (Category) getItem(position);
         // A null item leaves the holder showing whatever it was last bound to.
         if (category != null) {
             CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
-            ItemBinding binding = categoryViewHolder.binding;
-            ShapeableImageView view = (ShapeableImageView) binding.first;
+            ItemCategoryBinding binding = categoryViewHolder.binding;
+            ShapeableImageView view = (ShapeableImageView) binding.categoryImage;
             // A new random tint is picked on every bind, so a rebound row changes colour. Each
             // channel is drawn between 100 and 250, which keeps the tint mid to light, for example
             // rgb(180, 120, 240).
             IntRange intRange = new IntRange(100, 250);
             Random.Default random = Random.Default;
-            view.setBackgroundColor(Color.rgb(ListUtils.random(intRange, random),
-                    ListUtils.random(new IntRange(100, 250), random),
-                    ListUtils.random(new IntRange(100, 250), random)));
+            view.setBackgroundColor(Color.rgb(random.nextInt(intRange.getFirst(), intRange.getLast() + 1),
+                    random.nextInt(100, 251),
+                    random.nextInt(100, 251)));
 
-            ((TextView) binding.second).setText(category.getName());
-            ((TextView) binding.third).setText(RuntimeHelpers.formatCount(category.getWallpapers()));
-            ShapeableImageView imageView = (ShapeableImageView) binding.first;
-            RuntimeHelpers.checkNotNullExpressionValue(imageView, "categoryImage");
-            // The item's thumbUrl is appended to a fixed base path, so "a.jpg" becomes that path
-            // followed by a.jpg.
-            String url = RuntimeHelpers.stringPlus("https://images.example/category_img/", category.getThumbUrl());
+            ((TextView) binding.categoryName).setText(category.getName());
+            ((TextView) binding.count).setText(FormatKt.formatCount(category.getWallpapers()));
+            ShapeableImageView imageView = (ShapeableImageView) binding.categoryImage;
+            Intrinsics.checkNotNullExpressionValue(imageView, "categoryImage");
+            // The item's thumbUrl is appended to the service's category image path, so "a.jpg"
+            // becomes that path followed by a.jpg.
+            String url = Intrinsics.stringPlus(App.appHelper.getString2(R.string.api_base_url) + "category_img/", category.getThumbUrl());
             Context context = imageView.getContext();
-            RuntimeHelpers.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
-            ImageLoader imageLoader = ListUtils.imageLoader(context);
+            Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
+            ImageLoader imageLoader = Coil.imageLoader(context);
             Context requestContext = imageView.getContext();
-            RuntimeHelpers.checkNotNullExpressionValue(requestContext, "context");
+            Intrinsics.checkNotNullExpressionValue(requestContext, "context");
             // The load runs asynchronously and fades the image in over 400 ms once it arrives.
-            Request.Builder builder = new Request.Builder(requestContext);
-            builder.data = url;
+            ImageRequest.Builder builder = new ImageRequest.Builder(requestContext);
+            builder.data(url);
             builder.target(imageView);
             builder.crossfade(400);
             imageLoader.enqueue(builder.build());
@@ -89,20 +91,20 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        RuntimeHelpers.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category, viewGroup, false);
         // missingId is updated before each lookup, so the exception names the first view the
         // layout lacks. Keep that order if views are added.
         int missingId = R.id.category_image;
-        ShapeableImageView categoryImage = (ShapeableImageView) ViewLookup.findChildViewById(itemView, R.id.category_image);
+        ShapeableImageView categoryImage = (ShapeableImageView) ViewBindings.findChildViewById(itemView, R.id.category_image);
         if (categoryImage != null) {
             missingId = R.id.category_name;
-            TextView categoryName = (TextView) ViewLookup.findChildViewById(itemView, R.id.category_name);
+            TextView categoryName = (TextView) ViewBindings.findChildViewById(itemView, R.id.category_name);
             if (categoryName != null) {
                 missingId = R.id.count;
-                TextView countText = (TextView) ViewLookup.findChildViewById(itemView, R.id.count);
+                TextView countText = (TextView) ViewBindings.findChildViewById(itemView, R.id.count);
                 if (countText != null) {
-                    return new CategoryViewHolder(new ItemBinding((MaterialCardView) itemView, categoryImage, categoryName, countText));
+                    return new CategoryViewHolder(new ItemCategoryBinding((MaterialCardView) itemView, categoryImage, categoryName, countText));
                 }
             }
         }
@@ -115,12 +117,12 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
      * object per bind.
      */
     public final class CategoryViewHolder extends RecyclerView.ViewHolder {
-        public final ItemBinding binding;
+        public final ItemCategoryBinding binding;
 
-        public CategoryViewHolder(ItemBinding binding) {
-            super((MaterialCardView) binding.root);
+        public CategoryViewHolder(ItemCategoryBinding binding) {
+            super((MaterialCardView) binding.getRoot());
             this.binding = binding;
-            ((MaterialCardView) binding.root).setOnClickListener(new ClickDispatcher(CategoryAdapter.this, this, 0));
+            ((MaterialCardView) binding.getRoot()).setOnClickListener(new ClickDispatcher(CategoryAdapter.this, this, 0));
         }
     }
 
@@ -129,8 +131,8 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
         public final boolean areItemsTheSame(Category category, Category category2) {
             Category category3 = category;
             Category category4 = category2;
-            RuntimeHelpers.checkNotNullParameter(category3, "oldItem");
-            RuntimeHelpers.checkNotNullParameter(category4, "newItem");
+            Intrinsics.checkNotNullParameter(category3, "oldItem");
+            Intrinsics.checkNotNullParameter(category4, "newItem");
             // Rows are matched by id, and content changes are found with equals.
             return category3.getId() == category4.getId();
         }
@@ -139,9 +141,9 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
         public final boolean areContentsTheSame(Category category, Category category2) {
             Category category3 = category;
             Category category4 = category2;
-            RuntimeHelpers.checkNotNullParameter(category3, "oldItem");
-            RuntimeHelpers.checkNotNullParameter(category4, "newItem");
-            return RuntimeHelpers.areEqual(category3, category4);
+            Intrinsics.checkNotNullParameter(category3, "oldItem");
+            Intrinsics.checkNotNullParameter(category4, "newItem");
+            return Intrinsics.areEqual(category3, category4);
         }
     }
 }

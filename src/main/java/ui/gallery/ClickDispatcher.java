@@ -9,9 +9,9 @@ import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
 
 import app.functional.UnaryFunction;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.KotlinUnit;
+import kotlin.Unit;
 
 import wallpaper.WallpaperDialog;
 
@@ -37,26 +37,26 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 CategoryAdapter adapter = (CategoryAdapter) owner;
                 RecyclerView.ViewHolder viewHolder = (CategoryAdapter.CategoryViewHolder) holder;
-                RuntimeHelpers.checkNotNullParameter(adapter, "this$0");
-                RuntimeHelpers.checkNotNullParameter(viewHolder, "this$1");
-                UnaryFunction<Category, KotlinUnit> onCategoryClick = adapter.onCategoryClick;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$1");
+                UnaryFunction<Category, Unit> onCategoryClick = adapter.onCategoryClick;
 
                 // The position is read when the click happens, not when the row was bound, so the
                 // callback gets the item now shown in that row.
                 Category category = (Category) adapter.getItem(viewHolder.getAbsoluteAdapterPosition());
-                RuntimeHelpers.checkNotNullExpressionValue(category, "getItem(absoluteAdapterPosition)");
+                Intrinsics.checkNotNullExpressionValue(category, "getItem(absoluteAdapterPosition)");
                 onCategoryClick.apply(category);
                 return;
             case 1:
                 GradientAdapter gradientAdapter = (GradientAdapter) owner;
                 RecyclerView.ViewHolder gradientHolder = (GradientAdapter.GradientViewHolder) holder;
                 int viewType = GradientAdapter.GradientViewHolder.viewType;
-                RuntimeHelpers.checkNotNullParameter(gradientAdapter, "this$0");
-                RuntimeHelpers.checkNotNullParameter(gradientHolder, "this$1");
-                UnaryFunction<Category, KotlinUnit> onGradientClick = gradientAdapter.onItemClick;
+                Intrinsics.checkNotNullParameter(gradientAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(gradientHolder, "this$1");
+                UnaryFunction<Category, Unit> onGradientClick = gradientAdapter.onItemClick;
 
                 Category gradient = gradientAdapter.getItem(gradientHolder.getAbsoluteAdapterPosition());
-                RuntimeHelpers.checkNotNullExpressionValue(gradient, "getItem(absoluteAdapterPosition)");
+                Intrinsics.checkNotNullExpressionValue(gradient, "getItem(absoluteAdapterPosition)");
                 onGradientClick.apply(gradient);
                 return;
         }

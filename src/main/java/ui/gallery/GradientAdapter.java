@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.u_2;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,40 +11,41 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.data.model.Category;
+import com.vellavia.pritavel.databinding.ItemGradientBinding;
 
 import app.functional.UnaryFunction;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.KotlinUnit;
+import kotlin.Unit;
 
 /**
  * Shows gradient cards. Binding sets no data, so a row's look comes only from the layout, and the
  * item is used only when the row is clicked.
  */
 public final class GradientAdapter extends ListAdapter<Category, RecyclerView.ViewHolder> {
-    public final UnaryFunction<Category, KotlinUnit> onItemClick;
+    public final UnaryFunction<Category, Unit> onItemClick;
 
-    public GradientAdapter(UnaryFunction<? super Category, KotlinUnit> onItemClick) {
+    public GradientAdapter(UnaryFunction<? super Category, Unit> onItemClick) {
         super(new GradientDiffCallback());
-        this.onItemClick = (UnaryFunction<Category, KotlinUnit>) onItemClick;
+        this.onItemClick = (UnaryFunction<Category, Unit>) onItemClick;
     }
 
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // Only the holder type is checked, and nothing is refreshed on rebind.
-        RuntimeHelpers.checkNotNullParameter((GradientViewHolder) holder, "holder");
+        Intrinsics.checkNotNullParameter((GradientViewHolder) holder, "holder");
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        RuntimeHelpers.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_gradient, viewGroup, false);
         if (itemView != null) {
             // The inflated card itself is the binding root, and a null root is reported as
             // "rootView".
-            return new GradientViewHolder(new u_2((MaterialCardView) itemView));
+            return new GradientViewHolder(ItemGradientBinding.bind(itemView));
         }
         throw new NullPointerException("rootView");
     }
@@ -57,9 +57,9 @@ public final class GradientAdapter extends ListAdapter<Category, RecyclerView.Vi
     public final class GradientViewHolder extends RecyclerView.ViewHolder {
         public static final int viewType = 0;
 
-        public GradientViewHolder(u_2 binding) {
-            super((MaterialCardView) binding.a);
-            ((MaterialCardView) binding.a).setOnClickListener(new ClickDispatcher(GradientAdapter.this, this, 1));
+        public GradientViewHolder(ItemGradientBinding binding) {
+            super((MaterialCardView) binding.getRoot());
+            ((MaterialCardView) binding.getRoot()).setOnClickListener(new ClickDispatcher(GradientAdapter.this, this, 1));
         }
     }
 
@@ -68,8 +68,8 @@ public final class GradientAdapter extends ListAdapter<Category, RecyclerView.Vi
         public final boolean areItemsTheSame(Category category, Category category2) {
             Category category3 = category;
             Category category4 = category2;
-            RuntimeHelpers.checkNotNullParameter(category3, "oldItem");
-            RuntimeHelpers.checkNotNullParameter(category4, "newItem");
+            Intrinsics.checkNotNullParameter(category3, "oldItem");
+            Intrinsics.checkNotNullParameter(category4, "newItem");
             // Rows are matched by id, and contents are compared with equals.
             return category3.getId() == category4.getId();
         }
@@ -78,9 +78,9 @@ public final class GradientAdapter extends ListAdapter<Category, RecyclerView.Vi
         public final boolean areContentsTheSame(Category category, Category category2) {
             Category category3 = category;
             Category category4 = category2;
-            RuntimeHelpers.checkNotNullParameter(category3, "oldItem");
-            RuntimeHelpers.checkNotNullParameter(category4, "newItem");
-            return RuntimeHelpers.areEqual(category3, category4);
+            Intrinsics.checkNotNullParameter(category3, "oldItem");
+            Intrinsics.checkNotNullParameter(category4, "newItem");
+            return Intrinsics.areEqual(category3, category4);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.data.model.Category;
 
-import binding.ItemBinding;
+import com.vellavia.pritavel.databinding.ItemProfileDataBinding;
 
 import clicks.IndexedClickListener;
 import clicks.TargetClickListener;
@@ -22,50 +22,50 @@ import actions.ActionClickListener;
 
 import app.functional.UnaryFunction;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.KotlinUnit;
+import kotlin.Unit;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows three buttons per row and never reads the bound item.
  */
 public final class ProfileDataAdapter extends ListAdapter<Category, RecyclerView.ViewHolder> {
-    public final UnaryFunction<Category, KotlinUnit> onItemClick;
+    public final UnaryFunction<Category, Unit> onItemClick;
 
-    public ProfileDataAdapter(UnaryFunction<? super Category, KotlinUnit> onItemClick) {
+    public ProfileDataAdapter(UnaryFunction<? super Category, Unit> onItemClick) {
         super(new ProfileDiffCallback());
-        this.onItemClick = (UnaryFunction<Category, KotlinUnit>) onItemClick;
+        this.onItemClick = (UnaryFunction<Category, Unit>) onItemClick;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ProfileViewHolder profileViewHolder = (ProfileViewHolder) holder;
-        RuntimeHelpers.checkNotNullParameter(profileViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(profileViewHolder, "holder");
         // New listeners replace the old ones on every bind.
-        ItemBinding binding = profileViewHolder.binding;
-        ((MaterialButton) binding.second).setOnClickListener(new ActionClickListener(this, 5));
-        ((MaterialButton) binding.first).setOnClickListener(new TargetClickListener(this, 2));
-        ((MaterialButton) binding.third).setOnClickListener(new IndexedClickListener(this, 3));
+        ItemProfileDataBinding binding = profileViewHolder.binding;
+        ((MaterialButton) binding.favorites).setOnClickListener(new ActionClickListener(this, 5));
+        ((MaterialButton) binding.downloads).setOnClickListener(new TargetClickListener(this, 2));
+        ((MaterialButton) binding.gradients).setOnClickListener(new IndexedClickListener(this, 3));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        RuntimeHelpers.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself.
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_profile_data, viewGroup, false);
         // missingId is set before each lookup, so the error names the first missing button.
         int missingId = R.id.downloads;
-        MaterialButton downloads = (MaterialButton) ViewLookup.findChildViewById(itemView, R.id.downloads);
+        MaterialButton downloads = (MaterialButton) ViewBindings.findChildViewById(itemView, R.id.downloads);
         if (downloads != null) {
             missingId = R.id.favorites;
-            MaterialButton favorites = (MaterialButton) ViewLookup.findChildViewById(itemView, R.id.favorites);
+            MaterialButton favorites = (MaterialButton) ViewBindings.findChildViewById(itemView, R.id.favorites);
             if (favorites != null) {
                 missingId = R.id.gradients;
-                MaterialButton gradients = (MaterialButton) ViewLookup.findChildViewById(itemView, R.id.gradients);
+                MaterialButton gradients = (MaterialButton) ViewBindings.findChildViewById(itemView, R.id.gradients);
                 if (gradients != null) {
-                    return new ProfileViewHolder(new ItemBinding((ConstraintLayout) itemView, downloads, favorites, gradients));
+                    return new ProfileViewHolder(new ItemProfileDataBinding((ConstraintLayout) itemView, downloads, favorites, gradients));
                 }
             }
         }
@@ -75,10 +75,10 @@ public final class ProfileDataAdapter extends ListAdapter<Category, RecyclerView
 
     public final class ProfileViewHolder extends RecyclerView.ViewHolder {
         public static final int viewType = 0;
-        public final ItemBinding binding;
+        public final ItemProfileDataBinding binding;
 
-        public ProfileViewHolder(ItemBinding binding) {
-            super((ConstraintLayout) binding.root);
+        public ProfileViewHolder(ItemProfileDataBinding binding) {
+            super((ConstraintLayout) binding.getRoot());
             this.binding = binding;
         }
     }
@@ -88,8 +88,8 @@ public final class ProfileDataAdapter extends ListAdapter<Category, RecyclerView
         public final boolean areItemsTheSame(Category category, Category category2) {
             Category category3 = category;
             Category category4 = category2;
-            RuntimeHelpers.checkNotNullParameter(category3, "oldItem");
-            RuntimeHelpers.checkNotNullParameter(category4, "newItem");
+            Intrinsics.checkNotNullParameter(category3, "oldItem");
+            Intrinsics.checkNotNullParameter(category4, "newItem");
             // Identity here is the color field, not the id. Two entries with the same color are
             // matched as one item when lists are diffed.
             return category3.color == category4.color;
@@ -99,10 +99,10 @@ public final class ProfileDataAdapter extends ListAdapter<Category, RecyclerView
         public final boolean areContentsTheSame(Category category, Category category2) {
             Category category3 = category;
             Category category4 = category2;
-            RuntimeHelpers.checkNotNullParameter(category3, "oldItem");
-            RuntimeHelpers.checkNotNullParameter(category4, "newItem");
+            Intrinsics.checkNotNullParameter(category3, "oldItem");
+            Intrinsics.checkNotNullParameter(category4, "newItem");
             // Content changes are detected with equals.
-            return RuntimeHelpers.areEqual(category3, category4);
+            return Intrinsics.areEqual(category3, category4);
         }
     }
 }

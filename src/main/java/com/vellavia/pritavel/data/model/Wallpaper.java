@@ -3,6 +3,9 @@ package com.vellavia.pritavel.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.vellavia.pritavel.App;
+import com.vellavia.pritavel.R;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -199,17 +202,18 @@ public final class Wallpaper implements Parcelable {
     }
 
     /**
-     * imageUrl is appended to a fixed base, so it must hold only the part that follows that base.
+     * imageUrl is appended to the service's image path, so it must hold only the part that follows
+     * that path.
      */
     public final String getFullImageUrl() {
-        return Intrinsics.stringPlus("https://images.example/stock/", this.imageUrl);
+        return Intrinsics.stringPlus(App.appHelper.getString2(R.string.api_base_url) + "stock/", this.imageUrl);
     }
 
     /**
      * Applies the same base as getFullImageUrl, but to thumbUrl.
      */
     public final String getFullThumbUrl() {
-        return Intrinsics.stringPlus("https://images.example/stock/", this.thumbUrl);
+        return Intrinsics.stringPlus(App.appHelper.getString2(R.string.api_base_url) + "stock/", this.thumbUrl);
     }
 
     // Returns a new instance holding the same field values.

@@ -139,7 +139,7 @@ public final class AboutFragment extends BaseAboutFragment {
                                                                                                 // uses a 200 ms crossfade. It goes to a loader built
                                                                                                 // from the same view's context.
                                                                                                 ImageRequest.Builder builder = new ImageRequest.Builder(builderContext);
-                                                                                                builder.data("https://assets.example/category_img/developer.jpeg");
+                                                                                                builder.data(getString(R.string.api_base_url) + "category_img/developer.jpeg");
                                                                                                 builder.target(new ImageViewTarget(developerImage));
                                                                                                 builder.crossfade(200);
                                                                                                 imageLoader.enqueue(builder.build());

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import listener.SignInSignOutListener
 import navigation.CategoryWallpapersAction
 import navigation.UserDataAction
-import util.ListUtils
+import views.makeVisible
 
 class CategoryFragment : InjectableFragment(R.layout.fragment_category) {
     /**
@@ -69,8 +69,8 @@ class CategoryFragment : InjectableFragment(R.layout.fragment_category) {
                 launch {
                     viewModel.isLoaded.collect { isLoaded ->
                         if (isLoaded) {
-                            ListUtils.makeVisible(
-                                arrayOf(
+                            makeVisible(
+                                *arrayOf(
                                     binding!!.loadState.errorLbl,
                                     binding!!.loadState.retryButton
                                 )
@@ -88,7 +88,7 @@ class CategoryFragment : InjectableFragment(R.layout.fragment_category) {
                 launch {
                     viewModel.navigationFlow.collect { event ->
                         when (event) {
-                            is CategoryViewModel.NavigationEvent.NavigateToCategoryWallpapers -> {
+                            is CategoryViewModel.NavigationEvent.NavigateToCategoryWallpapersScreen -> {
                                 findNavController().navigate(
                                     CategoryWallpapersAction(
                                         event.category
@@ -102,7 +102,7 @@ class CategoryFragment : InjectableFragment(R.layout.fragment_category) {
                                 startActivity(intent)
                             }
 
-                            is CategoryViewModel.NavigationEvent.NavigateToUserData -> {
+                            is CategoryViewModel.NavigationEvent.NavigateToUserDataScreen -> {
                                 findNavController().navigate(UserDataAction(event.type))
                             }
 

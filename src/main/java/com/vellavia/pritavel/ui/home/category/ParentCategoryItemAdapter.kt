@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import com.vellavia.pritavel.R
 import com.vellavia.pritavel.data.model.Category
 import com.vellavia.pritavel.data.model.ParentCategory
-import com.vellavia.pritavel.databinding.ItemParentCategoryBinding
+import com.vellavia.pritavel.databinding.ItemParentCategoryBinding as FragmentCategoryBinding
 import ui.gallery.CategoryAdapter
 import ui.gallery.GradientAdapter
 import ui.gallery.ProfileDataAdapter
@@ -54,7 +54,7 @@ class ParentCategoryItemAdapter(
             missingId = R.id.title
             val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
             if (title != null) {
-                val binding = FragmentCategoryBinding(view as ConstraintLayout, recyclerView, title, 3)
+                val binding = FragmentCategoryBinding(view as ConstraintLayout, recyclerView, title)
                 return CategoryViewHolder(binding)
             }
         }
