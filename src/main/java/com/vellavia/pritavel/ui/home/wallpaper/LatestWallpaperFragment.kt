@@ -20,7 +20,7 @@ import com.vellavia.pritavel.ui.base.RetryClickHandler
 import com.vellavia.pritavel.util.ext.getPreferences
 import kotlinx.coroutines.flow.collect
 import adapter.WallpaperLoadStateAdapter
-import observer.FragmentObserver
+import app.fragment.WallpaperClickHandler as FragmentObserver
 
 class LatestWallpaperFragment : BaseFragment() {
 
@@ -29,7 +29,7 @@ class LatestWallpaperFragment : BaseFragment() {
     }
 
     private var binding: FragmentCategoryBinding? = null
-    private lateinit var pagerAdapter: WallpaperAdapter
+    lateinit var pagerAdapter: WallpaperAdapter
     private val viewModel: SharedWallpaperViewModel by viewModels()
 
     override fun onResume() {
@@ -90,7 +90,7 @@ class LatestWallpaperFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.navigationEvents.collect { event ->
                 when (event) {
-                    is SharedWallpaperViewModel.NavigationEvent.NavigateToDetails -> {
+                    is SharedWallpaperViewModel.NavigationEvent.NavigateToDetailsScreen -> {
                         val intent = Intent(
                             requireContext(), FullPreviewActivity::class.java
                         )

@@ -13,7 +13,7 @@ import com.vellavia.pritavel.R
 import com.vellavia.pritavel.data.adapter.WallpaperAdapter
 import com.vellavia.pritavel.ui.activity.FullPreviewActivity
 import com.vellavia.pritavel.util.ext.getPreferences
-import com.vellavia.pritavel.util.ext.putInt
+import app.common.putValue as putInt
 import com.vellavia.pritavel.util.ext.showSingleChoiceDialog
 import com.vellavia.pritavel.databinding.LayoutWallpaperBinding as FragmentCategoryBinding
 import base.BaseFragment
@@ -98,7 +98,7 @@ class PopularWallpaperFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.navigationEvents.collect {
                 when (it) {
-                    is SharedWallpaperViewModel.NavigationEvent.NavigateToDetails -> {
+                    is SharedWallpaperViewModel.NavigationEvent.NavigateToDetailsScreen -> {
                         val intent = Intent(requireContext(), FullPreviewActivity::class.java)
                         intent.putExtra("start_destination", 1)
                         intent.putExtra("wallpaper", it.wallpaper)

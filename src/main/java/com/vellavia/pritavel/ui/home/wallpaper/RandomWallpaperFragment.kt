@@ -15,7 +15,7 @@ import base.BaseFragment
 import com.vellavia.pritavel.R
 import com.vellavia.pritavel.data.adapter.WallpaperAdapter
 import com.vellavia.pritavel.ui.activity.FullPreviewActivity
-import com.vellavia.pritavel.util.ext.preferences
+import com.vellavia.pritavel.util.ext.getPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import com.vellavia.pritavel.databinding.LayoutWallpaperBinding as FragmentCategoryBinding
 import kotlinx.coroutines.flow.FlowCollector
@@ -54,7 +54,7 @@ class RandomWallpaperFragment: BaseFragment() {
         binding!!.recyclerView.apply {
             // The column count comes from the "wallpaper_columns" preference (default 2); the span
             // lookup reads the same key so full-width rows match the grid.
-            val gridLayoutManager = GridLayoutManager(requireContext(), preferences.getInt("wallpaper_columns", 2))
+            val gridLayoutManager = GridLayoutManager(requireContext(), getPreferences().getInt("wallpaper_columns", 2))
             setHasFixedSize(false)
             layoutManager = gridLayoutManager
             adapter = concatAdapter
@@ -98,7 +98,7 @@ class RandomWallpaperFragment: BaseFragment() {
          */
         override fun getSpanSize(position: Int): Int =
             if (position == 0 && headerAdapter.itemCount > 0 || position == concatAdapter.itemCount - 1 && footerAdapter.itemCount > 0)
-                fragment.preferences.getInt("wallpaper_columns", 2) else 1
+                fragment.getPreferences().getInt("wallpaper_columns", 2) else 1
     }
 
     private class NavigationCollector(private val fragment: RandomWallpaperFragment): FlowCollector<SharedWallpaperViewModel.NavigationEvent> {

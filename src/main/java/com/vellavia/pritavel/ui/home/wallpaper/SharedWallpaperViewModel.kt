@@ -17,7 +17,7 @@ class SharedWallpaperViewModel(private val repository: WallpaperRepository): Vie
         data class NavigateToDetailsScreen(val wallpaper: Wallpaper): NavigationEvent()
     }
 
-    private val loading = MutableStateFlow(true)
+    val loading = MutableStateFlow(true)
     /**
      * Caching in viewModelScope keeps loaded pages across configuration changes instead of
      * refetching.
