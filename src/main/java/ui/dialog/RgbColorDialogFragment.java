@@ -19,9 +19,9 @@ import com.vellavia.pritavel.databinding.DialogRgbBinding;
 import formatters.BlueLabelFormatter;
 import formatters.GreenLabelFormatter;
 import formatters.RedLabelFormatter;
-import app.functional.ResultSupplier;
-import app.functional.UnaryFunction;
-import lang.KotlinUnit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import views.ChildViews;
 
 /**
@@ -31,9 +31,9 @@ public final class RgbColorDialogFragment extends HiltRgbDialogBase {
     public static final String TAG;
     public DialogRgbBinding binding;
 
-    public static UnaryFunction<? super RGB, KotlinUnit> onColorSelected;
-    public static ResultSupplier<KotlinUnit> onCancelCallback;
-    public static ResultSupplier<KotlinUnit> onClearCallback;
+    public static Function1<? super RGB, Unit> onColorSelected;
+    public static Function0<Unit> onCancelCallback;
+    public static Function0<Unit> onClearCallback;
     public static final Companion Companion = new Companion();
 
     static {
@@ -70,7 +70,7 @@ public final class RgbColorDialogFragment extends HiltRgbDialogBase {
                         DialogBuilder builder = new DialogBuilder(requireContext(), 0);
                         builder.positiveButton(getString(R.string.ok), new RgbDialogPositiveListener(this, 0));
                         builder.negativeButton(getString(R.string.cancel), RgbDialogCancelListener.INSTANCE);
-                        ResultSupplier<KotlinUnit> clearCallback = onClearCallback;
+                        Function0<Unit> clearCallback = onClearCallback;
                         if (clearCallback != null) {
                             // The Clear button appears only if a clear callback is set when the
                             // dialog is built.
@@ -119,17 +119,22 @@ public final class RgbColorDialogFragment extends HiltRgbDialogBase {
         onClearCallback = null;
     }
 
+    /** The dialog for rgb: onColor gets the picked colour; a non-null onClear adds a Clear button. */
+    public static RgbColorDialogFragment newInstance(RGB rgb, Function1<? super RGB, Unit> onColor, Function0<Unit> onClear) {
+        return Companion.newInstance(Companion, rgb, onColor, onClear, 0);
+    }
+
     public static final class Companion {
 
         public static RgbColorDialogFragment newInstance(
                 Companion companion,
                 RGB rgb,
-                UnaryFunction onColor,
-                ResultSupplier onClear,
+                Function1<? super RGB, Unit> onColor,
+                Function0<Unit> onClear,
                 int mask) {
 
             // Bit 8 of the mask means the clear callback was left out
-            ResultSupplier clearCallback = (mask & 8) != 0 ? null : onClear;
+            Function0<Unit> clearCallback = (mask & 8) != 0 ? null : onClear;
 
             // The statics are set before the fragment exists, and the cancel callback is always
             // reset to null.

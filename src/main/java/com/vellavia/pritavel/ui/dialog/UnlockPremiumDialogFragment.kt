@@ -3,18 +3,20 @@ package com.vellavia.pritavel.ui.dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import app.fragment.FragmentLiveDataObserver
 import com.vellavia.pritavel.R
 import com.vellavia.pritavel.databinding.DialogUnlockPremiumBinding
 import com.vellavia.pritavel.ui.donation.DonationViewModel
+import ui.dialog.HiltUnlockPremiumBase
 
 class UnlockPremiumDialogFragment: HiltUnlockPremiumBase() {
 
-    private var binding: DialogUnlockPremiumBinding? = null
+    @JvmField var binding: DialogUnlockPremiumBinding? = null
     private val viewModel: DonationViewModel by viewModels()
 
     companion object {
         // canonicalName is null for anonymous or local classes, hence the nullable type.
-        val TAG: String? = UnlockPremiumDialogFragment::class.java.canonicalName
+        @JvmField val TAG: String? = UnlockPremiumDialogFragment::class.java.canonicalName
     }
 
     override fun getTheme(): Int = R.style.UnlockPremiumDialogTheme
@@ -38,10 +40,10 @@ class UnlockPremiumDialogFragment: HiltUnlockPremiumBase() {
         // Binds to the view already created instead of inflating a new one.
         binding = DialogUnlockPremiumBinding.bind(view)
         with(binding!!) {
-            close.setOnClickListener(::handleBackPress)
+            close.setOnClickListener { dismiss() }
             unlockPremium.setOnClickListener { }
             with(viewModel) {
-                wallpaper.observe(viewLifecycleOwner) { }
+                wallpaper.observe(viewLifecycleOwner, FragmentLiveDataObserver(this@UnlockPremiumDialogFragment, 1))
             }
         }
     }

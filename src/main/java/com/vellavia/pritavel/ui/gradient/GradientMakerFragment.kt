@@ -23,16 +23,16 @@ import com.vellavia.pritavel.util.ext.getNavigationBarHeight
 import com.vellavia.pritavel.util.ext.getPreferences
 import com.vellavia.pritavel.util.ext.getScreenSize
 import com.vellavia.pritavel.util.ext.getStatusBarHeight
+import com.vellavia.pritavel.util.ext.isTablet
 import com.vellavia.pritavel.util.ext.runIfOnline
-import com.vellavia.pritavel.util.ext.showSnackBar
+import com.vellavia.pritavel.util.ext.showLoginMessageDialog
+import com.vellavia.pritavel.util.ext.snackBar as showSnackBar
 import base.BaseFragment
 import common.GradientTourCallback
 import common.MaxBannerListener
 import common.MaxInterstitialListener
-import java.util.Collections
-import r3.b_2
-import r3.c_2
-import r3.f_2
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetSequence
 
 class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
 
@@ -59,25 +59,20 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
 
         binding.run {
             randomColors.setOnClickListener {
-                viewModel.getRandomColors()
+                viewModel.onRandomColorsClicked()
             }
             close.run {
                 // Pushes the close button below the status bar, plus a small gap, because the
                 // screen is drawn full screen.
-                setVerticalMargins(topMargin = getStatusBarHeight() +
+                setVerticalMargins(top = getStatusBarHeight() +
                     getDimenPixelSize(R.dimen._2sdp))
                 setOnClickListener {
                     findNavController().navigateUp()
                 }
             }
-            done.setOnClickListener {
-                viewModel.onDoneClicked(
-                    imageView,
-                    UnlockPremiumClickListener(this@GradientMakerFragment),
-                )
-            }
+            done.setOnClickListener(WallpaperClickListener(this, this@GradientMakerFragment, 0))
             add.setOnClickListener {
-                viewModel.addToProfile()
+                if (isTablet()) viewModel.addToProfile() else showLoginMessageDialog(null)
             }
             colorOne.setOnClickListener {
                 viewModel.launchColorPicker(SelectedColor.ONE)
@@ -129,6 +124,7 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
                 viewModel.radius.value = value
                 addOnChangeListener { _, value, _ ->
                     viewModel.radius.value = value
+                    viewModel.invalidateGradient()
                 }
             }
             // The group also reports the button being unchecked, so only the newly checked one is
@@ -174,81 +170,77 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
                     false
                 )
         ) {
-            val sequence = c_2(requireActivity())
-            val targets = arrayOf<b_2>(
-                f_2(
+            val sequence = TapTargetSequence(requireActivity())
+            val targets = arrayOf<TapTarget>(
+                TapTarget.forView(
                     binding.linear,
                     getString(R.string.gradient_types),
                     getString(R.string.make_different_gradients),
                 ).apply {
-                    f = false
-                    e = R.color.ripple
-                    g = false
+                    cancelable(false)
+                    outerCircleColor(R.color.ripple)
+                    tintTarget(false)
                 },
-                f_2(
+                TapTarget.forView(
                     binding.colorOne,
                     getString(R.string.gradient_colors),
                     getString(R.string.gradient_colors_desc),
                 ).apply {
-                    f = false
-                    e = R.color.ripple
-                    g = false
+                    cancelable(false)
+                    outerCircleColor(R.color.ripple)
+                    tintTarget(false)
                 },
-                f_2(
+                TapTarget.forView(
                     binding.top,
                     getString(R.string.gradient_angles),
                     getString(R.string.gradient_angles_desc),
                 ).apply {
-                    f = false
-                    e = R.color.ripple
-                    g = false
+                    cancelable(false)
+                    outerCircleColor(R.color.ripple)
+                    tintTarget(false)
                 },
-                f_2(
+                TapTarget.forView(
                     binding.randomColors,
                     getString(R.string.random_colors),
                     getString(R.string.random_colors_desc),
                 ).apply {
-                    f = false
-                    e = R.color.ripple
-                    g = false
+                    cancelable(false)
+                    outerCircleColor(R.color.ripple)
+                    tintTarget(false)
                 },
-                b_2.c(
+                TapTarget.forView(
                     binding.done,
                     getString(R.string.set_wallpaper_download),
                 ).apply {
-                    f = false
-                    e = R.color.ripple
-                    g = false
+                    cancelable(false)
+                    outerCircleColor(R.color.ripple)
+                    tintTarget(false)
                 },
-                b_2.c(
+                TapTarget.forView(
                     binding.add,
                     getString(R.string.add_to_profile),
                 ).apply {
-                    f = false
-                    e = R.color.ripple
-                    g = false
+                    cancelable(false)
+                    outerCircleColor(R.color.ripple)
+                    tintTarget(false)
                 },
             )
             // Targets are appended in array order, which fixes their order in the sequence.
-            Collections.addAll(sequence.b, *targets)
-            sequence.d = GradientTourCallback(this@GradientMakerFragment)
-            // The flag is set before the call, so this block starts the sequence at most once.
-            if (!sequence.b.isEmpty() && !sequence.c) {
-                sequence.c = true
-                sequence.a()
-            }
+            sequence.targets(*targets)
+            sequence.listener(GradientTourCallback(this@GradientMakerFragment))
+            sequence.start()
         }
 
         viewModel.gradientLiveData.observe(viewLifecycleOwner) {
             showGradientControls(it)
         }
 
-        viewModel.colors.observe(viewLifecycleOwner) { colors ->
+        viewModel.colorsState.observe(viewLifecycleOwner) { colors ->
             binding.run {
                 // A slot with no colour at its index gets a null tint, so a cleared colour leaves
                 // its button untinted.
                 listOf(colorOne, colorTwo, colorThree, colorFour, colorFive).forEachIndexed { index, button ->
-                    button.backgroundTintList = colors.getOrNull(index)?.let { ColorStateList.valueOf(it) }
+                    button.imageTintList = colors.getOrNull(index)?.takeIf { it != -2 }?.let { ColorStateList.valueOf(it) }
                 }
             }
         }
@@ -267,19 +259,20 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
                             viewModel.selectedColor.value == SelectedColor.TWO
                         ) RgbColorDialogFragment.newInstance(
                             it.rgb,
-                            onColorSelected = { rgb ->
+                            { rgb ->
                                 viewModel.onColorPicked(rgb)
-                            }
+                            },
+                            null
                         ).show(
                             childFragmentManager,
                             RgbColorDialogFragment.TAG
                         )
                         else RgbColorDialogFragment.newInstance(
                             it.rgb,
-                            onColorSelected = { rgb ->
+                            { rgb ->
                                 viewModel.onColorPicked(rgb)
                             },
-                            onClearCallback = {
+                            {
                                 viewModel.onClearColorClicked()
                             }
                         ).show(
@@ -320,7 +313,7 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
      * A non-null gradient means an existing wallpaper is being viewed. The add, random and editing
      * controls are hidden, and a banner is shown instead when online.
      */
-    private fun showGradientControls(g: GradientWallpaper.Gradient?) {
+    fun showGradientControls(g: GradientWallpaper.Gradient?) {
         if (g != null) {
             binding.run {
                 add.hide()
@@ -337,7 +330,7 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
                         // Each call adds another banner view to this container.
                         addView(adView)
                         // Keeps the banner above the navigation bar in full screen.
-                        setVerticalMargins(bottomMargin = getNavigationBarHeight())
+                        setVerticalMargins(bottom = getNavigationBarHeight())
                     }
                 }
             }

@@ -32,14 +32,14 @@ class GradientMakerViewModel(
 
     private val gradient = state.get<GradientWallpaper.Gradient>("gradient")
 
-    private val gradientLiveData = MutableLiveData(gradient)
+    val gradientLiveData = MutableLiveData(gradient)
 
     private val gradientDrawable = GradientDrawable()
 
     private var orientation: GradientDrawable.Orientation =
         GradientDrawable.Orientation.TOP_BOTTOM
 
-    private var screenSize: Point = App.instance.getScreenSize()
+    var screenSize: Point = App.instance.getScreenSize()
 
     // -2 marks an unused color slot
     private val colors = Array(5) { -2 }
@@ -52,12 +52,13 @@ class GradientMakerViewModel(
     private val fourthRgb = RGB()
     private val fifthRgb = RGB()
 
-    private val addingState = MutableStateFlow(false)
+    val addingState = MutableStateFlow(false)
 
     private val gradientRadius = MutableStateFlow(0f)
+    val radius = gradientRadius
     private var gradientType: Int = 0
 
-    private val selectedColor = MutableStateFlow(SelectedColor.ONE)
+    val selectedColor = MutableStateFlow(SelectedColor.ONE)
     private val eventChannel = Channel<UiEvent>()
     val eventFlow = eventChannel.receiveAsFlow()
 
@@ -74,7 +75,7 @@ class GradientMakerViewModel(
             // come back as -2.
             gradientColors.copyInto(colors, 0, 0, 5)
 
-            // The angle must be an Orientation enum name, as written by onAddGradientClicked.
+            // The angle must be an Orientation enum name, as written by addToProfile.
             orientation = GradientDrawable.Orientation.valueOf(gradient.angle)
             gradientType = gradient.type
 
@@ -87,6 +88,7 @@ class GradientMakerViewModel(
             colors[0] = firstRgb.toRgb()
             colors[1] = secondRgb.toRgb()
             colorsState.value = colors
+            invalidateGradient()
         }
     }
 
@@ -94,7 +96,7 @@ class GradientMakerViewModel(
      * Returns the index after the last used slot, so trailing unused slots are dropped but gaps
      * below it are counted. For example, [c, c, c, -2, -2] gives 3.
      */
-    private fun countSetColors(): Int {
+    fun countSetColors(): Int {
         if (colors.none { it == -2 })
             return colors.size
         var counter = colors.size - 1
@@ -130,8 +132,13 @@ class GradientMakerViewModel(
         eventChannel.send(UiEvent.ShowGradient(bitmap))
     }
 
-    fun onColorClicked(selectedColor: SelectedColor) =
+    fun launchColorPicker(selectedColor: SelectedColor) =
         viewModelScope.launch {
+            // A slot can only be picked once the slot before it is set
+            if (selectedColor.ordinal > 0 && colors[selectedColor.ordinal - 1] == -2) {
+                eventChannel.send(UiEvent.ShowError(App.appHelper.getString2(R.string.select_previous_color_msg)))
+                return@launch
+            }
             this@GradientMakerViewModel.selectedColor.value = selectedColor
             val selectedRgb = when (selectedColor) {
                 SelectedColor.ONE -> firstRgb
@@ -176,17 +183,20 @@ class GradientMakerViewModel(
         invalidateGradient()
     }
 
-    fun setGradientType(gradientType: Int) {
+    fun changeGradientType(gradientType: Int) {
         this.gradientType = gradientType
         invalidateGradient()
     }
+
+    /** 0 to 7 run clockwise from top, in the order of GradientDrawable.Orientation. */
+    fun angleChanged(index: Int) = setOrientation(GradientDrawable.Orientation.values()[index])
 
     fun setOrientation(orientation: GradientDrawable.Orientation) {
         this.orientation = orientation
         invalidateGradient()
     }
 
-    fun onAddGradientClicked() = viewModelScope.launch {
+    fun addToProfile() = viewModelScope.launch {
         addingState.value = true
         val userId = getUserId(App.instance)
         // All five slots are saved, including -2 markers, so init can restore them position for
@@ -261,7 +271,7 @@ class GradientMakerViewModel(
 
     sealed class UiEvent {
         data class ShowGradient(val bitmap: Bitmap) : UiEvent()
-        data class ShowError(val msg: String) : UiEvent()
+        data class ShowError(val message: String) : UiEvent()
         object Dismiss : UiEvent()
         data class ShowColorPickerDialog(val rgb: RGB) : UiEvent()
     }
