@@ -56,20 +56,20 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
                 when (item?.itemId) {
                     R.id.select_all ->{
                         val adapter = if (viewModel.isGradient) gradientPagerAdapter else wallpaperPagerAdapter
-                        viewModel.selectAllItems(adapter.snapshot().items)
+                        viewModel.onSelectAllItemsClicked(adapter.snapshot().items)
                     }
                     R.id.delete -> {
                         val message = getString(R.string.action_delete_all_msg)
                         val deleteStr = getString(R.string.delete)
                         val cancel = getString(R.string.cancel)
                         showAlertDialog(
-                            positiveBtnTxt = deleteStr to {_->
+                            positive = deleteStr to {_->
                                 val adapter = if (viewModel.isGradient) gradientPagerAdapter else wallpaperPagerAdapter
                                 // snapshot().items holds only pages already loaded into the
                                 // adapter. Items not yet fetched are never passed.
                                 viewModel.deleteItems(adapter.snapshot().items)
                             },
-                            negativeBtnTxt = cancel to {dlg-> dlg.dismiss()},
+                            negative = cancel to {dlg-> dlg.dismiss()},
                             message = message
                         )
 
@@ -126,7 +126,7 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
             recyclerView
         )
         progressDialog = createDialogBuilder()
-        viewModel.type.observe(viewLifecycleOwner){ type ->
+        viewModel.typeLiveData.observe(viewLifecycleOwner){ type ->
             onTypeChanged(type)
         }
 
@@ -161,36 +161,36 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
             viewModel.eventFlow
                 .collect { event ->
                     when (event) {
-                        is UserDataViewModel.UiEvent.NavigateToDetailsEvent -> {
+                        is UserDataViewModel.UiEvent.NavigateToDetailsScreen -> {
                             val intent = Intent(requireContext(),FullPreviewActivity::class.java)
                             // FullPreviewActivity receives these extras under these keys, so
                             // renaming a key here changes what it gets.
                             intent.putExtra("wallpaper", event.wallpaper)
                             startActivity(intent)
                         }
-                        is UserDataViewModel.UiEvent.ShowErrorEvent -> {
-                            showToast(event.message)
+                        is UserDataViewModel.UiEvent.ShowError -> {
+                            showToast(event.msg)
                         }
-                        is UserDataViewModel.UiEvent.NotifyDatasetChangedEvent -> {
-                            val adapter = if (viewModel.type.value == TYPE.GRADIENTS) gradientPagerAdapter else wallpaperPagerAdapter
+                        is UserDataViewModel.UiEvent.NotifyDatasetChanged -> {
+                            val adapter = if (viewModel.type == TYPE.GRADIENTS) gradientPagerAdapter else wallpaperPagerAdapter
                             adapter.notifyDataSetChanged()
                         }
 
                         is UserDataViewModel.UiEvent.DeleteFinishedEvent -> {
-                            val adapter = if (viewModel.type.value == TYPE.GRADIENTS) gradientPagerAdapter else wallpaperPagerAdapter
+                            val adapter = if (viewModel.type == TYPE.GRADIENTS) gradientPagerAdapter else wallpaperPagerAdapter
                             // refresh reloads pages from the source so deleted items drop out.
                             // notifyDataSetChanged above only rebinds rows already loaded.
                             adapter.refresh()
                         }
 
-                        is UserDataViewModel.UiEvent.UpdateCounterEvent -> {
+                        is UserDataViewModel.UiEvent.UpdateCounter -> {
                             actionMode?.let {
                                 // The title is built from the count, for example 3 gives "3
                                 // selected". Nothing happens if no action mode is open.
-                                it.title = "${event.count} selected"
+                                it.title = "${event.size} selected"
                             }
                         }
-                        is UserDataViewModel.UiEvent.NavigateToGradientEvent -> {
+                        is UserDataViewModel.UiEvent.NavigateToGradientScreen -> {
                             val intent = Intent(requireContext(),FullPreviewActivity::class.java)
                             intent.putExtra("start_destination", 2)
                             intent.putExtra("gradient", event.gradient)
@@ -344,10 +344,10 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
                             makeVisible(lottie, lblNoDataFound)
                             // Favorites keep the label's layout text and use a different
                             // animation. Other types set the no-data text.
-                            val animRes = if (viewModel.type.value == TYPE.FAVORITES)R.raw.like else R.raw.empty
+                            val animRes = if (viewModel.type == TYPE.FAVORITES)R.raw.like else R.raw.empty
                             lottie.setAnimation(animRes)
                             lottie.playAnimation()
-                            if (viewModel.type.value != TYPE.FAVORITES) lblNoDataFound.text = getString(R.string.no_data_found)
+                            if (viewModel.type != TYPE.FAVORITES) lblNoDataFound.text = getString(R.string.no_data_found)
                         }
                     }
                 }else{

@@ -34,7 +34,7 @@ class UserDataViewModel(
     val type = state.get<TYPE>("type")!!
     val typeLiveData = MutableLiveData(type)
     val selectionMode = MutableStateFlow(false)
-    val isGradientType = type == TYPE.GRADIENTS
+    val isGradient = type == TYPE.GRADIENTS
 
     /**
      * With a rendezvous channel each send suspends until the collector takes the event, so every
@@ -48,7 +48,7 @@ class UserDataViewModel(
      * of ids to delete.
      */
     private val selectedIds = ArrayList<String>()
-    private val deleting = MutableStateFlow(false)
+    val deleting = MutableStateFlow(false)
 
 
     /**
