@@ -8,7 +8,7 @@ import com.vellavia.pritavel.ui.model.Model;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import navigation.Directions;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 
@@ -16,7 +16,7 @@ import java.io.Serializable;
  * Navigation from the category wallpaper screen to the model wallpaper screen. The action id is
  * fixed, so equality depends only on the model.
  */
-public final class ActionCategoryToModelDirections implements Directions {
+public final class ActionCategoryToModelDirections implements NavDirections {
 
     public final Model model;
     public final int actionId;
@@ -28,7 +28,7 @@ public final class ActionCategoryToModelDirections implements Directions {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.a_2.c("ActionCategoryWallpaperFragmentToModelWallpaperFragment(model=");
+        StringBuilder builder = new StringBuilder("ActionCategoryWallpaperFragmentToModelWallpaperFragment(model=");
         builder.append(this.model);
         builder.append(')');
         return builder.toString();

@@ -29,7 +29,7 @@ class LatestCategoryWallpaperFragment : LatestCategoryBaseFragment(){
      * cached pages. It throws if there is no parent fragment.
      */
     private val viewModel: CategoryWallpaperViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private lateinit var pagerAdapter: WallpaperAdapter
+    lateinit var pagerAdapter: WallpaperAdapter
     private var binding: FragmentCategoryBinding? = null
 
 
@@ -42,7 +42,7 @@ class LatestCategoryWallpaperFragment : LatestCategoryBaseFragment(){
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentCategoryBinding.bind(view)
 
-        pagerAdapter = WallpaperAdapter(onItemClick = { wallpaper -> viewModel.onWallpaperClicked(wallpaper) })
+        pagerAdapter = WallpaperAdapter { wallpaper -> viewModel.onWallpaperClicked(wallpaper) }
         val headerAdapter = LoadStateAdapter { pagerAdapter.retry() }
         val footerAdapter = LoadStateAdapter { pagerAdapter.retry() }
         val concatAdapter = pagerAdapter.withLoadStateHeaderAndFooter(headerAdapter, footerAdapter)

@@ -29,7 +29,7 @@ class ModelFragment : BaseModelFragment() {
      * destroyed.
      */
     private var binding: FragmentModelBinding? = null
-    private lateinit var pagerAdapter: ModelAdapter
+    lateinit var pagerAdapter: ModelAdapter
 
     override fun onResume() {
         super.onResume()
@@ -85,8 +85,8 @@ class ModelFragment : BaseModelFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModelLazy.value.modelEvents.collect {
                     when (it) {
-                        is CategoryWallpaperViewModel.ModelNavigationEvent.NavigateToModelWallpapersEvent -> {
-                            findNavController().navigate(ActionCategoryToModelDirections(model = it.model))
+                        is CategoryWallpaperViewModel.ModelNavigationEvent.NavigateToModelWallpapersScreen -> {
+                            findNavController().navigate(ActionCategoryToModelDirections(it.model))
                         }
                     }
                 }

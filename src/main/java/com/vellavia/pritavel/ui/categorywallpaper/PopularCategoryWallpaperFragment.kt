@@ -114,7 +114,7 @@ class PopularCategoryWallpaperFragment  : BasePopularCategoryFragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.wallpaperEvents.collect { event ->
                 when (event) {
-                    is CategoryWallpaperViewModel.UiEvent.OpenWallpaperEvent -> {
+                    is CategoryWallpaperViewModel.UiEvent.NavigateToDetailsScreen -> {
                         val intent =
                             Intent(requireContext(), FullPreviewActivity::class.java)
                         intent.putExtra("wallpaper", event.wallpaper)
