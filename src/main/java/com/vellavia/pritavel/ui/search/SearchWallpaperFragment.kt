@@ -26,6 +26,7 @@ import com.vellavia.pritavel.R
 import com.vellavia.pritavel.data.adapter.WallpaperAdapter
 import com.vellavia.pritavel.ui.activity.FullPreviewActivity
 import com.vellavia.pritavel.util.ext.getPreferences
+import com.vellavia.pritavel.util.ext.runIfOnline
 import common.AdLoadListener
 import common.BaseDialogFragment
 import com.vellavia.pritavel.databinding.SearchWallpaperBinding
@@ -34,7 +35,7 @@ import app.ext.show
 import kotlinx.coroutines.launch
 import com.vellavia.pritavel.databinding.LoadStateBinding as ErrorStateBinding
 
-class SearchWallpaperFragment : BaseDialogFragment() {
+class SearchWallpaperFragment : BaseDialogFragment(R.layout.search_wallpaper) {
 
     companion object
 
@@ -69,7 +70,7 @@ class SearchWallpaperFragment : BaseDialogFragment() {
         val searchView = findRequired<SearchView>(R.id.search_view)
         // Throws ClassCastException if the root is not a ConstraintLayout.
         view as ConstraintLayout
-        _binding = SearchWallpaperBinding(animGroup, close, loadState, lottie, maxBannerAd, recyclerView, searchView)
+        _binding = SearchWallpaperBinding.bind(view)
 
         pagerAdapter = WallpaperAdapter { wallpaper ->
             viewModel.onWallpaperClicked(wallpaper)
@@ -133,7 +134,7 @@ class SearchWallpaperFragment : BaseDialogFragment() {
                 if (state.source.refresh is LoadState.NotLoading) {
                     val emptyState = pagerAdapter.itemCount == 0
                     if (emptyState) binding.animGroup.show() else binding.animGroup.makeInvisible()
-                    binding.lottie.f()
+                    binding.lottie.playAnimation()
                 }
             }
         }
@@ -148,7 +149,7 @@ class SearchWallpaperFragment : BaseDialogFragment() {
         // background.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.eventFlow.collect { event ->
-                if (event is SearchWallpaperViewModel.SearchEvent.NavigateToDetails) {
+                if (event is SearchWallpaperViewModel.SearchEvent.NavigateToDetailsScreen) {
                     val intent = Intent(requireContext(), FullPreviewActivity::class.java).apply {
                         putExtra("start_destination", 1)
                         putExtra("wallpaper", event.wallpaper)
@@ -163,13 +164,16 @@ class SearchWallpaperFragment : BaseDialogFragment() {
         // Fails fast if the view has already been destroyed
         binding
         // Observing with viewLifecycleOwner stops updates after onDestroyView.
-        viewModel.repository.search(query).asLiveData().cachedIn(viewModel.viewModelScope).observe(viewLifecycleOwner, {
+        viewModel.repository.getSearchedWallpapers(query).asLiveData().cachedIn(viewModel.viewModelScope).observe(viewLifecycleOwner, {
             lifecycleScope.launch {
                 val bannerContainer = binding.maxBannerAd
-                val adView = MaxAdView("YOUR_MAX_BANNER_AD_UNIT_ID", requireActivity())
-                adView.setListener(AdLoadListener(bannerContainer))
-                adView.loadAd()
-                bannerContainer.addView(adView)
+                // One banner for the dialog, and none for a premium user
+                if (bannerContainer.childCount == 0) runIfOnline {
+                    val adView = MaxAdView("YOUR_MAX_BANNER_AD_UNIT_ID", requireActivity())
+                    adView.setListener(AdLoadListener(bannerContainer))
+                    adView.loadAd()
+                    bannerContainer.addView(adView)
+                }
                 pagerAdapter.submitData(it)
             }
         })

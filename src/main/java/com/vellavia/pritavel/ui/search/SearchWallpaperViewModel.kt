@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class SearchWallpaperViewModel @ViewModelInject constructor(
-    private val repository: WallpaperRepository
+    val repository: WallpaperRepository
 ) : ViewModel() {
 
     sealed class SearchEvent {
