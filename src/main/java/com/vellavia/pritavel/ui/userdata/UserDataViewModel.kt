@@ -73,9 +73,8 @@ class UserDataViewModel(
     fun deleteItems(snapshot: List<Any>) = viewModelScope.launch {
         deleting.value = true
 
-        // Without a signed-in account only the local favorites table is touched, whatever the
-        // type, and the snapshot is cast to wallpapers.
-        if (GoogleSignIn.getLastSignedInAccount(App.appHelper.appContext) == null) {
+        // Without a signed-in account favorites are deleted from the local table only.
+        if (type == TYPE.FAVORITES && GoogleSignIn.getLastSignedInAccount(App.appHelper.appContext) == null) {
             deleteFavoritesLocally(snapshot as List<Wallpaper>)
             return@launch
         }
