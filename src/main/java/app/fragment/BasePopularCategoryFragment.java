@@ -2,6 +2,7 @@ package app.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -13,9 +14,8 @@ import com.vellavia.pritavel.ui.categorywallpaper.PopularCategoryWallpaperFragme
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import support.CommonUtils;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Same lazy component and context wrapping as the model fragment base, for the popular category
@@ -50,19 +50,19 @@ public abstract class BasePopularCategoryFragment extends Fragment implements Ge
       // Reuses an existing wrapper, so a null here means no attach has happened yet.
       if (contextWrapper == null) {
          Context context = super.getContext();
-         contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+         contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       }
    }
 
-   public ViewComponentManager.FragmentContextWrapper contextWrapper;
+   public ContextWrapper contextWrapper;
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+      ContextWrapper wrapper = contextWrapper;
       // Allowed only on the first attach or when re-attached to the same activity that the
       // existing wrapper belongs to.
-      CommonUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(
               wrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initContextWrapper();
@@ -103,11 +103,11 @@ public abstract class BasePopularCategoryFragment extends Fragment implements Ge
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // The wrapper ties views inflated through this inflater to this fragment.
-      return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

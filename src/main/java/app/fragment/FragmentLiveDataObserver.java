@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
+import androidx.paging.PagingData;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.ListAdapter;
 
@@ -21,7 +22,6 @@ import com.vellavia.pritavel.ui.dialog.UnlockPremiumDialogFragment;
 import com.vellavia.pritavel.ui.gradient.GradientMakerFragment;
 import com.vellavia.pritavel.ui.home.category.CategoryFragment;
 import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
-import com.vellavia.pritavel.ui.userdata.UserDataFragment;
 
 import customise.ImageLoadListener;
 import imaging.LoadRequest;
@@ -29,7 +29,7 @@ import imaging.LoadRequest;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import paged.PageData;
+import kotlin.jvm.internal.Intrinsics;
 import support.CommonUtils;
 
 /**
@@ -53,22 +53,22 @@ public final class FragmentLiveDataObserver implements Observer {
          // Latest category wallpapers: each new page snapshot goes to the paging adapter.
          case 0:
             LatestCategoryWallpaperFragment this$0 = (LatestCategoryWallpaperFragment) this.fragment;
-            PageData pageData = (PageData) obj;
+            PagingData pageData = (PagingData) obj;
             int defaultIndex = LatestCategoryWallpaperFragment.DEFAULT_INDEX;
-            NullChecks.checkNotNullParameter(this$0, "this$0");
-            PagingDataAdapter pagingdataadapter = this$0.pagingAdapter;
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            PagingDataAdapter pagingdataadapter = this$0.pagerAdapter;
             if (pagingdataadapter != null) {
                // Submitting against the view lifecycle stops paging work when the view is
                // destroyed, even while the fragment object lives on.
                Lifecycle lifecycle = this$0.getViewLifecycleOwner().getLifecycle();
-               NullChecks.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
-               NullChecks.checkNotNullExpressionValue(pageData, "it");
+               Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
+               Intrinsics.checkNotNullExpressionValue(pageData, "it");
                pagingdataadapter.submitData(lifecycle, pageData);
                return;
             }
             // Throws when the adapter was not yet assigned, which means data arrived before the
             // view was set up.
-            NullChecks.throwUninitializedPropertyAccessException("pagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
             throw null;
          case 1:
             // Loads the premium dialog preview image whenever the observed wallpaper changes.
@@ -151,22 +151,6 @@ public final class FragmentLiveDataObserver implements Observer {
             builder2.listener(new ImageLoadListener(this$04));
             imageLoader2.enqueue(builder2.build());
             return;
-         // Every type other than 0 to 4 lands here and is cast to UserDataFragment.
-         default:
-            UserDataFragment this$05 = (UserDataFragment) this.fragment;
-            PageData pagingdata = (PageData) obj;
-            int defaultIndex3 = UserDataFragment.defaultIndex;
-            NullChecks.checkNotNullParameter(this$05, "this$0");
-            PagingDataAdapter pagingdataadapter2 = this$05.wallpaperPagerAdapter;
-            if (pagingdataadapter2 != null) {
-               Lifecycle lifecycle2 = this$05.getViewLifecycleOwner().getLifecycle();
-               NullChecks.checkNotNullExpressionValue(lifecycle2, "viewLifecycleOwner.lifecycle");
-               NullChecks.checkNotNullExpressionValue(pagingdata, "it");
-               pagingdataadapter2.submitData(lifecycle2, pagingdata);
-               return;
-            }
-            NullChecks.throwUninitializedPropertyAccessException("wallpaperPagerAdapter");
-            throw null;
       }
    }
 }

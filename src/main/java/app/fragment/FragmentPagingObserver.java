@@ -3,19 +3,15 @@ package app.fragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
+import androidx.paging.PagingData;
 import androidx.paging.PagingDataAdapter;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.vellavia.pritavel.ui.categorywallpaper.ModelFragment;
-import com.vellavia.pritavel.ui.home.wallpaper.PopularWallpaperFragment;
-import com.vellavia.pritavel.ui.userdata.UserDataFragment;
-
-import paged.PageData;
 
 /**
- * Observer shared by three fragments. Type 0 serves ModelFragment, type 1 serves
- * PopularWallpaperFragment, and any other value serves UserDataFragment type changes.
+ * Observer of the models tab (type 0): each new page snapshot goes to ModelFragment's adapter.
  */
 public final class FragmentPagingObserver implements Observer {
    public final int type;
@@ -33,42 +29,22 @@ public final class FragmentPagingObserver implements Observer {
       switch (this.type) {
          case 0:
             ModelFragment modelFragment = (ModelFragment) this.fragment;
-            PageData pagingdata = (PageData) obj;
+            PagingData pagingdata = (PagingData) obj;
             int defaultValue = ModelFragment.defaultValue;
-            NullChecks.checkNotNullParameter(modelFragment, "this$0");
+            Intrinsics.checkNotNullParameter(modelFragment, "this$0");
             PagingDataAdapter pagingdataadapter = modelFragment.pagerAdapter;
             if (pagingdataadapter != null) {
                // Tied to the view lifecycle, so submission stops once the fragment's view is
                // destroyed.
                Lifecycle lifecycle = modelFragment.getViewLifecycleOwner().getLifecycle();
-               NullChecks.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
-               NullChecks.checkNotNullExpressionValue(pagingdata, "it");
+               Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
+               Intrinsics.checkNotNullExpressionValue(pagingdata, "it");
                pagingdataadapter.submitData(lifecycle, pagingdata);
                return;
             }
             // The adapter is assigned during view setup, so data arriving before that throws here.
-            NullChecks.throwUninitializedPropertyAccessException("pagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
             throw null;
-         case 1:
-            PopularWallpaperFragment this$0 = (PopularWallpaperFragment) this.fragment;
-            PageData pagingdata2 = (PageData) obj;
-            int defaultFilter = PopularWallpaperFragment.DEFAULT_FILTER;
-            NullChecks.checkNotNullParameter(this$0, "this$0");
-            PagingDataAdapter pagingdataadapter2 = this$0.pagerAdapter;
-            if (pagingdataadapter2 != null) {
-               Lifecycle lifecycle2 = this$0.getViewLifecycleOwner().getLifecycle();
-               NullChecks.checkNotNullExpressionValue(lifecycle2, "viewLifecycleOwner.lifecycle");
-               NullChecks.checkNotNullExpressionValue(pagingdata2, "it");
-               pagingdataadapter2.submitData(lifecycle2, pagingdata2);
-               return;
-            }
-            NullChecks.throwUninitializedPropertyAccessException("pagerAdapter");
-            throw null;
-         // Any value other than 0 or 1 reaches this branch. It forwards the selected type to the
-         // fragment instead of submitting paging data.
-         default:
-            UserDataFragment.onTypeChanged((UserDataFragment) this.fragment, (UserDataFragment.TYPE) obj);
-            break;
       }
    }
 }

@@ -1,14 +1,22 @@
 package app.fragment;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
 /**
- * Holds a colour array and an index into it. The array is kept by reference, not copied.
+ * Gives each tab the icon at its position. The array is kept by reference, not copied.
  */
-public final class GradientColorTransform implements com.google.android.material.tabs.c_2.b_2 {
+public final class GradientColorTransform implements TabLayoutMediator.TabConfigurationStrategy {
     public final int index;
     public final Integer[] colors;
 
     public GradientColorTransform(Integer[] colors, int index) {
         this.index = index;
         this.colors = colors;
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setIcon(colors[position]);
     }
 }

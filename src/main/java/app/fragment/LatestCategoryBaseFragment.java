@@ -2,6 +2,7 @@ package app.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -14,11 +15,9 @@ import com.vellavia.pritavel.ui.categorywallpaper.LatestCategoryWallpaperFragmen
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import factory.ViewModelFactories;
-
-import util.ListUtils;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for LatestCategoryWallpaperFragment, with layout_wallpaper as its layout. It injects
@@ -26,7 +25,7 @@ import util.ListUtils;
  */
 public abstract class LatestCategoryBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object lock;
     public boolean injected;
@@ -46,7 +45,7 @@ public abstract class LatestCategoryBaseFragment extends Fragment implements Gen
     public final void initContext() {
         if (this.contextWrapper == null) {
             Context baseContext = super.getContext();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(baseContext, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
         }
     }
 
@@ -64,10 +63,10 @@ public abstract class LatestCategoryBaseFragment extends Fragment implements Gen
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper cw = this.contextWrapper;
+        ContextWrapper cw = this.contextWrapper;
         // Rejects attaching to a different activity than the one the existing wrapper was built
         // from, since this fragment must not be retained.
-        ListUtils.checkState(cw == null || FragmentComponentManager.findActivity(cw) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(cw == null || FragmentComponentManager.findActivity(cw) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         // Guarded so that calling both onAttach overloads triggers a single injection.
         if (!injected) {
@@ -82,14 +81,14 @@ public abstract class LatestCategoryBaseFragment extends Fragment implements Gen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater is wrapped so inflated views resolve dependencies through this fragment.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -18,15 +18,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.vellavia.pritavel.data.model.Category;
 import com.vellavia.pritavel.data.model.Wallpaper;
 import com.vellavia.pritavel.ui.categorywallpaper.CategoryWallpaperFragment;
-import com.vellavia.pritavel.ui.categorywallpaper.PopularCategoryWallpaperFragment;
 import com.vellavia.pritavel.ui.donation.DonationFragment;
 import com.vellavia.pritavel.ui.gradient.GradientMakerFragment;
 import com.vellavia.pritavel.ui.home.wallpaper.LatestWallpaperFragment;
-import com.vellavia.pritavel.ui.home.wallpaper.RandomWallpaperFragment;
-import com.vellavia.pritavel.ui.model.ModelWallpaperFragment;
 import com.vellavia.pritavel.ui.preview.details.ThumbLoadListener;
 import com.vellavia.pritavel.ui.preview.details.WallpaperPreviewFragment;
-import com.vellavia.pritavel.ui.userdata.UserDataFragment;
 import com.vellavia.pritavel.util.ext.ExtFragmentKt;
 
 import com.vellavia.pritavel.databinding.FragmentDonationBinding;
@@ -45,11 +41,11 @@ import util.ListUtils;
 import java.util.List;
 import java.util.Locale;
 
-import paging.PageData;
+import androidx.paging.PagingData;
 
 /**
  * One observer for several fragments. The kind value picks both the fragment type and the value
- * type: 0 expects a Category, 2 and 7 a Wallpaper, 3 an Integer[] and the rest PageData. If kind
+ * type: 0 expects a Category, 2 and 7 a Wallpaper, 3 an Integer[] and 4 PagingData. If kind
  * does not match the fragment passed in, the casts below throw ClassCastException.
  */
 public final class WallpaperClickHandler implements Observer {
@@ -86,26 +82,6 @@ public final class WallpaperClickHandler implements Observer {
                 }
                 ExtFragmentKt.setCollapsingTitle(categoryFragment, title);
                 return;
-            case 1:
-                PopularCategoryWallpaperFragment popularFragment = (PopularCategoryWallpaperFragment)this.fragment;
-                PageData popularData = (PageData)value;
-                int defaultPosition = PopularCategoryWallpaperFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(popularFragment, "this$0");
-                PagingDataAdapter popularAdapter = popularFragment.pagerAdapter;
-                // The adapter is assigned later than the observer. Data that arrives before that
-                // fails here instead of being dropped.
-                if (popularAdapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
-                    throw null;
-                } else {
-                    // Submitting against the view lifecycle rather than the fragment lifecycle
-                    // ties paging to the view, which is destroyed and recreated separately.
-                    Lifecycle popularLifecycle = popularFragment.getViewLifecycleOwner().getLifecycle();
-                    Intrinsics.checkNotNullExpressionValue(popularLifecycle, "viewLifecycleOwner.lifecycle");
-                    Intrinsics.checkNotNullExpressionValue(popularData, "it");
-                    popularAdapter.submitData(popularLifecycle, popularData);
-                    return;
-                }
             case 2:
                 DonationFragment donationFragment = (DonationFragment)this.fragment;
                 Wallpaper wallpaper = (Wallpaper)value;
@@ -187,11 +163,11 @@ public final class WallpaperClickHandler implements Observer {
                 return;
             case 4:
                 LatestWallpaperFragment latestFragment = (LatestWallpaperFragment)this.fragment;
-                PageData latestData = (PageData)value;
+                PagingData latestData = (PagingData)value;
                 int defaultIndex = LatestWallpaperFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(latestFragment, "this$0");
                 PagingDataAdapter latestAdapter = latestFragment.pagerAdapter;
-                // Same paging path as kind 1, for the latest wallpapers.
+                // Submitting against the view lifecycle ties paging to the view.
                 if (latestAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                     throw null;
@@ -200,40 +176,6 @@ public final class WallpaperClickHandler implements Observer {
                     Intrinsics.checkNotNullExpressionValue(latestLifecycle, "viewLifecycleOwner.lifecycle");
                     Intrinsics.checkNotNullExpressionValue(latestData, "it");
                     latestAdapter.submitData(latestLifecycle, latestData);
-                    return;
-                }
-            case 5:
-                RandomWallpaperFragment randomFragment = (RandomWallpaperFragment)this.fragment;
-                PageData randomData = (PageData)value;
-                int defaultState = RandomWallpaperFragment.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(randomFragment, "this$0");
-                PagingDataAdapter randomAdapter = randomFragment.pagerAdapter;
-                // Same paging path as kind 1, for random wallpapers.
-                if (randomAdapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
-                    throw null;
-                } else {
-                    Lifecycle randomLifecycle = randomFragment.getViewLifecycleOwner().getLifecycle();
-                    Intrinsics.checkNotNullExpressionValue(randomLifecycle, "viewLifecycleOwner.lifecycle");
-                    Intrinsics.checkNotNullExpressionValue(randomData, "it");
-                    randomAdapter.submitData(randomLifecycle, randomData);
-                    return;
-                }
-            case 6:
-                ModelWallpaperFragment modelFragment = (ModelWallpaperFragment)this.fragment;
-                PageData modelData = (PageData)value;
-                int defaultValue = ModelWallpaperFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(modelFragment, "this$0");
-                PagingDataAdapter modelAdapter = modelFragment.pagerAdapter;
-                // Same paging path as kind 1, for model wallpapers.
-                if (modelAdapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
-                    throw null;
-                } else {
-                    Lifecycle modelLifecycle = modelFragment.getViewLifecycleOwner().getLifecycle();
-                    Intrinsics.checkNotNullExpressionValue(modelLifecycle, "viewLifecycleOwner.lifecycle");
-                    Intrinsics.checkNotNullExpressionValue(modelData, "it");
-                    modelAdapter.submitData(modelLifecycle, modelData);
                     return;
                 }
             case 7:
@@ -272,24 +214,6 @@ public final class WallpaperClickHandler implements Observer {
                 // requireContext().
                 ListUtils.imageLoader(request.context).enqueue(request);
                 return;
-            // Any kind other than 0 to 7 is treated as the user data fragment and feeds its
-            // gradient adapter.
-            default:
-                UserDataFragment userDataFragment = (UserDataFragment)this.fragment;
-                PageData userData = (PageData)value;
-                int defaultUserIndex = UserDataFragment.defaultIndex;
-                Intrinsics.checkNotNullParameter(userDataFragment, "this$0");
-                PagingDataAdapter gradientAdapter = userDataFragment.gradientPagerAdapter;
-                if (gradientAdapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("gradientPagerAdapter");
-                    throw null;
-                } else {
-                    Lifecycle userDataLifecycle = userDataFragment.getViewLifecycleOwner().getLifecycle();
-                    Intrinsics.checkNotNullExpressionValue(userDataLifecycle, "viewLifecycleOwner.lifecycle");
-                    Intrinsics.checkNotNullExpressionValue(userData, "it");
-                    gradientAdapter.submitData(userDataLifecycle, userData);
-                    return;
-                }
         }
     }
 }

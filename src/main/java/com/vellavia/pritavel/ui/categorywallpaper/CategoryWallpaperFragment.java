@@ -8,14 +8,13 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
-
-import c.a_2;
 
 import adapter.ViewPagerAdapter;
 import com.vellavia.pritavel.databinding.FragmentCategoryWallpaperBinding;
 import app.fragment.BaseHiltFragment;
-import app.fragment.TabIconStrategy;
+import app.fragment.GradientColorTransform;
 import app.fragment.WallpaperClickHandler;
 
 import com.google.android.material.button.MaterialButton;
@@ -23,9 +22,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.vellavia.pritavel.R;
 
-import g5.f_2;
-
-import w.c_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows three tabs: latest, popular and model. The binding is valid only between onViewCreated and
@@ -42,18 +40,18 @@ public final class CategoryWallpaperFragment extends BaseHiltFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        f_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // i tracks the ID being looked up, so the exception at the end names the first missing
         // view.
         int i = R.id.count;
-        MaterialButton materialButton = (MaterialButton) a_2.o(view, R.id.count);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.count);
         if (materialButton != null) {
             i = R.id.tab_layout;
-            TabLayout tabLayout = (TabLayout) a_2.o(view, R.id.tab_layout);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tab_layout);
             if (tabLayout != null) {
                 i = R.id.view_pager;
-                ViewPager2 viewPager2 = (ViewPager2) a_2.o(view, R.id.view_pager);
+                ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
                 if (viewPager2 != null) {
                     this.binding = new FragmentCategoryWallpaperBinding((ConstraintLayout) view, materialButton, tabLayout, viewPager2);
                     this.viewModel = new ViewModelProvider(this).get(CategoryWallpaperViewModel.class);
@@ -61,13 +59,13 @@ public final class CategoryWallpaperFragment extends BaseHiltFragment {
                     // fragment list below: latest, popular, then model.
                     Integer[] icons = {Integer.valueOf((int) R.drawable.ic_latest), Integer.valueOf((int) R.drawable.ic_popular), Integer.valueOf((int) R.drawable.ic_collection)};
                     FragmentCategoryWallpaperBinding errorStateBinding = this.binding;
-                    f_2.h(errorStateBinding);
+                    Intrinsics.checkNotNull(errorStateBinding);
                     ViewPager2 pager = (ViewPager2) errorStateBinding.viewPager;
-                    ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), getLifecycle(), c_2.W(new Fragment[]{new LatestCategoryWallpaperFragment(), new PopularCategoryWallpaperFragment(), new ModelFragment()}));
+                    ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), getLifecycle(), CollectionsKt.listOf(new Fragment[]{new LatestCategoryWallpaperFragment(), new PopularCategoryWallpaperFragment(), new ModelFragment()}));
                     pager.setAdapter(viewPagerAdapter);
                     TabLayout tabs = (TabLayout) errorStateBinding.tabLayout;
                     // Links the tabs to the pager, one icon per page.
-                    new TabLayoutMediator(tabs, pager, new TabIconStrategy(icons, 0)).a();
+                    new TabLayoutMediator(tabs, pager, new GradientColorTransform(icons, 0)).attach();
                     // With three pages and a limit of 3, every page stays alive once created, so
                     // switching tabs does not rebuild them.
                     pager.setOffscreenPageLimit(3);
@@ -75,12 +73,12 @@ public final class CategoryWallpaperFragment extends BaseHiltFragment {
                     if (categoryWallpaperViewModel != null) {
                         // Observing with the view lifecycle owner stops updates when the view is
                         // destroyed, even while the fragment lives on.
-                        categoryWallpaperViewModel.categoryState.e(getViewLifecycleOwner(), new WallpaperClickHandler(this, 0));
+                        categoryWallpaperViewModel.getCategoryState().observe(getViewLifecycleOwner(), new WallpaperClickHandler(this, 0));
                         // Needed so onCreateOptionsMenu runs and hides the filter action.
                         setHasOptionsMenu(true);
                         return;
                     } else {
-                        f_2.S("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 }
@@ -92,8 +90,8 @@ public final class CategoryWallpaperFragment extends BaseHiltFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        f_2.k(menu, "menu");
-        f_2.k(menuInflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "inflater");
         // The menu must already contain action_filter. findItem returns null otherwise, and this
         // line throws.
         menu.findItem(R.id.action_filter).setVisible(false);
