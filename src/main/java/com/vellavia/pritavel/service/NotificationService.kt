@@ -58,12 +58,9 @@ class NotificationService : FirebaseMessagingService() {
                 this.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 this.setContentIntent(pendingIntent)
                 this.setTicker(message.data["title"])
-                // The small icon is set on the builder's notification object, and a notification
-                // without a small icon is rejected when posted.
-                mNotification.defaults = Notification.DEFAULT_VIBRATE
-                mNotification.apply {
-                    this.icon = R.drawable.ic_notification_icon
-                }
+                // A notification without a small icon is rejected when posted.
+                this.setDefaults(Notification.DEFAULT_VIBRATE)
+                this.setSmallIcon(R.drawable.ic_notification_icon)
             }
             val notificationManager =
                 this.getSystemService(NOTIFICATION_SERVICE) as NotificationManager

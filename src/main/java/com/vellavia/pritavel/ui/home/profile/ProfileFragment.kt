@@ -20,7 +20,7 @@ import common.ProfileOfflineUnlockListener
 import app.ext.hide
 import app.ext.makeInvisible
 import viewhelpers.hideAll
-import viewhelpers.showAll
+import views.makeVisible as showAll
 
 /**
  * Every view looked up in onViewCreated must exist in fragment_profile, or view creation throws.

@@ -20,9 +20,9 @@ import base.ChargingListener
 import com.vellavia.pritavel.R
 import com.vellavia.pritavel.databinding.FragmentSettingBinding
 import com.vellavia.pritavel.util.ext.getPreferences
-import com.vellavia.pritavel.util.ext.showSnackBar
+import com.vellavia.pritavel.util.ext.snackBar as showSnackBar
 import com.vellavia.pritavel.util.ext.showToast
-import com.vellavia.pritavel.worker.AutoWallpaperWorker
+import com.vellavia.pritavel.awc.AutoWallpaperChanger as AutoWallpaperWorker
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.hide
 import app.ext.setJustification
@@ -43,7 +43,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
      */
     private var binding: FragmentSettingBinding? = null
 
-    private val viewModel: SettingViewModel by viewModels()
+    val viewModel: SettingViewModel by viewModels()
 
     /**
      * Redraws all labels from stored preferences; the choice listeners call it after each commit.
@@ -161,7 +161,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
      * The flag is committed first, so the bindPreferences call at the end reads it as on.
      * Wi-Fi-only maps to UNMETERED; otherwise any connection is enough.
      */
-    private fun scheduleWallpaperWork() {
+    fun scheduleWallpaperWork() {
         val sharedPref = getPreferences().apply {
             edit(commit = true) {
                 putBoolean("auto_change_wallpaper", true)
@@ -231,5 +231,9 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    companion object {
+        const val PLACEHOLDER = 0
     }
 }
