@@ -10,8 +10,6 @@ import com.vellavia.pritavel.ui.activity.MainActivity;
 
 import app.ext.AppExtensionsKt;
 
-import kotlin.reflect.KProperty;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +30,6 @@ public final class FeedbackMenuListener implements MenuItem.OnMenuItemClickListe
         int initialValue = MainActivity.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(context, "this$0");
         Intrinsics.checkNotNullParameter(layout, "$drawerLayout");
-        KProperty<Object>[] delegatedProperties = AppExtensionsKt.delegatedProperties;
         String string = context.getString(R.string.feedback_and_bugs);
         // Throws if getString yields null. The literal is only the failure message.
         Intrinsics.checkNotNullExpressionValue(string, "fun Context.openReportBu\u2026nd_via)\n        )\n    )\n}");

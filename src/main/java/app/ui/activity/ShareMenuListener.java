@@ -11,8 +11,6 @@ import com.vellavia.pritavel.ui.activity.MainActivity;
 
 import app.ext.AppExtensionsKt;
 
-import kotlin.reflect.KProperty;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,7 +29,6 @@ public final class ShareMenuListener implements MenuItem.OnMenuItemClickListener
         int initialValue = MainActivity.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(context, "this$0");
         Intrinsics.checkNotNullParameter(layout, "$drawerLayout");
-        KProperty<Object>[] delegatedProperties = AppExtensionsKt.delegatedProperties;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", context.getString(R.string.share_app_msg));

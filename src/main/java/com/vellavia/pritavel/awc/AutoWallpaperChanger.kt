@@ -41,7 +41,7 @@ class AutoWallpaperChanger(
         // With the favorites source off (it is on by default), a random online wallpaper from the
         // chosen category is used instead of the favorites table.
         if (!appContext.getAppPrefs().getBoolean("favorite_wallpaper_source", true)) {
-            val category = appContext.getAppPrefs().getString("category", "Samsung")!!
+            val category = appContext.getAppPrefs().getString("category", "All")!!
             // Network and HTTP failures become null rather than ending the worker; the image load
             // result then decides between retry and success.
             val wallpaper = try {

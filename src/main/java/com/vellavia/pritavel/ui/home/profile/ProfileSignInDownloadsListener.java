@@ -2,14 +2,14 @@ package com.vellavia.pritavel.ui.home.profile;
 
 import android.view.View;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.vellavia.pritavel.ui.userdata.UserDataFragment;
 import com.vellavia.pritavel.util.ext.ExtFragmentKt;
 
-import navargs.UserDataArgs;
+import navigation.UserDataAction;
 
-import navigation.NavigationExtensions;
+import androidx.navigation.fragment.NavHostFragment;
 
 import listener.SignInSignOutListener;
 
@@ -32,7 +32,7 @@ public final class ProfileSignInDownloadsListener implements View.OnClickListene
             case 0:
                 ProfileFragment profileFragment = this.fragment;
                 int initialIndex = ProfileFragment.INITIAL_INDEX;
-                Checks.checkParameterNotNull(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 SignInSignOutListener signInSignOutListener = profileFragment.signInSignOutListener;
                 // The listener is assigned late, so a click before it is set throws instead of
                 // silently doing nothing.
@@ -40,22 +40,22 @@ public final class ProfileSignInDownloadsListener implements View.OnClickListene
                     signInSignOutListener.signIn();
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("signInSignOutListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("signInSignOutListener");
                     throw null;
                 }
             default:
                 ProfileFragment profileFragment2 = this.fragment;
                 int initialIndex2 = ProfileFragment.INITIAL_INDEX;
-                Checks.checkParameterNotNull(profileFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment2, "this$0");
                 // Downloads open directly only when isTablet returns true. Otherwise a login
                 // message dialog is shown, and its follow-up action is bound to this fragment.
                 if (ExtFragmentKt.isTablet(profileFragment2)) {
                     UserDataFragment.TYPE type = UserDataFragment.TYPE.DOWNLOADS;
-                    UserDataArgs userDataArgs = new UserDataArgs(type);
-                    NavigationExtensions.navController(profileFragment2).navigate(userDataArgs);
+                    UserDataAction userDataArgs = new UserDataAction(type);
+                    NavHostFragment.findNavController(profileFragment2).navigate(userDataArgs);
                     return;
                 }
-                ExtFragmentKt.showLoginMessageDialog(profileFragment2, new ProfileFragment$onViewCreated$1$7$1(profileFragment2));
+                ExtFragmentKt.showLoginMessageDialog(profileFragment2, new ProfileSignInAction(profileFragment2));
                 return;
         }
     }

@@ -2,7 +2,7 @@ package com.vellavia.pritavel.ui.home.setting;
 
 import android.view.View;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.util.ext.ExtFragmentKt;
@@ -24,18 +24,18 @@ public final class SettingApplyOnListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingFragment settingFragment = this.fragment;
         int placeholder = SettingFragment.PLACEHOLDER;
-        Checks.checkParameterNotNull(settingFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingFragment, "this$0");
         String string = settingFragment.getString(R.string.apply_on);
-        Checks.checkExpressionNotNull(string, "getString(R.string.apply_on)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.apply_on)");
         Pair pair = new Pair(Integer.valueOf(R.array.screen), Integer.valueOf(ExtFragmentKt.getPreferences(settingFragment).getInt("apply_on", 0)));
         String string2 = settingFragment.getString(R.string.set);
-        Checks.checkExpressionNotNull(string2, "getString(R.string.set)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.set)");
         // The set action holds this fragment, while cancel uses one shared instance with no
         // per-click state.
-        Pair pair2 = new Pair(string2, new SettingFragment$initUI$1$10$1(settingFragment));
+        Pair pair2 = new Pair(string2, new ApplyOnChoiceListener(settingFragment));
         String string3 = settingFragment.getString(R.string.cancel);
-        Checks.checkExpressionNotNull(string3, "getString(R.string.cancel)");
-        SettingFragment$initUI$1$10$2 settingFragment$initUI$1$10$2 = SettingFragment$initUI$1$10$2.INSTANCE;
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.cancel)");
+        ApplyOnDismissListener settingFragment$initUI$1$10$2 = ApplyOnDismissListener.INSTANCE;
         ExtFragmentKt.showSingleChoiceDialog(settingFragment, string, pair, pair2, new Pair(string3, settingFragment$initUI$1$10$2));
     }
 }

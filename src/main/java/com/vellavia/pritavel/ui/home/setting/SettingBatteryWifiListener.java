@@ -1,27 +1,18 @@
 package com.vellavia.pritavel.ui.home.setting;
 
-import android.content.Context;
 import android.os.Build;
 import android.widget.CompoundButton;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.util.ext.ExtFragmentKt;
 
-import coroutines.CoroutineLauncher;
+import androidx.work.WorkManager;
 
-import helpers.AndroidHelpers;
-
-import java.util.Objects;
+import app.common.CommonKt;
 
 import kotlin.Pair;
-
-import workexecutor.BackgroundExecutor;
-
-import workmanager.WorkScheduler;
-
-import workutils.CancelCallback;
 
 /**
  * One change handler shared by two switches. Index 0 turns automatic wallpaper changing on or off,
@@ -42,23 +33,23 @@ public final class SettingBatteryWifiListener implements CompoundButton.OnChecke
             case 0:
                 SettingFragment settingFragment = this.fragment;
                 int placeholder = SettingFragment.PLACEHOLDER;
-                Checks.checkParameterNotNull(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // On API 23 and later, turning the switch on first shows the battery optimization
                 // dialog unless key_battery_optimization_warn is already true. In that case
                 // nothing is scheduled.
                 if (isChecked && Build.VERSION.SDK_INT >= 23 && !ExtFragmentKt.getPreferences(settingFragment).getBoolean("key_battery_optimization_warn", false)) {
                     String string = settingFragment.getString(R.string.disable_battery_optimization);
-                    Checks.checkExpressionNotNull(string, "getString(R.string.disable_battery_optimization)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.disable_battery_optimization)");
                     String string2 = settingFragment.getString(R.string.disable_battery_optimization_msg);
-                    Checks.checkExpressionNotNull(string2, "getString(R.string.disab…battery_optimization_msg)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.disab…battery_optimization_msg)");
                     String string3 = settingFragment.getString(R.string.disable);
-                    Checks.checkExpressionNotNull(string3, "getString(R.string.disable)");
-                    SettingFragment$initUI$1$2$1 settingFragment$initUI$1$2$1 = new SettingFragment$initUI$1$2$1(settingFragment);
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.disable)");
+                    BatteryOptimizationListener settingFragment$initUI$1$2$1 = new BatteryOptimizationListener(settingFragment);
                     Pair pair = new Pair(string3, settingFragment$initUI$1$2$1);
                     String string4 = settingFragment.getString(R.string.cancel);
-                    Checks.checkExpressionNotNull(string4, "getString(R.string.cancel)");
-                    SettingFragment$initUI$1$2$2 settingFragment$initUI$1$2$2 = SettingFragment$initUI$1$2$2.INSTANCE;
-                    ExtFragmentKt.showAlertDialog(settingFragment, string, string2, pair, new Pair(string4, settingFragment$initUI$1$2$2), 36);
+                    Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.cancel)");
+                    BatteryDismissListener settingFragment$initUI$1$2$2 = BatteryDismissListener.INSTANCE;
+                    ExtFragmentKt.showAlertDialog(settingFragment, string, string2, pair, new Pair(string4, settingFragment$initUI$1$2$2), true);
                     // Unchecking here calls this handler again with isChecked false. That cancels
                     // all work and saves auto_change_wallpaper as false.
                     compoundButton.setChecked(false);
@@ -68,18 +59,14 @@ public final class SettingBatteryWifiListener implements CompoundButton.OnChecke
                 // view model's favorites check instead of scheduling work here.
                 if (isChecked && ExtFragmentKt.getPreferences(settingFragment).getBoolean("favorite_wallpaper_source", true)) {
                     SettingViewModel viewModel = settingFragment.getViewModel();
-                    CoroutineLauncher.launch(AndroidHelpers.viewModelScope(viewModel), null, null, new SettingViewModel$checkForFavorites$1(viewModel, null), 3);
+                    viewModel.checkForFavorites();
                 } else {
                     if (isChecked) {
                         settingFragment.scheduleWallpaperWork();
                     } else {
                         // Cancel all scheduled work on a background thread
-                        Context requireContext = settingFragment.requireContext();
-                        WorkScheduler workScheduler = WorkScheduler.getInstance(requireContext);
-                        Objects.requireNonNull(workScheduler);
-                        CancelCallback cancelCallback = new CancelCallback(workScheduler);
-                        ((BackgroundExecutor) workScheduler.taskExecutor).runInBackground(cancelCallback);
-                        Checks.putPreference(ExtFragmentKt.getPreferences(settingFragment), "auto_change_wallpaper", Boolean.FALSE, true);
+                        WorkManager.getInstance(settingFragment.requireContext()).cancelAllWork();
+                        CommonKt.putValue(ExtFragmentKt.getPreferences(settingFragment), "auto_change_wallpaper", Boolean.FALSE, true);
                     }
                     // The screen is refreshed from preferences after scheduling or cancelling. The
                     // favorites branch skips this refresh.
@@ -89,9 +76,9 @@ public final class SettingBatteryWifiListener implements CompoundButton.OnChecke
             default:
                 SettingFragment settingFragment2 = this.fragment;
                 int placeholder2 = SettingFragment.PLACEHOLDER;
-                Checks.checkParameterNotNull(settingFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment2, "this$0");
                 // The wifi preference simply follows the switch state, with no other side effect.
-                Checks.putPreference(ExtFragmentKt.getPreferences(settingFragment2), "wifi", isChecked, true);
+                CommonKt.putValue(ExtFragmentKt.getPreferences(settingFragment2), "wifi", isChecked, true);
                 return;
         }
     }

@@ -9,11 +9,11 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import app.constants.BrandNames;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -23,9 +23,9 @@ import com.vellavia.pritavel.util.ext.ExtFragmentKt;
 
 import com.vellavia.pritavel.databinding.WallpaperSourceBinding;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import helpers.AndroidHelpers;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 
@@ -57,13 +57,13 @@ public final class SettingColumnsSourceListener implements View.OnClickListener 
             case 0:
                 SettingFragment settingFragment = this.fragment;
                 int placeholder = SettingFragment.PLACEHOLDER;
-                Checks.checkParameterNotNull(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 String[] stringArray = settingFragment.getResources().getStringArray(R.array.columns);
-                Checks.checkExpressionNotNull(stringArray, "resources.getStringArray(R.array.columns)");
+                Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.columns)");
                 // Two columns are assumed when nothing has been saved.
                 int columns = ExtFragmentKt.getPreferences(settingFragment).getInt("wallpaper_columns", 2);
                 String string = settingFragment.getString(R.string.wallpaper_columns);
-                Checks.checkExpressionNotNull(string, "getString(R.string.wallpaper_columns)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.wallpaper_columns)");
                 // Find the first entry that mentions the saved column count
                 int length = stringArray.length;
                 int position = 0;
@@ -72,30 +72,30 @@ public final class SettingColumnsSourceListener implements View.OnClickListener 
                     // The index moves past the entry before it is tested, so it is not the match
                     // position. The position is found again with indexOf below.
                     position++;
-                    Checks.checkExpressionNotNull(column, "it");
-                    if (kotlin.text.b_2.G0(column, String.valueOf(columns))) {
+                    Intrinsics.checkNotNullExpressionValue(column, "it");
+                    if (column.contains(String.valueOf(columns))) {
                         str = column;
                         break;
                     }
                 }
                 // The preselected item is the matched entry's position. For example, if the third
                 // entry is the first match, position 2 is preselected.
-                Pair pair = new Pair(Integer.valueOf(R.array.columns), Integer.valueOf(ArrayUtils.indexOf(stringArray, str)));
+                Pair pair = new Pair(Integer.valueOf(R.array.columns), Integer.valueOf(ArraysKt.indexOf(stringArray, str)));
                 String string2 = settingFragment.getString(R.string.set);
-                Checks.checkExpressionNotNull(string2, "getString(R.string.set)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.set)");
                 // The set action is handed the same array that the chosen position refers to.
-                Pair pair2 = new Pair(string2, new SettingFragment$initUI$1$5$2(settingFragment, stringArray));
+                Pair pair2 = new Pair(string2, new ColumnsChoiceListener(settingFragment, stringArray));
                 String string3 = settingFragment.getString(R.string.cancel);
-                Checks.checkExpressionNotNull(string3, "getString(R.string.cancel)");
-                SettingFragment$initUI$1$5$3 settingFragment$initUI$1$5$3 = SettingFragment$initUI$1$5$3.INSTANCE;
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.cancel)");
+                ColumnsDismissListener settingFragment$initUI$1$5$3 = ColumnsDismissListener.INSTANCE;
                 ExtFragmentKt.showSingleChoiceDialog(settingFragment, string, pair, pair2, new Pair(string3, settingFragment$initUI$1$5$3));
                 return;
             default:
                 SettingFragment settingFragment2 = this.fragment;
                 int placeholder2 = SettingFragment.PLACEHOLDER;
-                Checks.checkParameterNotNull(settingFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment2, "this$0");
                 Context requireContext = settingFragment2.requireContext();
-                AlertDialogBuilder builder = new AlertDialogBuilder(requireContext, 0);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext, 0);
                 LayoutInflater layoutInflater = settingFragment2.getLayoutInflater();
                 // The view is inflated without a parent because the dialog takes it through
                 // setView.
@@ -103,19 +103,19 @@ public final class SettingColumnsSourceListener implements View.OnClickListener 
                 // missingId is updated before each lookup, so the exception below names the first
                 // required view absent from the layout.
                 int missingId = R.id.categories;
-                MaterialButton materialButton = (MaterialButton) AndroidHelpers.findChildView(inflate, R.id.categories);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.categories);
                 if (materialButton != null) {
                     missingId = R.id.categories_menu;
-                    TextInputLayout textInputLayout = (TextInputLayout) AndroidHelpers.findChildView(inflate, R.id.categories_menu);
+                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.categories_menu);
                     if (textInputLayout != null) {
                         missingId = R.id.favorites;
-                        MaterialButton materialButton2 = (MaterialButton) AndroidHelpers.findChildView(inflate, R.id.favorites);
+                        MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.favorites);
                         if (materialButton2 != null) {
                             missingId = R.id.spinner;
-                            AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) AndroidHelpers.findChildView(inflate, R.id.spinner);
+                            AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ViewBindings.findChildViewById(inflate, R.id.spinner);
                             if (autoCompleteTextView != null) {
                                 missingId = R.id.toggle_group;
-                                MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) AndroidHelpers.findChildView(inflate, R.id.toggle_group);
+                                MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(inflate, R.id.toggle_group);
                                 if (materialButtonToggleGroup != null) {
                                     // The layout root is cast to ConstraintLayout, so any other
                                     // root type throws ClassCastException here.
@@ -127,14 +127,14 @@ public final class SettingColumnsSourceListener implements View.OnClickListener 
                                     // favorites checked the category menu is disabled, and with
                                     // categories checked it stays enabled.
                                     if (ExtFragmentKt.getPreferences(settingFragment2).getBoolean("favorite_wallpaper_source", true)) {
-                                        materialButtonToggleGroup.c(materialButton2.getId(), true);
+                                        materialButtonToggleGroup.check(materialButton2.getId());
                                         textInputLayout.setEnabled(false);
                                     } else {
-                                        materialButtonToggleGroup.c(materialButton.getId(), true);
+                                        materialButtonToggleGroup.check(materialButton.getId());
                                     }
                                     // The toggle listener is added after the saved state is
                                     // checked, so that initial check is not reported to it.
-                                    materialButtonToggleGroup.a(new SourceToggleListener(binding));
+                                    materialButtonToggleGroup.addOnButtonCheckedListener(new SourceToggleListener(binding));
                                     Context requireContext2 = settingFragment2.requireContext();
                                     BrandNames brandNames = BrandNames.INSTANCE;
                                     List<String> list = BrandNames.brands;

@@ -57,7 +57,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
 
             checkboxWifi.isChecked = sharedPref.getBoolean("wifi", false)
             checkboxCharging.isChecked = sharedPref.getBoolean("charging", false)
-            switchNotification.isChecked = sharedPref.getBoolean("notifications", false)
+            switchNotification.isChecked = sharedPref.getBoolean("notifications", sharedPref.getBoolean("key_notification_subscribed", false))
             switchAutoWallpaperChanger.isChecked = sharedPref.getBoolean("auto_change_wallpaper", false)
 
             val columns = sharedPref.getInt("wallpaper_columns", 2)

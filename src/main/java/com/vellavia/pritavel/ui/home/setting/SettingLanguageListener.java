@@ -2,7 +2,7 @@ package com.vellavia.pritavel.ui.home.setting;
 
 import android.view.View;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.util.ext.ExtFragmentKt;
@@ -24,16 +24,16 @@ public final class SettingLanguageListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingFragment settingFragment = this.fragment;
         int placeholder = SettingFragment.PLACEHOLDER;
-        Checks.checkParameterNotNull(settingFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingFragment, "this$0");
         String string = settingFragment.getString(R.string.language);
-        Checks.checkExpressionNotNull(string, "getString(R.string.language)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.language)");
         Pair pair = new Pair(Integer.valueOf(R.array.language), Integer.valueOf(ExtFragmentKt.getPreferences(settingFragment).getInt("key_language", 0)));
         String string2 = settingFragment.getString(R.string.set);
-        Checks.checkExpressionNotNull(string2, "getString(R.string.set)");
-        Pair pair2 = new Pair(string2, new SettingFragment$initUI$1$3$1(settingFragment));
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.set)");
+        Pair pair2 = new Pair(string2, new LanguageChoiceListener(settingFragment));
         String string3 = settingFragment.getString(R.string.cancel);
-        Checks.checkExpressionNotNull(string3, "getString(R.string.cancel)");
-        SettingFragment$initUI$1$3$2 settingFragment$initUI$1$3$2 = SettingFragment$initUI$1$3$2.INSTANCE;
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.cancel)");
+        LanguageDismissListener settingFragment$initUI$1$3$2 = LanguageDismissListener.INSTANCE;
         ExtFragmentKt.showSingleChoiceDialog(settingFragment, string, pair, pair2, new Pair(string3, settingFragment$initUI$1$3$2));
     }
 }

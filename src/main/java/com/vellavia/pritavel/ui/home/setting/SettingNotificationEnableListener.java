@@ -2,16 +2,15 @@ package com.vellavia.pritavel.ui.home.setting;
 
 import app.ext.AppExtensionsKt;
 
-import checks.Checks;
+import app.common.CommonKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.vellavia.pritavel.App;
 import com.vellavia.pritavel.R;
 
-import coroutines.CoroutineLauncher;
-
-import helpers.AndroidHelpers;
 
 /**
  * Completion handler for turning notifications on. The preference is set to true only when the
@@ -32,14 +31,14 @@ public final class SettingNotificationEnableListener implements OnCompleteListen
             App.AppContextHelper appContextHelper = App.appHelper;
             // Preferences and strings come from the application context, since this handler holds
             // only the view model.
-            Checks.putPreference(AppExtensionsKt.getAppPrefs(appContextHelper.getAppContext()), "notifications", Boolean.TRUE, true);
+            CommonKt.putValue(AppExtensionsKt.getAppPrefs(appContextHelper.getAppContext()), "notifications", Boolean.TRUE, true);
             str = appContextHelper.getAppContext().getString(R.string.enabled);
         } else {
             str = App.appHelper.getAppContext().getString(R.string.error_occurred);
         }
-        Checks.checkExpressionNotNull(str, "if (task.isSuccessful) {\u2026ed)\n                    }");
+        Intrinsics.checkNotNullExpressionValue(str, "if (task.isSuccessful) {\u2026ed)\n                    }");
         // Both outcomes send a message to the view model, so a failure is reported as well as a
         // success.
-        CoroutineLauncher.launch(AndroidHelpers.viewModelScope(viewModel), null, null, new SettingViewModel$onNotificationSwitchChanged$1$1$1(viewModel, str, null), 3);
+        viewModel.showMessage(str);
     }
 }

@@ -2,11 +2,8 @@ package com.vellavia.pritavel.ui.home.setting;
 
 import android.widget.CompoundButton;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineLauncher;
-
-import helpers.AndroidHelpers;
 
 /**
  * Every change, on or off, is handed to the view model as a coroutine. This listener changes no
@@ -23,8 +20,8 @@ public final class SettingNotificationSwitchListener implements CompoundButton.O
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SettingFragment settingFragment = this.fragment;
         int placeholder = SettingFragment.PLACEHOLDER;
-        Checks.checkParameterNotNull(settingFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingFragment, "this$0");
         SettingViewModel viewModel = settingFragment.getViewModel();
-        CoroutineLauncher.launch(AndroidHelpers.viewModelScope(viewModel), null, null, new SettingViewModel$onNotificationSwitchChanged$1(isChecked, viewModel, null), 3);
+        viewModel.onNotificationSwitchChanged(isChecked);
     }
 }

@@ -3,7 +3,7 @@ package com.vellavia.pritavel.ui.home.setting;
 import android.os.Build;
 import android.view.View;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.util.ext.ExtFragmentKt;
@@ -29,40 +29,40 @@ public final class SettingThemeDurationListener implements View.OnClickListener 
             case 0:
                 SettingFragment settingFragment = this.fragment;
                 int placeholder = SettingFragment.PLACEHOLDER;
-                Checks.checkParameterNotNull(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // API 29 and later show R.array.theme, and older versions show
                 // R.array.theme_older. A saved key_theme position only means something against the
                 // array it was picked from.
                 boolean supportsSystemTheme = Build.VERSION.SDK_INT >= 29;
                 String string = settingFragment.getString(R.string.theme);
-                Checks.checkExpressionNotNull(string, "getString(R.string.theme)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.theme)");
                 // The default theme index depends on whether the system theme option is offered
                 Pair pair = new Pair(supportsSystemTheme ? Integer.valueOf(R.array.theme) : Integer.valueOf(R.array.theme_older), Integer.valueOf(ExtFragmentKt.getPreferences(settingFragment).getInt("key_theme", supportsSystemTheme ? 1 : 0)));
                 String string2 = settingFragment.getString(R.string.set);
-                Checks.checkExpressionNotNull(string2, "getString(R.string.set)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.set)");
                 // The set action is given the same supportsSystemTheme flag that chose the array
                 // shown here.
-                Pair pair2 = new Pair(string2, new SettingFragment$initUI$1$4$1(supportsSystemTheme, settingFragment));
+                Pair pair2 = new Pair(string2, new ThemeChoiceListener(supportsSystemTheme, settingFragment));
                 String string3 = settingFragment.getString(R.string.cancel);
-                Checks.checkExpressionNotNull(string3, "getString(R.string.cancel)");
-                SettingFragment$initUI$1$4$2 settingFragment$initUI$1$4$2 = SettingFragment$initUI$1$4$2.INSTANCE;
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.cancel)");
+                ThemeDismissListener settingFragment$initUI$1$4$2 = ThemeDismissListener.INSTANCE;
                 ExtFragmentKt.showSingleChoiceDialog(settingFragment, string, pair, pair2, new Pair(string3, settingFragment$initUI$1$4$2));
                 return;
             default:
                 SettingFragment settingFragment2 = this.fragment;
                 int placeholder2 = SettingFragment.PLACEHOLDER;
-                Checks.checkParameterNotNull(settingFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment2, "this$0");
                 String string4 = settingFragment2.getString(R.string.duration);
-                Checks.checkExpressionNotNull(string4, "getString(R.string.duration)");
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.duration)");
                 // The duration is stored as a position in auto_wallpaper_changer_duration. When
                 // nothing is saved, the first entry is preselected.
                 Pair pair3 = new Pair(Integer.valueOf(R.array.auto_wallpaper_changer_duration), Integer.valueOf(ExtFragmentKt.getPreferences(settingFragment2).getInt("duration", 0)));
                 String string5 = settingFragment2.getString(R.string.set);
-                Checks.checkExpressionNotNull(string5, "getString(R.string.set)");
-                Pair pair4 = new Pair(string5, new SettingFragment$initUI$1$8$1(settingFragment2));
+                Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.set)");
+                Pair pair4 = new Pair(string5, new DurationChoiceListener(settingFragment2));
                 String string6 = settingFragment2.getString(R.string.cancel);
-                Checks.checkExpressionNotNull(string6, "getString(R.string.cancel)");
-                SettingFragment$initUI$1$8$2 settingFragment$initUI$1$8$2 = SettingFragment$initUI$1$8$2.INSTANCE;
+                Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.cancel)");
+                DurationDismissListener settingFragment$initUI$1$8$2 = DurationDismissListener.INSTANCE;
                 ExtFragmentKt.showSingleChoiceDialog(settingFragment2, string4, pair3, pair4, new Pair(string6, settingFragment$initUI$1$8$2));
                 return;
         }
