@@ -1,0 +1,22 @@
+/* Stand-in for play-services-auth's sign-in options (see GoogleSignIn); the options change nothing here. */
+package com.google.android.gms.auth.api.signin;
+
+public final class GoogleSignInOptions {
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
+
+    private GoogleSignInOptions() {
+    }
+
+    public static final class Builder {
+        public Builder(GoogleSignInOptions options) {
+        }
+
+        public Builder requestEmail() {
+            return this;
+        }
+
+        public GoogleSignInOptions build() {
+            return DEFAULT_SIGN_IN;
+        }
+    }
+}
