@@ -35,14 +35,13 @@ import androidx.room.Room;
 
 import app.core.main.fragments.HomeFragment;
 import app.core.main.fragments.ProfileFragment;
-import app.core.main.fragments.screens.AboutFragment;
+import com.vellavia.pritavel.ui.home.about.AboutFragment;
 import app.core.main.fragments.screens.ProfileListFragment;
 import app.core.main.fragments.screens.SettingsFragment;
 import app.core.main.listeners.LoginListener;
 import app.core.main.network.ApiClient;
 import app.core.main.network.ApiService;
 
-import com.Modzilla.dlg;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
@@ -74,9 +73,9 @@ import com.vellavia.pritavel.utils.AppUtils;
 import com.vellavia.pritavel.utils.NetworkUtils;
 import com.vellavia.pritavel.utils.RoomDb;
 
-import h.b_2;
-import h.d_2;
-import h.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MainActivity extends AppCompatActivity implements LoginListener {
 
@@ -127,7 +126,6 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
     // override onCreate()
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        dlg.mods(this);
         super.onCreate(savedInstanceState);
         currentPage = -1;
         prefs = getSharedPreferences("PritaVel", Context.MODE_PRIVATE);
@@ -148,8 +146,8 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         if (theme.equals("Dark"))
             toolbar.setPopupTheme(R.style.DarkToolbar);
 
-        database = Room.databaseBuilder(getApplicationContext(), RoomDb.class, "FavoriteWallpapers").e().c()
-                .d();
+        if (database == null) database = Room.databaseBuilder(getApplicationContext(), RoomDb.class, "FavoriteWallpapers")
+                .fallbackToDestructiveMigration().allowMainThreadQueries().build();
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -163,10 +161,11 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
 
         tabLayout = findViewById(R.id.tab);
         noInternetText = findViewById(R.id.no_internet);
+        bannerAd = findViewById(R.id.max_banner_container);
 
         initHome();
 
-        if (Build.VERSION.SDK_INT < 29 && b.g.e.a_2.a(this,
+        if (Build.VERSION.SDK_INT < 29 && androidx.core.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermission();
@@ -206,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
             if (model == null || model.isEmpty())
                 return;
 
-            PhoneModel phoneModel = new c.b.c.e_2().i(model, PhoneModel.class);
+            PhoneModel phoneModel = new com.google.gson.Gson().fromJson(model, PhoneModel.class);
 
             startActivity(new Intent(this, DisplayModelWallpaper.class).putExtra("Model",
                     phoneModel));
@@ -222,7 +221,6 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
-        database.d();
         unregisterReceiver(connectivityReceiver);
         super.onDestroy();
     }
@@ -284,14 +282,14 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         searchView.setQueryHint("Search wallpapers...");
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 startActivity(new Intent(MainActivity.this, SearchResult.class).putExtra("query", s));
                 searchItem.collapseActionView();
                 return false;
             }
 
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
         });
@@ -343,13 +341,13 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         }
 
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.m();
-        fragmentTransaction.o(R.id.content, homeFragment, "home");
-        fragmentTransaction.r(4097);
-        fragmentTransaction.g();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.content, homeFragment, "home");
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.commit();
 
         if (prefs.getBoolean("NotificationSubs", true)) {
-            FirebaseMessaging.f().x("Wallpapers")
+            FirebaseMessaging.getInstance().subscribeToTopic("Wallpapers")
                     .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> task) {
@@ -369,20 +367,20 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         bannerAd.setVisibility(View.VISIBLE);
 
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.m();
-        fragmentTransaction.o(R.id.content, homeFragment, "home");
-        fragmentTransaction.r(4097);
-        fragmentTransaction.g();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.content, homeFragment, "home");
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.commit();
     }
 
     private void requestStoragePermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-            new c.b.a.b.s.b_2(this).o("Permission needed!")
-                    .z(
+            new com.google.android.material.dialog.MaterialAlertDialogBuilder(this).setTitle("Permission needed!")
+                    .setMessage(
                             "This permission is required so you can download wallpapers in storage."
                     )
-                    .D("Allow", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("Allow", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ActivityCompat.requestPermissions(
@@ -391,13 +389,13 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
                                     1
                             );
                         }
-                    }).A("Deny", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("Deny", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    }).a().show();
+                    }).create().show();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
@@ -446,10 +444,10 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         bannerAd.setVisibility(View.GONE);
 
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.m();
-        fragmentTransaction.o(R.id.content, settingsFragment, "settings");
-        fragmentTransaction.r(4097);
-        fragmentTransaction.g();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.content, settingsFragment, "settings");
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.commit();
     }
 
     final void showAboutFragment() {
@@ -458,10 +456,10 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         bannerAd.setVisibility(View.GONE);
 
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.m();
-        fragmentTransaction.o(R.id.content, aboutFragment, "about");
-        fragmentTransaction.r(4097);
-        fragmentTransaction.g();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.content, aboutFragment, "about");
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.commit();
     }
 
     final void showProfileFragment() {
@@ -470,10 +468,10 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         bannerAd.setVisibility(View.GONE);
 
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.m();
-        fragmentTransaction.o(R.id.content, profileFragment, "profile");
-        fragmentTransaction.r(4097);
-        fragmentTransaction.g();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.content, profileFragment, "profile");
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.commit();
     }
 
     // Asks for an in-app review once the launch counter reaches 5
@@ -486,23 +484,23 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         if (reviewCount == 5) {
             ReviewManager reviewManager = ReviewManagerFactory.create(this);
             prefEditor.putInt("review_counter", reviewCount + 1).apply();
-            c.b.a.c.a.f.e_2<ReviewInfo> request = reviewManager.b();
-            request.a(new c.b.a.c.a.f.a_2<ReviewInfo>() {
+            Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+            request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
                 @Override
-                public void a(c.b.a.c.a.f.e_2<ReviewInfo> task) {
+                public void onComplete(Task<ReviewInfo> task) {
 
-                    if (task.g()) {
-                        reviewInfo = task.e();
-                        c.b.a.c.a.f.e_2<Void> flow = reviewManager.launchReviewFlow(MainActivity.this, reviewInfo);
-                        flow.a(new c.b.a.c.a.f.a_2<Void>() {
+                    if (task.isSuccessful()) {
+                        reviewInfo = task.getResult();
+                        Task<Void> flow = reviewManager.launchReviewFlow(MainActivity.this, reviewInfo);
+                        flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
-                            public void a(c.b.a.c.a.f.e_2<Void> task) {
+                            public void onComplete(Task<Void> task) {
                                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         Log.d(
                                                 "ReviewFlow",
-                                                " = " + task.g()
+                                                " = " + task.isSuccessful()
                                         );
                                     }
                                 }, 10);
@@ -553,23 +551,23 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
 
             GoogleSignInAccount account = task.getResult(ApiException.class);
 
-            ApiService apiService = ApiClient.getClient().b(ApiService.class);
+            ApiService apiService = ApiClient.getClient(this).create(ApiService.class);
 
             apiService.loginUser(
                     account.getGivenName(), account.getFamilyName(),
                     account.getEmail(), "N/A",
                     account.getId()
-            ).Y(new d_2<UserResponse>() {
+            ).enqueue(new Callback<UserResponse>() {
                 @Override
-                public void a(
-                        b_2<UserResponse> call,
-                        r<UserResponse> response
+                public void onResponse(
+                        Call<UserResponse> call,
+                        Response<UserResponse> response
                 ) {
-                    UserResponse userResponse = response.a();
+                    UserResponse userResponse = response.body();
                     if (userResponse != null) {
                         if (userResponse.code == 0) {
 
-                            if (!userResponse.user.status.equals("Active")) {
+                            if (!userResponse.user.status.equalsIgnoreCase("Active")) {
                                 progressDialog.dismiss();
                                 signInClient.signOut();
                                 AppUtils.showMessageDialog(
@@ -582,7 +580,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
                                 return;
                             }
 
-                            String user = new c.b.c.e_2().s(
+                            String user = new com.google.gson.Gson().toJson(
                                     userResponse,
                                     UserResponse.class
                             );
@@ -593,14 +591,14 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
                             database.favoriteDao().deleteAll();
 
                             apiService.getFavorites(userResponse.user.id)
-                                    .Y(new d_2<WallpaperResponse>() {
+                                    .enqueue(new Callback<WallpaperResponse>() {
                                         @Override
-                                        public void a(
-                                                b_2<WallpaperResponse> call1,
-                                                r<WallpaperResponse> response
+                                        public void onResponse(
+                                                Call<WallpaperResponse> call1,
+                                                Response<WallpaperResponse> response
                                         ) {
                                             progressDialog.dismiss();
-                                            WallpaperResponse wallpaperResponse = response.a();
+                                            WallpaperResponse wallpaperResponse = response.body();
 
                                             if (wallpaperResponse != null
                                                     && wallpaperResponse.getWallpapers() != null) {
@@ -621,8 +619,8 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
                                         }
 
                                         @Override
-                                        public void b(
-                                                b_2<WallpaperResponse> call1,
+                                        public void onFailure(
+                                                Call<WallpaperResponse> call1,
                                                 Throwable throwable
                                         ) {
                                             progressDialog.dismiss();
@@ -648,7 +646,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
                 }
 
                 @Override
-                public void b(b_2<UserResponse> call, Throwable throwable) {
+                public void onFailure(Call<UserResponse> call, Throwable throwable) {
                     progressDialog.dismiss();
                     signInClient.signOut();
 

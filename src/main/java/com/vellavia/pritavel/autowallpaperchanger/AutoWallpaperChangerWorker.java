@@ -15,9 +15,10 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import app.core.data.remote.ApiClient;
-import app.core.data.remote.ApiService;
+import app.core.main.network.ApiClient;
+import app.core.main.network.ApiService;
 
+import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.models.Wallpaper;
 import com.vellavia.pritavel.utils.RoomDb;
 import com.squareup.picasso.Picasso;
@@ -45,16 +46,16 @@ public class AutoWallpaperChangerWorker extends Worker {
     }
 
     @Override
-    public Result o() {
+    public Result doWork() {
 
         // The default is true, so favourites mode is used until the preference is saved as false.
         if (preferences.getBoolean("SelectFromFavorites", true)) {
 
             RoomDb roomDb = Room
-                    .databaseBuilder(a(), RoomDb.class, "FavoriteWallpapers")
-                    .c()
-                    .e()
-                    .d();
+                    .databaseBuilder(getApplicationContext(), RoomDb.class, "FavoriteWallpapers")
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
+                    .build();
 
             ArrayList<Wallpaper> images = (ArrayList<Wallpaper>) roomDb.favoriteDao().getAll();
             // With no favourites, this cancels the scheduled work and resets "Index" and
@@ -62,11 +63,11 @@ public class AutoWallpaperChangerWorker extends Worker {
             if (images == null || images.size() == 0) {
 
                 // Nothing to pick from: stop the scheduled changes
-                WorkManager.getInstance(mContext).a();
+                WorkManager.getInstance(mContext).cancelAllWork();
                 editor.putInt("Index", 0);
                 editor.putBoolean("AutoChange", false);
                 editor.commit();
-                return Result.a();
+                return Result.failure();
 
             } else {
 
@@ -75,30 +76,30 @@ public class AutoWallpaperChangerWorker extends Worker {
                 Wallpaper image = images.get(new Random().nextInt(images.size()));
 
                 try {
-                    String url = "https://images.example/stock/" + image.getImageName();
-                    Bitmap bitmap = Picasso.h().k(url).c();
+                    String url = getApplicationContext().getString(R.string.api_base_url) + "stock/" + image.getFileName();
+                    Bitmap bitmap = new Picasso.Builder(getApplicationContext()).build().load(url).get();
                     String screen = preferences.getString("Screen", "Home screen");
                     setWallpaper(screen, bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                return Result.c();
+                return Result.success();
             }
 
         }else {
 
             String selectedCategory = preferences.getString("SelectedCategory", "Google");
-            h.b_2<Wallpaper> call = ApiClient.getClient().b(ApiService.class).getWallpaper(selectedCategory);
+            retrofit2.Call<Wallpaper> call = ApiClient.getClient(getApplicationContext()).create(ApiService.class).getWallpaper(selectedCategory);
 
             try {
-                Wallpaper wallpaper = call.a().a();
+                Wallpaper wallpaper = call.execute().body();
                 // A null response body ends the run early without touching the wallpaper.
                 if (wallpaper == null) {
-                    return Result.b();
+                    return Result.retry();
                 }
-                String url = "https://images.example/stock/" + wallpaper.getImageName();
-                Bitmap bitmap = Picasso.h().k(url).c();
+                String url = getApplicationContext().getString(R.string.api_base_url) + "stock/" + wallpaper.getFileName();
+                Bitmap bitmap = new Picasso.Builder(getApplicationContext()).build().load(url).get();
                 String screen = preferences.getString("Screen", "Home screen");
                 setWallpaper(screen, bitmap);
             } catch (IOException e) {
@@ -106,12 +107,12 @@ public class AutoWallpaperChangerWorker extends Worker {
             }
         }
 
-        return Result.c();
+        return Result.success();
     }
 
     private void setWallpaper(String screen, Bitmap bitmap) throws IOException {
 
-        WallpaperManager manager = WallpaperManager.getInstance(a());
+        WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
         switch (screen) {
 
             case "Home screen":
@@ -148,7 +149,7 @@ public class AutoWallpaperChangerWorker extends Worker {
             int width = bitmap.getWidth(), height = bitmap.getHeight();
             float bitmapRatio = (float) width / (float) height;
             DisplayMetrics displaymetrics = new DisplayMetrics();
-            WindowManager wm = (WindowManager) a().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
             wm.getDefaultDisplay().getMetrics(displaymetrics);
 
             Display display = wm.getDefaultDisplay();
