@@ -58,6 +58,7 @@ public class AutoWallpaperChangerWorker extends Worker {
                     .build();
 
             ArrayList<Wallpaper> images = (ArrayList<Wallpaper>) roomDb.favoriteDao().getAll();
+            roomDb.close();
             // With no favourites, this cancels the scheduled work and resets "Index" and
             // "AutoChange". commit() writes them before the worker returns.
             if (images == null || images.size() == 0) {

@@ -75,7 +75,7 @@ public final class AppUtils {
     }
 
     public static void showMessageDialog(Activity activity, String title, String message) {
-        new MaterialAlertDialogBuilder(activity).setTitle(title).setMessage(message).setPositiveButton("OK", null).show();
+        showMessage(activity, title, message);
     }
 
     public static void showMessage(Context context, String title, String message) {
