@@ -126,12 +126,7 @@ public class OldVersionTest {
 
         details.findViewById(R.id.set_wallpaper).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.Home).performClick();
-        ShadowWallpaper wallpaper = () -> shadowOf(WallpaperManager.getInstance(context)).getBitmap(WallpaperManager.FLAG_SYSTEM);
-        waitFor(() -> wallpaper.get() != null);
-    }
-
-    private interface ShadowWallpaper {
-        Bitmap get();
+        waitFor(() -> shadowOf(WallpaperManager.getInstance(context)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
     }
 
     @Test

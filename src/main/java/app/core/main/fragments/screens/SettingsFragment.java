@@ -21,19 +21,24 @@ public class SettingsFragment extends Fragment {
         LinearLayout page = new LinearLayout(requireContext());
         page.setOrientation(LinearLayout.VERTICAL);
         page.setPadding(48, 36, 48, 36);
-        String theme = prefs.getString("Theme", "Light");
-        addChoice(page, "Theme", new String[] {"Light", "Dark", "System default"}, theme, value -> {
-            prefs.edit().putString("Theme", value).apply();
-            requireActivity().recreate();
-        });
-        addChoice(page, "Columns", new String[] {"1", "2", "3"}, String.valueOf(prefs.getInt("column", 2)),
-                value -> prefs.edit().putInt("column", Integer.parseInt(value)).apply());
+        addChoice(page, "Theme", new String[] {"Light", "Dark", "System default"}, prefs.getString("Theme", "Light"));
+        addChoice(page, "column", new String[] {"1", "2", "3"}, String.valueOf(prefs.getInt("column", 2)));
         return page;
     }
 
-    private void addChoice(LinearLayout page, String title, String[] values, String current, java.util.function.Consumer<String> onChosen) {
+    private void choose(String key, String value) {
+        SharedPreferences.Editor prefs = requireContext().getSharedPreferences("PritaVel", Context.MODE_PRIVATE).edit();
+        if (key.equals("Theme")) {
+            prefs.putString(key, value).apply();
+            requireActivity().recreate();
+        } else {
+            prefs.putInt(key, Integer.parseInt(value)).apply();
+        }
+    }
+
+    private void addChoice(LinearLayout page, String key, String[] values, String current) {
         TextView label = new TextView(requireContext());
-        label.setText(title);
+        label.setText(key.equals("column") ? "Columns" : key);
         page.addView(label);
         RadioGroup group = new RadioGroup(requireContext());
         for (String value : values) {
@@ -42,7 +47,7 @@ public class SettingsFragment extends Fragment {
             group.addView(button);
             if (value.equals(current)) group.check(button.getId());
         }
-        group.setOnCheckedChangeListener((g, id) -> onChosen.accept(((RadioButton) g.findViewById(id)).getText().toString()));
+        group.setOnCheckedChangeListener((g, id) -> choose(key, ((RadioButton) g.findViewById(id)).getText().toString()));
         page.addView(group);
     }
 }
