@@ -5,8 +5,10 @@
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -18,6 +20,11 @@ public class MaxAdView extends FrameLayout {
     public MaxAdView(String adUnitId, Activity activity) {
         super(activity);
         this.adUnitId = adUnitId;
+    }
+
+    public MaxAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.adUnitId = null;
     }
 
     public void setListener(MaxAdViewAdListener listener) {

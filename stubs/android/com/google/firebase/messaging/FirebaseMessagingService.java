@@ -1,8 +1,7 @@
 /*
- * Stand-in for Firebase Cloud Messaging's FirebaseMessagingService. The real service receives
- * push messages from Google's servers; here nothing arrives from outside, and a message is handed
- * to the service by calling onMessageReceived with a RemoteMessage (see RemoteMessage in this
- * folder).
+ * Stand-in for firebase-messaging's FirebaseMessagingService. The real one receives pushes from
+ * Google's servers; this one takes a push as the intent that starts it (its extras are the message's
+ * data) and hands it to onMessageReceived on the service's thread, as the real one does.
  */
 package com.google.firebase.messaging;
 
@@ -10,14 +9,19 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-public abstract class FirebaseMessagingService extends Service {
-
-    /** A message for this device (its data payload in RemoteMessage.getData()). */
+public class FirebaseMessagingService extends Service {
     public void onMessageReceived(RemoteMessage message) {
     }
 
-    /** A new registration token for this device. */
+    /** No token is ever issued here. */
     public void onNewToken(String token) {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.getExtras() != null) onMessageReceived(new RemoteMessage(intent.getExtras()));
+        stopSelf(startId);
+        return START_NOT_STICKY;
     }
 
     @Override

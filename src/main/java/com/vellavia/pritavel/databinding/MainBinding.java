@@ -13,7 +13,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.vellavia.pritavel.R;
 
 /**
- * View binding of {@code R.layout.activity_main}, written by hand in the shape of a generated one.
+ * View binding of {@code R.layout.main}, written by hand in the shape of a generated one.
  * Layout of ui.activity.MainActivity.
  */
 public final class MainBinding implements ViewBinding {
@@ -58,7 +58,7 @@ public final class MainBinding implements ViewBinding {
   @NonNull
   public static MainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_main, parent, false);
+    View root = inflater.inflate(R.layout.main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
