@@ -34,7 +34,7 @@ class UserDataViewModel(
     val type = state.get<TYPE>("type")!!
     val typeLiveData = MutableLiveData(type)
     val selectionMode = MutableStateFlow(false)
-    val isGradientType = type == TYPE.GRADIENTS
+    val isGradient = type == TYPE.GRADIENTS
 
     /**
      * With a rendezvous channel each send suspends until the collector takes the event, so every
@@ -48,7 +48,7 @@ class UserDataViewModel(
      * of ids to delete.
      */
     private val selectedIds = ArrayList<String>()
-    private val deleting = MutableStateFlow(false)
+    val deleting = MutableStateFlow(false)
 
 
     /**
@@ -73,9 +73,8 @@ class UserDataViewModel(
     fun deleteItems(snapshot: List<Any>) = viewModelScope.launch {
         deleting.value = true
 
-        // Without a signed-in account only the local favorites table is touched, whatever the
-        // type, and the snapshot is cast to wallpapers.
-        if (GoogleSignIn.getLastSignedInAccount(App.appHelper.appContext) == null) {
+        // Without a signed-in account favorites are deleted from the local table only.
+        if (type == TYPE.FAVORITES && GoogleSignIn.getLastSignedInAccount(App.appHelper.appContext) == null) {
             deleteFavoritesLocally(snapshot as List<Wallpaper>)
             return@launch
         }
