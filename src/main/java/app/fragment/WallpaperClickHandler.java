@@ -181,14 +181,13 @@ public final class WallpaperClickHandler implements Observer {
             case 7:
                 WallpaperPreviewFragment previewFragment = (WallpaperPreviewFragment)this.fragment;
                 Wallpaper previewWallpaper = (Wallpaper)value;
-                int zero = WallpaperPreviewFragment.zero;
                 Intrinsics.checkNotNullParameter(previewFragment, "this$0");
                 FragmentWallpaperPreviewBinding previewBinding = previewFragment.binding;
                 Intrinsics.checkNotNull(previewBinding);
                 // Size and download count are set before the thumbnail request, so they show even
                 // if the image load fails.
                 previewBinding.sizeText.setText(previewWallpaper.getSize());
-                previewBinding.downloadsText.setText(Intrinsics.formatCount(previewWallpaper.getDownloads()));
+                previewBinding.downloadsText.setText(format.FormatKt.formatCount(previewWallpaper.getDownloads()));
 
                 // Read again rather than reusing previewBinding. It must still be non-null,
                 // because the listener and the target both keep this binding.
@@ -198,21 +197,19 @@ public final class WallpaperClickHandler implements Observer {
                 Context previewContext = previewFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(previewContext, "requireContext()");
 
-                Request.RequestBuilder thumbRequestBuilder = new Request.RequestBuilder(previewContext);
-                thumbRequestBuilder.data = previewWallpaper.getFullThumbUrl();
+                coil.request.ImageRequest.Builder thumbRequestBuilder = new coil.request.ImageRequest.Builder(previewContext);
+                thumbRequestBuilder.data(previewWallpaper.getFullThumbUrl());
                 thumbRequestBuilder.crossfade(100);
                 // Hardware bitmaps are turned off so the loaded bitmap stays readable in memory by
                 // the listener and the blur target.
                 thumbRequestBuilder.allowHardware(false);
 
-                thumbRequestBuilder.reuseCachedImage = true;
-
-                thumbRequestBuilder.listener = new ThumbLoadListener(thumbBinding, previewFragment, thumbRequestBuilder);
+                thumbRequestBuilder.listener(new ThumbLoadListener(thumbBinding, previewFragment, thumbRequestBuilder));
                 thumbRequestBuilder.target(new BlurThumbnailCallback(thumbBinding, previewFragment, previewWallpaper));
-                Request request = thumbRequestBuilder.build();
+                coil.request.ImageRequest request = thumbRequestBuilder.build();
                 // Enqueued on the loader for the request's own context, which is the fragment's
                 // requireContext().
-                ListUtils.imageLoader(request.context).enqueue(request);
+                coil.Coil.imageLoader(request.getContext()).enqueue(request);
                 return;
         }
     }

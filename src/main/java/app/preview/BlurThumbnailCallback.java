@@ -8,13 +8,13 @@ import com.vellavia.pritavel.data.model.Wallpaper;
 import com.vellavia.pritavel.ui.preview.details.WallpaperLoadListener;
 import com.vellavia.pritavel.ui.preview.details.WallpaperPreviewFragment;
 
-import common.ListUtils;
+import androidx.core.graphics.drawable.DrawableKt;
 
-import request.Request;
+import coil.Coil;
+import coil.request.ImageRequest;
+import coil.target.Target;
 
-import target.Target;
-
-import util.Utils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the wallpaper thumbnail, blurs it into the background view and then loads the full image.
@@ -39,33 +39,29 @@ public final class BlurThumbnailCallback implements Target {
 
   @Override
   public void onSuccess(Drawable result) {
-    Utils.checkNotNullParameter(result, "result");
-    final var blurThumb = Utils.toBitmap(result);
-    // The same bitmap is shown in the main image until the full image arrives. It is also shown in
-    // blurThumb, which is then blurred with radius 30.
+    Intrinsics.checkNotNullParameter(result, "result");
+    final var blurThumb = DrawableKt.toBitmap(result, result.getIntrinsicWidth(), result.getIntrinsicHeight(), null);
+    // The same bitmap is shown in the main image until the full image arrives. A copy blurred
+    // with radius 30 goes into blurThumb.
     binding.image.setImageBitmap(blurThumb);
-    binding.blurThumb.setImageBitmap(blurThumb);
-    final var blurThumbnail = binding.blurThumb;
-    Utils.checkNotNullExpressionValue(blurThumbnail, "blurThumb");
-    final var image = blurThumb;
     final var radius = 30;
-    Utils.blur(image, blurThumbnail, 0, 0, radius);
+    binding.blurThumb.setImageBitmap(Blur.blurred(blurThumb, radius));
 
     final var fragmentBinding = fragment.binding;
     // Throws if the fragment's binding is already null when the thumbnail arrives.
-    Utils.checkNotNull(fragmentBinding);
+    Intrinsics.checkNotNull(fragmentBinding);
     // The full-size request starts only from here. If the thumbnail fails, onError does nothing
     // and the full image is never requested.
-    final var requestBuilder = new Request.RequestBuilder(fragment.requireContext());
-    requestBuilder.data = wallpaper.getFullImageUrl();
+    final var requestBuilder = new ImageRequest.Builder(fragment.requireContext());
+    requestBuilder.data(wallpaper.getFullImageUrl());
     requestBuilder.crossfade(100);
-    requestBuilder.allowHardware = true;
-    requestBuilder.listener = new WallpaperLoadListener(fragmentBinding, fragmentBinding, fragment, requestBuilder, fragmentBinding);
+    requestBuilder.allowHardware(false);
+    requestBuilder.listener(new WallpaperLoadListener(fragmentBinding, fragmentBinding, fragment, requestBuilder, fragmentBinding));
     // The target stores the full bitmap on the fragment and replaces the thumbnail in the image
     // view.
     requestBuilder.target(new ImageLoadCallback(fragment, fragmentBinding));
     final var imageRequest = requestBuilder.build();
-    ListUtils.imageLoader(imageRequest.context).enqueue(imageRequest);
+    Coil.imageLoader(imageRequest.getContext()).enqueue(imageRequest);
   }
 
   @Override

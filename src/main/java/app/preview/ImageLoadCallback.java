@@ -8,9 +8,11 @@ import com.vellavia.pritavel.ui.preview.details.WallpaperPreviewFragment;
 
 import app.ext.ViewUtilsKt;
 
-import target.Target;
+import androidx.core.graphics.drawable.DrawableKt;
 
-import util.Utils;
+import coil.target.Target;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the loaded wallpaper image and writes its size.
@@ -34,14 +36,14 @@ public final class ImageLoadCallback implements Target {
 
   @Override
   public void onSuccess(Drawable result) {
-    Utils.checkNotNullParameter(result, "result");
+    Intrinsics.checkNotNullParameter(result, "result");
     // Set before the reads below, which all take the bitmap back from the fragment.
-    fragment.wallpaperBitmap = Utils.toBitmap(result);
+    fragment.wallpaperBitmap = DrawableKt.toBitmap(result, result.getIntrinsicWidth(), result.getIntrinsicHeight(), null);
 
     final var image = binding.image;
     image.setImageBitmap(fragment.wallpaperBitmap);
-    final var root = binding.root;
-    Utils.checkNotNullExpressionValue(root, "root");
+    final var root = binding.getRoot();
+    Intrinsics.checkNotNullExpressionValue(root, "root");
     ViewUtilsKt.enableAutoTransition(root);
 
     final var size = binding.size;

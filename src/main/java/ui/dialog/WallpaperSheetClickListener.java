@@ -30,7 +30,7 @@ public final class WallpaperSheetClickListener implements View.OnClickListener {
             }
             default: {
                 BottomSheetDialogFragment sheet = this.fragment;
-                Function1<View, Unit> clickAction = SetWallpaperDialogFragment.customiseAction;
+                Function1<? super View, Unit> clickAction = SetWallpaperDialogFragment.customiseAction;
                 if (clickAction != null) {
                     clickAction.invoke(view);
                 }

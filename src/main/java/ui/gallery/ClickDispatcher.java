@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-import wallpaper.WallpaperDialog;
+import com.vellavia.pritavel.ui.dialog.SetWallpaperDialogFragment;
 
 /**
  * One click listener shared by several screens, chosen by kind. Kind 0 is a category row, kind 1
@@ -62,6 +62,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         }
         // The default branch reads owner as the dialog and holder as the fragment, the opposite of
         // the other kinds.
-        CustomiseWallpaperFragment.openSetWallpaperDialog((WallpaperDialog) owner, (CustomiseWallpaperFragment) holder);
+        CustomiseWallpaperFragment.openSetWallpaperDialog((SetWallpaperDialogFragment) owner, (CustomiseWallpaperFragment) holder);
     }
 }

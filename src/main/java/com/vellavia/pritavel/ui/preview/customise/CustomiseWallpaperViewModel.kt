@@ -42,8 +42,8 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
     private val filteredBitmap = MutableStateFlow<Bitmap?>(null)
     val filteredBitmapFlow = filteredBitmap.asStateFlow()
 
-    val bitmapMatrix = Matrix()
-    var isLoading = false
+    @JvmField val bitmapMatrix = Matrix()
+    @JvmField var isLoading = false
 
     val blurProgress = MutableStateFlow(0)
     /**
@@ -69,7 +69,7 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
     }
 
     private var selectedFilter = Filter.BLUR
-    var isDirty = false
+    @JvmField var isDirty = false
     /**
      * With replay = 1, a collector that subscribes late still receives the most recent filter's
      * metadata.

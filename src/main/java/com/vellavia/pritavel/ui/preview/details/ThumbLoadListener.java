@@ -1,5 +1,7 @@
 package com.vellavia.pritavel.ui.preview.details;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 
 import com.vellavia.pritavel.R;
@@ -7,45 +9,54 @@ import com.vellavia.pritavel.util.ext.ExtFragmentKt;
 
 import com.vellavia.pritavel.databinding.FragmentWallpaperPreviewBinding;
 
-import x2.h_2;
-import x2.i_2;
+import coil.Coil;
+import coil.request.ImageRequest;
+import coil.request.ImageResult;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import kotlin.Unit;
 
 /**
- * This listener only reacts to failure. Start, success and d() are no-ops, so a thumbnail load
+ * This listener only reacts to failure. Start, success and cancel are no-ops, so a thumbnail load
  * never changes the action buttons.
  */
-public final class ThumbLoadListener implements h_2.b_2 {
+public final class ThumbLoadListener implements ImageRequest.Listener {
     public final FragmentWallpaperPreviewBinding binding;
     public final WallpaperPreviewFragment fragment;
-    public final h_2.a_2 callback;
+    public final ImageRequest.Builder callback;
 
     public ThumbLoadListener(FragmentWallpaperPreviewBinding binding,
                              WallpaperPreviewFragment fragment,
-                             h_2.a_2 callback) {
+                             ImageRequest.Builder callback) {
         this.binding = binding;
         this.fragment = fragment;
         this.callback = callback;
     }
 
     @Override
-    public final void a(@NonNull h_2 request) {
+    public final void onStart(@NonNull ImageRequest request) {
     }
 
     // Thumbnail load failed.
     @Override
-    public final void b(@NonNull h_2 request, @NonNull Throwable throwable) {
-        binding.pritavelLogo.b();
+    public final void onError(@NonNull ImageRequest request, @NonNull Throwable throwable) {
+        binding.pritavelLogo.setVisibility(View.GONE);
         final String text = fragment.getString(R.string.unable_to_load_wallpaper);
-        // The action object comes from loadThumb rather than loadImage and captures this binding
-        // and callback.
-        ExtFragmentKt.showSnackBar(fragment, text, new WallpaperPreviewFragment$loadThumb$1$1$1$1(binding, callback), 6);
+        // Retry shows the loading logo again and sends the same thumbnail request once more.
+        ExtFragmentKt.snackBar(fragment, text, Snackbar.LENGTH_SHORT, fragment.getString(R.string.retry), view -> {
+            binding.pritavelLogo.setVisibility(View.VISIBLE);
+            ImageRequest retry = callback.build();
+            Coil.imageLoader(retry.getContext()).enqueue(retry);
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
-    public final void c(@NonNull h_2 request, @NonNull i_2.a_2 metadata) {
+    public final void onSuccess(@NonNull ImageRequest request, @NonNull ImageResult.Metadata metadata) {
     }
 
     @Override
-    public final void d(@NonNull h_2 request) {
+    public final void onCancel(@NonNull ImageRequest request) {
     }
 }

@@ -9,18 +9,23 @@ import com.vellavia.pritavel.util.ext.ExtFragmentKt;
 
 import com.vellavia.pritavel.databinding.FragmentWallpaperPreviewBinding;
 
-import x2.h_2;
-import x2.i_2;
+import coil.Coil;
+import coil.request.ImageRequest;
+import coil.request.ImageResult;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import kotlin.Unit;
 
 /**
- * a() disables the buttons through buttonsBinding, and c() re-enables them through readyBinding.
+ * onStart disables the buttons through buttonsBinding, and onSuccess re-enables them through readyBinding.
  * Both must refer to the same views, or the buttons stay disabled.
  */
-public final class WallpaperLoadListener implements h_2.b_2 {
+public final class WallpaperLoadListener implements ImageRequest.Listener {
 
     public final FragmentWallpaperPreviewBinding buttonsBinding;
     public final WallpaperPreviewFragment fragment;
-    public final h_2.a_2 callback;
+    public final ImageRequest.Builder callback;
 
     public final FragmentWallpaperPreviewBinding errorBinding;
 
@@ -29,7 +34,7 @@ public final class WallpaperLoadListener implements h_2.b_2 {
     public WallpaperLoadListener(FragmentWallpaperPreviewBinding buttonsBinding,
                                  FragmentWallpaperPreviewBinding errorBinding,
                                  WallpaperPreviewFragment fragment,
-                                 h_2.a_2 callback,
+                                 ImageRequest.Builder callback,
                                  FragmentWallpaperPreviewBinding readyBinding) {
         this.buttonsBinding = buttonsBinding;
         this.errorBinding = errorBinding;
@@ -40,10 +45,10 @@ public final class WallpaperLoadListener implements h_2.b_2 {
 
     // Load started: disable the actions until the wallpaper is available.
     @Override
-    public final void a(@NonNull h_2 request) {
+    public final void onStart(@NonNull ImageRequest request) {
         View button = buttonsBinding.setWallpaper;
         button.setEnabled(false);
-        // An alpha of 0.7 dims the disabled button; c() restores it to 1.
+        // An alpha of 0.7 dims the disabled button; onSuccess restores it to 1.
         button.setAlpha(0.7f);
 
         button = buttonsBinding.shareWallpaper;
@@ -53,19 +58,24 @@ public final class WallpaperLoadListener implements h_2.b_2 {
 
     // Load failed.
     @Override
-    public final void b(@NonNull h_2 request, @NonNull Throwable throwable) {
-        // pritavelLogo.b() runs on both failure and success.
-        errorBinding.pritavelLogo.b();
+    public final void onError(@NonNull ImageRequest request, @NonNull Throwable throwable) {
+        // The loading logo goes on both failure and success.
+        errorBinding.pritavelLogo.setVisibility(View.GONE);
         String text = fragment.getString(R.string.unable_to_load_wallpaper);
-        // The buttons are not re-enabled here, so after a failure they stay disabled. The snackbar
-        // action captures errorBinding and callback.
-        ExtFragmentKt.showSnackBar(fragment, text, new WallpaperPreviewFragment$loadImage$1$1$2$1(errorBinding, callback), 6);
+        // The buttons are not re-enabled here: they stay disabled until the retry, which shows the
+        // logo again and sends the same request, succeeds.
+        ExtFragmentKt.snackBar(fragment, text, Snackbar.LENGTH_SHORT, fragment.getString(R.string.retry), view -> {
+            errorBinding.pritavelLogo.setVisibility(View.VISIBLE);
+            ImageRequest retry = callback.build();
+            Coil.imageLoader(retry.getContext()).enqueue(retry);
+            return Unit.INSTANCE;
+        });
     }
 
     // Load succeeded: enable the actions again.
     @Override
-    public final void c(@NonNull h_2 request, @NonNull i_2.a_2 metadata) {
-        readyBinding.pritavelLogo.b();
+    public final void onSuccess(@NonNull ImageRequest request, @NonNull ImageResult.Metadata metadata) {
+        readyBinding.pritavelLogo.setVisibility(View.GONE);
 
         View button = readyBinding.setWallpaper;
         button.setEnabled(true);
@@ -80,6 +90,6 @@ public final class WallpaperLoadListener implements h_2.b_2 {
      * Nothing to do in this callback.
      */
     @Override
-    public final void d(@NonNull h_2 request) {
+    public final void onCancel(@NonNull ImageRequest request) {
     }
 }
