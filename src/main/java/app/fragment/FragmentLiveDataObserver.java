@@ -74,40 +74,29 @@ public final class FragmentLiveDataObserver implements Observer {
             // Loads the premium dialog preview image whenever the observed wallpaper changes.
             UnlockPremiumDialogFragment this$02 = (UnlockPremiumDialogFragment) this.fragment;
             Wallpaper wallpaper = (Wallpaper) obj;
-            UnlockPremiumDialogFragment.Companion companion = UnlockPremiumDialogFragment.Companion;
-            NullChecks.checkNotNullParameter(this$02, "this$0");
-            bindings.UnlockPremiumDialogBinding unlockpremiumdialogbinding = this$02.binding;
+            com.vellavia.pritavel.databinding.DialogUnlockPremiumBinding unlockpremiumdialogbinding = this$02.binding;
             if (unlockpremiumdialogbinding != null) {
                ShapeableImageView imageView = unlockpremiumdialogbinding.imageView;
-               NullChecks.checkNotNullExpressionValue(imageView, "binding.imageView");
-               String previewUrl = wallpaper.getPreviewUrl();
+               String previewUrl = wallpaper.getFullThumbUrl();
                Context context = imageView.getContext();
-               NullChecks.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
-               ImageLoader imageLoader = CommonUtils.imageLoader(context);
+               ImageLoader imageLoader = coil.Coil.imageLoader(context);
                Context builderContext = imageView.getContext();
-               NullChecks.checkNotNullExpressionValue(builderContext, "context");
-               LoadRequest.Builder builder = new LoadRequest.Builder(builderContext);
-               builder.data = previewUrl;
+               coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(builderContext);
+               builder.data(previewUrl);
                builder.target(new ImageViewTarget(imageView));
                // Fades the image in over 500 ms.
                builder.crossfade(500);
 
-               // One-element list holding only the preview transformation, built from the
-               // fragment's context.
-               transform.ImageTransformation[] transformationArray = new transform.ImageTransformation[1];
+               // One-element list holding only the blur, built from the fragment's context.
                Context requireContext = this$02.requireContext();
-               NullChecks.checkNotNullExpressionValue(requireContext, "requireContext()");
-               transformationArray[0] = new transform.PreviewTransformation(requireContext);
-               List transformationList = ArrayUtils.toList(transformationArray);
-               NullChecks.checkNotNullParameter(transformationList, "transformations");
-               builder.transformations = CollectionsKt.toList(transformationList);
+               builder.transformations(new coil.transform.BlurTransformation(requireContext));
                imageLoader.enqueue(builder.build());
                return;
             }
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          case 2:
-            GradientMakerFragment.showGradientControls((GradientMakerFragment) this.fragment, (GradientWallpaper.Gradient) obj);
+            ((GradientMakerFragment) this.fragment).showGradientControls((GradientWallpaper.Gradient) obj);
             return;
          case 3:
             // The list adapter compares the new list with its current one rather than redrawing

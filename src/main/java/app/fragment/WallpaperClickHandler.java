@@ -109,9 +109,8 @@ public final class WallpaperClickHandler implements Observer {
             case 2:
                 DonationFragment donationFragment = (DonationFragment)this.fragment;
                 Wallpaper wallpaper = (Wallpaper)value;
-                int defaultId = DonationFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(donationFragment, "this$0");
-                FragmentDonationBinding donationBinding = donationFragment.binding;
+                FragmentDonationBinding donationBinding = donationFragment.getBinding();
                 // The binding exists only while the view does. A callback after the view is gone
                 // throws here.
                 Intrinsics.checkNotNull(donationBinding);
@@ -122,34 +121,33 @@ public final class WallpaperClickHandler implements Observer {
                 Intrinsics.checkNotNullExpressionValue(loaderContext, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
                 // The loader comes from the image view's context, while the transformation below
                 // uses the fragment's requireContext(), which throws if the fragment is detached.
-                ImageLoader imageLoader = ListUtils.imageLoader(loaderContext);
+                ImageLoader imageLoader = coil.Coil.imageLoader(loaderContext);
                 Context context = imageView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
 
-                Request.RequestBuilder requestBuilder = new Request.RequestBuilder(context);
-                requestBuilder.data = fullThumbUrl;
+                coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(context);
+                requestBuilder.data(fullThumbUrl);
                 requestBuilder.target(new ImageViewTarget(imageView));
                 // Much longer crossfade than the 100 used for the preview thumbnail.
                 requestBuilder.crossfade(5000);
 
-                Transformation[] transformations = new Transformation[1];
+                coil.transform.Transformation[] transformations = new coil.transform.Transformation[1];
                 Context fragmentContext = donationFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(fragmentContext, "requireContext()");
-                transformations[0] = new ContextTransformation(fragmentContext);
+                transformations[0] = new coil.transform.BlurTransformation(fragmentContext);
 
-                List transformationList = ArrayUtils.toList(transformations);
+                List transformationList = java.util.Arrays.asList(transformations);
                 Intrinsics.checkNotNullParameter(transformationList, "transformations");
                 // The transformations are replaced with a list holding just the single
-                // ContextTransformation.
-                requestBuilder.transformations = kotlin.collections.b_2.P0(transformationList);
+                // BlurTransformation.
+                requestBuilder.transformations(transformationList);
                 imageLoader.enqueue(requestBuilder.build());
                 return;
             case 3:
                 GradientMakerFragment gradientFragment = (GradientMakerFragment)this.fragment;
                 Integer[] colors = (Integer[])value;
-                int initialValue = GradientMakerFragment.initialValue;
                 Intrinsics.checkNotNullParameter(gradientFragment, "this$0");
-                FragmentGradientMakerBinding gradientMakerBinding = gradientFragment.binding;
+                FragmentGradientMakerBinding gradientMakerBinding = gradientFragment.getBinding();
                 Intrinsics.checkNotNull(gradientMakerBinding);
                 Intrinsics.checkNotNullExpressionValue(colors, "colors");
 
@@ -163,27 +161,27 @@ public final class WallpaperClickHandler implements Observer {
                 while(c < length)
                 {
                     int color = colors[c++];
-                    if(ind == 0) gradientMakerBinding.firstColorView.setColorFilter(color);
-                    else if(ind == 1) gradientMakerBinding.secondColorView.setColorFilter(color);
+                    if(ind == 0) gradientMakerBinding.colorOne.setColorFilter(color);
+                    else if(ind == 1) gradientMakerBinding.colorTwo.setColorFilter(color);
                     else if(ind == 2)
                         if(color != -2)
-                            gradientMakerBinding.thirdColorView.setColorFilter(color);
-                    else gradientMakerBinding.thirdColorView.clearColorFilter();
+                            gradientMakerBinding.colorThree.setColorFilter(color);
+                    else gradientMakerBinding.colorThree.clearColorFilter();
                     else if(ind == 3)
                         if(color != -2)
-                            gradientMakerBinding.fourthColorView.setColorFilter(color);
-                    else gradientMakerBinding.fourthColorView.clearColorFilter();
+                            gradientMakerBinding.colorFour.setColorFilter(color);
+                    else gradientMakerBinding.colorFour.clearColorFilter();
                     else if(ind == 4) {
                         if(color != -2)
-                            gradientMakerBinding.fifthColorView.setColorFilter(color);
-                        else gradientMakerBinding.fifthColorView.clearColorFilter();
+                            gradientMakerBinding.colorFive.setColorFilter(color);
+                        else gradientMakerBinding.colorFive.clearColorFilter();
                     }
                     ++ind;
                 }
 
                 // Runs after every tint, so the view model sees the gradient only once the views
                 // match the new colours.
-                gradientFragment.getViewModel().updateGradient();
+                gradientFragment.getViewModel().invalidateGradient();
                 return;
             case 4:
                 LatestWallpaperFragment latestFragment = (LatestWallpaperFragment)this.fragment;

@@ -5,15 +5,13 @@ import android.view.View;
 import com.google.android.material.slider.Slider;
 import com.vellavia.pritavel.ui.gradient.RGB;
 
-import colors.RgbColors;
 import com.vellavia.pritavel.databinding.DialogRgbBinding;
-import sliders.ValueChangeListener;
 
 /**
  * Repaints the preview with the new blue value and the current red and green. Casting to int
  * truncates fractions.
  */
-public final class BlueSliderListener implements ValueChangeListener {
+public final class BlueSliderListener implements Slider.OnChangeListener {
     public final DialogRgbBinding binding;
 
     public BlueSliderListener(DialogRgbBinding binding) {
@@ -22,13 +20,13 @@ public final class BlueSliderListener implements ValueChangeListener {
 
     @Override
     public final void onValueChange(
-            Object slider,
+            Slider slider,
     float value,
     boolean fromUser) {
 
             DialogRgbBinding binding = this.binding;
             ((View) binding.background)
-                    .setBackgroundColor(RgbColors.toColor(new RGB((int) ((Slider) binding.redSlider).getValue(),
-                    (int) ((Slider) binding.greenSlider).getValue(), (int) value)));
+                    .setBackgroundColor(new RGB((int) ((Slider) binding.redSlider).getValue(),
+                    (int) ((Slider) binding.greenSlider).getValue(), (int) value).toRgb());
     }
 }

@@ -8,15 +8,13 @@ import com.vellavia.pritavel.ui.gradient.GradientMakerViewModel;
 import com.vellavia.pritavel.ui.gradient.RGB;
 import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
 
-import colors.RgbColors;
 import com.vellavia.pritavel.databinding.DialogRgbBinding;
-import sliders.ValueChangeListener;
 
 /**
  * One listener class serves three owners, picked by kind. 0 is an RGB dialog binding, 1 a
  * GradientMakerFragment, anything else a CustomiseWallpaperFragment.
  */
-public final class GreenSliderListener implements ValueChangeListener {
+public final class GreenSliderListener implements Slider.OnChangeListener {
 
     public final int kind;
     public final Object target;
@@ -36,16 +34,16 @@ public final class GreenSliderListener implements ValueChangeListener {
                 // truncated, so 127.9 becomes 127.
                 DialogRgbBinding binding = (DialogRgbBinding) target;
                 ((View) binding.background)
-                        .setBackgroundColor(RgbColors.toColor(new RGB((int) ((Slider) binding.redSlider).getValue(), (int) value,
-                        (int) ((Slider) binding.blueSlider).getValue())));
+                        .setBackgroundColor(new RGB((int) ((Slider) binding.redSlider).getValue(), (int) value,
+                        (int) ((Slider) binding.blueSlider).getValue()).toRgb());
                 return;
             }
             case 1: {
                 GradientMakerFragment fragment = (GradientMakerFragment) target;
                 GradientMakerViewModel model = fragment.getViewModel();
                 // The value is stored before refresh so that refresh sees it.
-                model.sliderValue.setValue(value);
-                model.refresh();
+                model.getRadius().setValue(value);
+                model.invalidateGradient();
                 return;
             }
             default:
@@ -56,10 +54,10 @@ public final class GreenSliderListener implements ValueChangeListener {
 
     @Override
     public final void onValueChange(
-            Object slider,
+            Slider slider,
             float value,
             boolean fromUser) {
 
-            onSliderChanged((Slider) slider, value, fromUser);
+            onSliderChanged(slider, value, fromUser);
     }
 }

@@ -5,15 +5,13 @@ import android.view.View;
 import com.google.android.material.slider.Slider;
 import com.vellavia.pritavel.ui.gradient.RGB;
 
-import colors.RgbColors;
 import com.vellavia.pritavel.databinding.DialogRgbBinding;
-import sliders.ValueChangeListener;
 
 /**
  * Repaints the preview with the new red value and the current green and blue. Casting to int
  * truncates fractions.
  */
-public final class RedSliderListener implements ValueChangeListener {
+public final class RedSliderListener implements Slider.OnChangeListener {
     public final DialogRgbBinding binding;
 
     public RedSliderListener(DialogRgbBinding binding) {
@@ -22,13 +20,13 @@ public final class RedSliderListener implements ValueChangeListener {
 
     @Override
     public final void onValueChange(
-            Object slider,
+            Slider slider,
     float value,
     boolean fromUser) {
 
             DialogRgbBinding binding = this.binding;
             ((View) binding.background)
-                    .setBackgroundColor(RgbColors.toColor(new RGB((int) value, (int) ((Slider) binding.greenSlider).getValue(),
-                    (int) ((Slider) binding.blueSlider).getValue())));
+                    .setBackgroundColor(new RGB((int) value, (int) ((Slider) binding.greenSlider).getValue(),
+                    (int) ((Slider) binding.blueSlider).getValue()).toRgb());
     }
 }

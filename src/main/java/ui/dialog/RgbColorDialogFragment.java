@@ -6,15 +6,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.slider.Slider;
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.ui.gradient.RGB;
 
 import java.util.Objects;
 
-import alerts.DialogBuilder;
-import colors.RgbColors;
 import com.vellavia.pritavel.databinding.DialogRgbBinding;
 import formatters.BlueLabelFormatter;
 import formatters.GreenLabelFormatter;
@@ -22,7 +22,6 @@ import formatters.RedLabelFormatter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import views.ChildViews;
 
 /**
  * Callbacks live in static fields, so a new instance replaces those of any earlier dialog.
@@ -55,26 +54,26 @@ public final class RgbColorDialogFragment extends HiltRgbDialogBase {
         // viewId holds the last ID looked up, so the exception names the first view that is
         // missing.
         int viewId = R.id.b_slider;
-        Slider blueSlider = (Slider) ChildViews.find(inflatedRoot, viewId);
+        Slider blueSlider = (Slider) ViewBindings.findChildViewById(inflatedRoot, viewId);
         if (blueSlider != null) {
             viewId = R.id.background;
-            View background = ChildViews.find(inflatedRoot, viewId);
+            View background = ViewBindings.findChildViewById(inflatedRoot, viewId);
             if (background != null) {
                 viewId = R.id.g_slider;
-                Slider greenSlider = (Slider) ChildViews.find(inflatedRoot, viewId);
+                Slider greenSlider = (Slider) ViewBindings.findChildViewById(inflatedRoot, viewId);
                 if (greenSlider != null) {
                     viewId = R.id.r_slider;
-                    Slider redSlider = (Slider) ChildViews.find(inflatedRoot, viewId);
+                    Slider redSlider = (Slider) ViewBindings.findChildViewById(inflatedRoot, viewId);
                     if (redSlider != null) {
                          binding = new DialogRgbBinding((ConstraintLayout) inflatedRoot, blueSlider, background, greenSlider, redSlider);
-                        DialogBuilder builder = new DialogBuilder(requireContext(), 0);
-                        builder.positiveButton(getString(R.string.ok), new RgbDialogPositiveListener(this, 0));
-                        builder.negativeButton(getString(R.string.cancel), RgbDialogCancelListener.INSTANCE);
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), 0);
+                        builder.setPositiveButton(getString(R.string.ok), new RgbDialogPositiveListener(this, 0));
+                        builder.setNegativeButton(getString(R.string.cancel), RgbDialogCancelListener.INSTANCE);
                         Function0<Unit> clearCallback = onClearCallback;
                         if (clearCallback != null) {
                             // The Clear button appears only if a clear callback is set when the
                             // dialog is built.
-                            builder.neutralButton(getString(R.string.clear), new RgbDialogClearListener(clearCallback, 0));
+                            builder.setNeutralButton(getString(R.string.clear), new RgbDialogClearListener(clearCallback, 0));
                         }
                         ConstraintLayout root = (ConstraintLayout) binding.root;
                         builder.setView(root);
@@ -99,16 +98,16 @@ public final class RgbColorDialogFragment extends HiltRgbDialogBase {
         RGB rgb2 = rgb;
         // Uses the binding built in onCreateDialog, not the view passed in.
         DialogRgbBinding binding = this.binding;
-        ((View) binding.background).setBackgroundColor(RgbColors.toColor(rgb2));
+        ((View) binding.background).setBackgroundColor(rgb2.toRgb());
           ((Slider) binding.redSlider).setValue(rgb2.red);
           ((Slider) binding.greenSlider).setValue(rgb2.green);
           ((Slider) binding.blueSlider).setValue(rgb2.blue);
           ((Slider) binding.redSlider).setLabelFormatter(RedLabelFormatter.INSTANCE);
           ((Slider) binding.greenSlider).setLabelFormatter(GreenLabelFormatter.INSTANCE);
           ((Slider) binding.blueSlider).setLabelFormatter(BlueLabelFormatter.INSTANCE);
-          ((Slider) binding.redSlider).a(new RedSliderListener(binding));
-          ((Slider) binding.greenSlider).a(new GreenSliderListener(binding, 0));
-          ((Slider) binding.blueSlider).a(new BlueSliderListener(binding));
+          ((Slider) binding.redSlider).addOnChangeListener(new RedSliderListener(binding));
+          ((Slider) binding.greenSlider).addOnChangeListener(new GreenSliderListener(binding, 0));
+          ((Slider) binding.blueSlider).addOnChangeListener(new BlueSliderListener(binding));
     }
 
     @Override

@@ -2,8 +2,8 @@ package ui.dialog;
 
 import android.content.DialogInterface;
 
-import app.functional.ResultSupplier;
-import lang.KotlinUnit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One shared instance. The cancel callback is optional, and the dialog is dismissed either way.
@@ -16,7 +16,7 @@ public final class RgbDialogCancelListener implements DialogInterface.OnClickLis
                 DialogInterface dialog,
                 int which) {
 
-               ResultSupplier<KotlinUnit> cancelCallback = RgbColorDialogFragment.onCancelCallback;
+               Function0<Unit> cancelCallback = RgbColorDialogFragment.onCancelCallback;
                if (cancelCallback != null) {
                    cancelCallback.invoke();
                }

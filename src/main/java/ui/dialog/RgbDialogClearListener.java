@@ -2,8 +2,8 @@ package ui.dialog;
 
 import android.content.DialogInterface;
 
-import app.functional.ResultSupplier;
-import app.functional.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 
 public final class RgbDialogClearListener implements DialogInterface.OnClickListener {
@@ -25,15 +25,15 @@ public final class RgbDialogClearListener implements DialogInterface.OnClickList
         // dismissing.
         switch (kind){
             case 0: {
-                ResultSupplier callback = (ResultSupplier) fragment;
+                Function0 callback = (Function0) fragment;
                 callback.invoke();
                 dialog.dismiss();
                 return;
             }
             default: {
                 Pair pair = (Pair) fragment;
-                UnaryFunction callback = (UnaryFunction) pair.b;
-                callback.apply(dialog);
+                Function1 callback = (Function1) pair.getSecond();
+                callback.invoke(dialog);
                 return;
             }
         }

@@ -6,9 +6,9 @@ import com.google.android.material.slider.Slider;
 import com.vellavia.pritavel.ui.gradient.RGB;
 
 import com.vellavia.pritavel.databinding.DialogRgbBinding;
-import app.functional.UnaryFunction;
 import kotlin.Pair;
-import lang.KotlinUnit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class RgbDialogPositiveListener implements DialogInterface.OnClickListener {
     public final Object fragment;
@@ -31,8 +31,8 @@ public final class RgbDialogPositiveListener implements DialogInterface.OnClickL
                 RgbColorDialogFragment dialogFragment = (RgbColorDialogFragment) fragment;
                 DialogRgbBinding binding = dialogFragment.binding;
                 // Static callback with no null check here; newInstance sets it.
-                UnaryFunction<? super RGB, KotlinUnit> onColorSelected = RgbColorDialogFragment.onColorSelected;
-                onColorSelected.apply(new RGB((int) ((Slider) binding.redSlider).getValue(),
+                Function1<? super RGB, Unit> onColorSelected = RgbColorDialogFragment.onColorSelected;
+                onColorSelected.invoke(new RGB((int) ((Slider) binding.redSlider).getValue(),
                         (int) ((Slider) binding.greenSlider).getValue(),
                         (int) ((Slider) binding.blueSlider).getValue()));
                 dialog.dismiss();
@@ -41,8 +41,8 @@ public final class RgbDialogPositiveListener implements DialogInterface.OnClickL
             default: {
                 // This path hands the dialog to the callback and does not dismiss it itself.
                 Pair pair = (Pair) fragment;
-                UnaryFunction callback = (UnaryFunction) pair.b;
-                callback.apply(dialog);
+                Function1 callback = (Function1) pair.getSecond();
+                callback.invoke(dialog);
                 return;
             }
         }

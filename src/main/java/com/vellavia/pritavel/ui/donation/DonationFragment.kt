@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
-import androidx.fragment.app.Fragment
+import app.fragment.WallpaperClickHandler
+import base.BaseFragment
 import androidx.fragment.app.viewModels
 import com.vellavia.pritavel.R
 import com.vellavia.pritavel.databinding.FragmentDonationBinding
@@ -13,13 +14,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setJustification
 
 @AndroidEntryPoint
-class DonationFragment : Fragment(R.layout.fragment_donation) {
+class DonationFragment : BaseFragment(R.layout.fragment_donation) {
 
     private var _binding : FragmentDonationBinding? = null
     /**
      * Valid only between onViewCreated and onDestroyView; access outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private val viewModel by viewModels<DonationViewModel>()
 
@@ -30,9 +31,7 @@ class DonationFragment : Fragment(R.layout.fragment_donation) {
             createDialogBuilder()
             introMessage.setJustification()
         }
-        viewModel.wallpaper.observe(viewLifecycleOwner) { wallpaper ->
-            binding.imageView.tag = wallpaper
-        }
+        viewModel.wallpaper.observe(viewLifecycleOwner, WallpaperClickHandler(this, 2))
         setHasOptionsMenu(true)
     }
 

@@ -6,11 +6,7 @@ import android.view.View;
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.util.ext.ExtFragmentKt;
 
-import common.BindingUtils;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import shared.ListUtils;
 
 /**
  * One listener class serves several buttons, and action picks the behaviour. 0 randomises the
@@ -31,33 +27,24 @@ public final class GradientMakerClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 GradientMakerFragment owner = this.fragment;
-                int initial = GradientMakerFragment.initialValue;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                GradientMakerViewModel model = owner.getViewModel();
-                ListUtils.launch(BindingUtils.getViewModelScope(model),
-                    null, null,
-                    new GradientMakerViewModel$onRandomColorsClicked$1(model, null), 3);
+                owner.getViewModel().onRandomColorsClicked();
                 break;
             }
             case 1: {
                 GradientMakerFragment owner = this.fragment;
                 GradientDrawable.Orientation orientation = GradientDrawable.Orientation.RIGHT_LEFT;
-                int initial = GradientMakerFragment.initialValue;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.getViewModel().setOrientation(orientation);
                 break;
             }
             case 2: {
                 GradientMakerFragment owner = this.fragment;
-                int initial = GradientMakerFragment.initialValue;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // A gradient is added only when isTablet is true. Otherwise the login message
                 // dialog is shown and the view model is not touched.
                 if (ExtFragmentKt.isTablet(owner)) {
-                    GradientMakerViewModel model = owner.getViewModel();
-                    ListUtils.launch(BindingUtils.getViewModelScope(model),
-                        null,
-                        null, new GradientMakerViewModel$onAddGradientClicked$1(model, null), 3);
+                    owner.getViewModel().addToProfile();
                 } else {
                     ExtFragmentKt.showLoginMessageDialog(owner, null);
                 }
@@ -67,15 +54,14 @@ public final class GradientMakerClickListener implements View.OnClickListener {
             // fourth-colour button.
             default: {
                 GradientMakerFragment owner = this.fragment;
-                int initial = GradientMakerFragment.initialValue;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The fourth color can only be picked once the previous three are set
                 if (owner.getViewModel().countSetColors() >= 3) {
-                    owner.getViewModel().onColorClicked(GradientMakerFragment.SelectedColor.FOUR);
+                    owner.getViewModel().launchColorPicker(GradientMakerFragment.SelectedColor.FOUR);
                 } else {
                     String message = owner.getString(R.string.select_previous_color_msg);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.select_previous_color_msg)");
-                    ExtFragmentKt.showSnackBar(owner, message, null, 14);
+                    ExtFragmentKt.snackBar(owner, message, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT, owner.getString(R.string.retry), null);
                 }
             }
         }

@@ -36,14 +36,14 @@ import com.getkeepsafe.taptargetview.TapTargetSequence
 
 class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
 
-    private val viewModel: GradientMakerViewModel by viewModels()
+    val viewModel: GradientMakerViewModel by viewModels()
 
     private var _binding: FragmentGradientMakerBinding? = null
     /**
      * Throws if read before onViewCreated or after onDestroyView, since _binding is null outside
      * that span.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private lateinit var progressDialog: AlertDialog
 

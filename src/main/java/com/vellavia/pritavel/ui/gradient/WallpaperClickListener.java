@@ -43,13 +43,12 @@ public final class WallpaperClickListener implements View.OnClickListener {
             case 0: {
                 FragmentGradientMakerBinding binding = (FragmentGradientMakerBinding)this.source;
                 GradientMakerFragment fragment = (GradientMakerFragment)this.extra;
-                int initial = GradientMakerFragment.initialValue;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ShapeableImageView imageView = binding.imageView;
                 Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
                 Bitmap bitmap = ViewUtilsKt.getBitmap2(imageView);
-                GradientMakerFragment$initUi$1$3$1 downloadAction = new GradientMakerFragment$initUi$1$3$1(fragment);
+                UnlockPremiumClickListener downloadAction = new UnlockPremiumClickListener(fragment);
                 // The bitmap and actions reach the dialog through static fields, which are set
                 // before the dialog is created. customiseAction is cleared so a value left by
                 // another caller is not reused.
