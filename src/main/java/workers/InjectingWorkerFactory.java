@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class InjectingWorkerFactory extends WorkerFactory {
     private final Map<String, Provider<AssistedWorkerFactory>> factories;
 
-    public InjectingWorkerFactory(Map<String, ? extends Provider<?>> factories) {
+    public InjectingWorkerFactory(Map<String, ?> factories) {
         this.factories = (Map<String, Provider<AssistedWorkerFactory>>) factories;
     }
 

@@ -6,7 +6,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.ui.activity.MainActivity;
@@ -32,7 +32,7 @@ public final class NavDestinationListener implements NavController.OnDestination
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(navController, "$noName_0");
         Intrinsics.checkNotNullParameter(navDestination, "destination");
-        int destinationId = navDestination.h;
+        int destinationId = navDestination.getId();
         int indicator = R.drawable.ic_ic_actions_menu;
         // The four inner destinations get the left-arrow drawable, and every other destination
         // keeps the menu drawable. Without a support action bar, the drawable is not applied.
@@ -44,21 +44,21 @@ public final class NavDestinationListener implements NavController.OnDestination
                 indicator = R.drawable.ic_arrows_left;
                 ActionBar supportActionBar = mainActivity.getSupportActionBar();
                 if (supportActionBar != null) {
-                    supportActionBar.o(indicator);
+                    supportActionBar.setHomeAsUpIndicator(indicator);
                     break;
                 }
                 break;
             default:
                 ActionBar supportActionBar2 = mainActivity.getSupportActionBar();
                 if (supportActionBar2 != null) {
-                    supportActionBar2.o(indicator);
+                    supportActionBar2.setHomeAsUpIndicator(indicator);
                     break;
                 }
                 break;
         }
-        int currentId = navDestination.h;
+        int currentId = navDestination.getId();
         // Profile, settings and about are handled differently from the other screens.
-        if (ListUtils.listOf(new Integer[]{R.id.nav_profile, R.id.nav_setting, R.id.nav_about}).contains(currentId)) {
+        if (CollectionsKt.listOf(new Integer[]{R.id.nav_profile, R.id.nav_setting, R.id.nav_about}).contains(currentId)) {
             ActivityExtensionsKt.onTopLevelScreen(mainActivity);
         } else {
             ActivityExtensionsKt.onInnerScreen(mainActivity);
@@ -67,7 +67,7 @@ public final class NavDestinationListener implements NavController.OnDestination
         // UninitializedPropertyAccessException rather than a NullPointerException.
         MainBinding binding = mainActivity.binding;
         if (binding != null) {
-            binding.appBar.toolbar.setTitle(navDestination.d);
+            binding.appBar.toolbar.setTitle(navDestination.getLabel());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

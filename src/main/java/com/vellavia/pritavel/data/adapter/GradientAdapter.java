@@ -152,12 +152,12 @@ public final class GradientAdapter extends PagingDataAdapter<GradientWallpaper.G
         }
 
         public GradientViewHolder(ItemRowGradientBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
             // Listeners are attached once per holder and look up the position on each click, so
             // they stay correct after moves and rebinds.
-            binding.root.setOnClickListener(new ItemClickListener(GradientAdapter.this, this, binding, 0));
-            binding.root.setOnLongClickListener(new ItemLongClickListener(GradientAdapter.this, this, binding, 0));
+            binding.getRoot().setOnClickListener(new ItemClickListener(GradientAdapter.this, this, binding, 0));
+            binding.getRoot().setOnLongClickListener(new ItemLongClickListener(GradientAdapter.this, this, binding, 0));
         }
     }
 }
