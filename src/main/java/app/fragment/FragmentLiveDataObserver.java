@@ -21,16 +21,12 @@ import com.vellavia.pritavel.ui.categorywallpaper.LatestCategoryWallpaperFragmen
 import com.vellavia.pritavel.ui.dialog.UnlockPremiumDialogFragment;
 import com.vellavia.pritavel.ui.gradient.GradientMakerFragment;
 import com.vellavia.pritavel.ui.home.category.CategoryFragment;
-import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
 
-import customise.ImageLoadListener;
-import imaging.LoadRequest;
 
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import support.CommonUtils;
 
 /**
  * One observer shared by several fragments. The fragment passed in must be the class its type
@@ -113,33 +109,6 @@ public final class FragmentLiveDataObserver implements Observer {
                NullChecks.throwUninitializedPropertyAccessException("adapter");
                throw null;
             }
-         case 4:
-            // Customise screen: loads the full image URL instead of the preview.
-            CustomiseWallpaperFragment this$04 = (CustomiseWallpaperFragment) this.fragment;
-            Wallpaper wallpaper2 = (Wallpaper) obj;
-            int noViewId = CustomiseWallpaperFragment.NO_VIEW_ID;
-            NullChecks.checkNotNullParameter(this$04, "this$0");
-            bindings.CustomiseWallpaperBinding customiseBinding = this$04.binding;
-            // A null binding fails here rather than with an uninitialized-property error like the
-            // other branches.
-            NullChecks.checkNotNull(customiseBinding);
-            ShapeableImageView imageView2 = customiseBinding.imageView;
-            NullChecks.checkNotNullExpressionValue(imageView2, "binding.imageView");
-            String imageUrl = wallpaper2.getImageUrl();
-            Context loadContext = imageView2.getContext();
-            NullChecks.checkNotNullExpressionValue(loadContext, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
-            ImageLoader imageLoader2 = CommonUtils.imageLoader(loadContext);
-            Context requestContext = imageView2.getContext();
-            NullChecks.checkNotNullExpressionValue(requestContext, "context");
-            LoadRequest.Builder builder2 = new LoadRequest.Builder(requestContext);
-            builder2.data = imageUrl;
-            builder2.target(new ImageViewTarget(imageView2));
-            // Uses the default crossfade duration, unlike the fixed 500 ms in the preview branch.
-            builder2.crossfade(true);
-            // The listener passes load results back to the customise fragment.
-            builder2.listener(new ImageLoadListener(this$04));
-            imageLoader2.enqueue(builder2.build());
-            return;
       }
    }
 }

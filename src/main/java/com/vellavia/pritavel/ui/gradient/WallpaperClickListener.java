@@ -3,7 +3,6 @@ package com.vellavia.pritavel.ui.gradient;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.appcompat.widget.p_2;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -17,7 +16,7 @@ import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.ext.ViewUtilsKt;
 
@@ -71,7 +70,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 // Reset every adjustment back to its default
                 CustomiseWallpaperViewModel model = fragment.getViewModel();
-                StateFlowImpl blurProgress = model.blurProgress;
+                MutableStateFlow<Integer> blurProgress = model.blurProgress;
                 Integer zero = 0;
                 // One boxed zero is shared by the three flows that reset to 0.
                 blurProgress.setValue(zero);
@@ -81,7 +80,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 model.contrastProgress.setValue(zero);
                 model.hueProgress.setValue(zero);
                 model.saturationProgress.setValue(256);
-                CustomiseWallpaperViewModel.RgbValues rgbValues = (CustomiseWallpaperViewModel.RgbValues)model.rgbValues.getValue();
+                CustomiseWallpaperViewModel.RGB rgbValues = model.rgbValues.getValue();
                 // The RGB values are changed in place on the flow's current object, so the flow
                 // does not emit for this change. The sliders below are set separately.
                 rgbValues.red = 255.0F;
@@ -95,8 +94,8 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 model.isDirty = false;
                 model.isLoading = false;
                 model.onBlurClicked();
-                CustomiseWallpaperFragment.selectMainFilter(fragment);
-                p_2 imageView = binding.imageView;
+                CustomiseWallpaperFragment.onAdjustmentSelected(fragment);
+                ShapeableImageView imageView = binding.previewImage;
                 Intrinsics.checkNotNullExpressionValue(imageView, "");
                 // The image view is hidden while the original bitmap is put back, then shown
                 // again.

@@ -28,6 +28,9 @@ import customise.ThirdSliderTouchListener
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
+import com.google.android.material.slider.Slider
+import com.vellavia.pritavel.ui.gradient.WallpaperClickListener
+import ui.dialog.GreenSliderListener
 import ui.gallery.ClickDispatcher
 
 /**
@@ -45,6 +48,14 @@ class CustomiseWallpaperFragment : BaseHiltFragment(R.layout.fragment_customise_
         fun onAdjustmentSelected(fragment: CustomiseWallpaperFragment) = fragment.binding?.run {
             rgbGroup.hide()
             mainSlider.show()
+        }
+
+        /** The main slider moved: the selected filter takes its value; a drag shows a quick preview. */
+        @JvmStatic
+        fun onSliderValueChanged(fragment: CustomiseWallpaperFragment, slider: Slider, value: Float, fromUser: Boolean) {
+            if (!fromUser) return
+            fragment.viewModel.onMainSliderValueChanged(value.roundToInt())
+            fragment.updateScaledPreview()
         }
 
         /** Renders the original at full size with every setting, the blur included. */
@@ -82,22 +93,10 @@ class CustomiseWallpaperFragment : BaseHiltFragment(R.layout.fragment_customise_
             flipHorizontal.setOnClickListener(HueFlipClickListener(fragment, 1))
             brightness.setOnClickListener(BrightnessOrRgbClickListener(fragment, 0))
             rgb.setOnClickListener(BrightnessOrRgbClickListener(fragment, 1))
-            reset.setOnClickListener {
-                viewModel.reset()
-                onAdjustmentSelected(fragment)
-                redSlider.value = 255f
-                greenSlider.value = 255f
-                blueSlider.value = 255f
-                if (::originalBitmap.isInitialized) previewImage.setImageBitmap(originalBitmap)
-            }
+            reset.setOnClickListener(WallpaperClickListener(fragment, binding, 1))
             done.setOnClickListener(ClickDispatcher(SetWallpaperDialogFragment(), fragment, 2))
             previewImage.setOnTouchListener(ControlsTouchListener(binding))
-            mainSlider.addOnChangeListener { _, value, fromUser ->
-                if (fromUser) {
-                    viewModel.onMainSliderValueChanged(value.roundToInt())
-                    updateScaledPreview()
-                }
-            }
+            mainSlider.addOnChangeListener(GreenSliderListener(fragment, 2))
             redSlider.addOnChangeListener(FirstSliderListener(fragment, binding))
             greenSlider.addOnChangeListener(SecondSliderListener(fragment, binding))
             blueSlider.addOnChangeListener(ThirdSliderListener(fragment, binding))

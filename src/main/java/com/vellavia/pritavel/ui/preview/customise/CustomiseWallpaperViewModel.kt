@@ -39,25 +39,25 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
     /**
      * Stays null until applyColorFilters runs for the first time.
      */
-    private val filteredBitmap = MutableStateFlow<Bitmap?>(null)
+    @JvmField val filteredBitmap = MutableStateFlow<Bitmap?>(null)
     val filteredBitmapFlow = filteredBitmap.asStateFlow()
 
     @JvmField val bitmapMatrix = Matrix()
     @JvmField var isLoading = false
 
-    val blurProgress = MutableStateFlow(0)
+    @JvmField val blurProgress = MutableStateFlow(0)
     /**
      * 150 is neutral because applyColorFilters subtracts 150, so the slider's 0..300 range becomes
      * an offset of -150..+150.
      */
-    private val brightnessProgress = MutableStateFlow(150)
-    private val contrastProgress = MutableStateFlow(0)
-    private val hueProgress = MutableStateFlow(0)
+    @JvmField val brightnessProgress = MutableStateFlow(150)
+    @JvmField val contrastProgress = MutableStateFlow(0)
+    @JvmField val hueProgress = MutableStateFlow(0)
     /**
      * 256 is neutral: 256 / 256 = 1.0. The slider maximum of 512 gives 2.0.
      */
-    private val saturationProgress = MutableStateFlow(256)
-    private val rgbValues = MutableStateFlow(RGB())
+    @JvmField val saturationProgress = MutableStateFlow(256)
+    @JvmField val rgbValues = MutableStateFlow(RGB())
 
     enum class Filter {
         BLUR,
@@ -68,7 +68,7 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
         RGB
     }
 
-    private var selectedFilter = Filter.BLUR
+    @JvmField var selectedFilter = Filter.BLUR
     @JvmField var isDirty = false
     /**
      * With replay = 1, a collector that subscribes late still receives the most recent filter's
@@ -228,7 +228,7 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
         onBlurClicked()
     }
 
-    data class RGB(var red: Float = 255f, var green: Float = 255f, var blue: Float = 255f)
+    data class RGB(@JvmField var red: Float = 255f, @JvmField var green: Float = 255f, @JvmField var blue: Float = 255f)
 
     fun onBlurClicked() =
         viewModelScope.launch {
@@ -342,24 +342,6 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
                 }
             }
         }
-
-    /**
-     * Puts every filter, the RGB scale and both flips back to their defaults and selects blur;
-     * the customised image is dropped, so the original shows again.
-     */
-    fun reset() {
-        blurProgress.value = 0
-        brightnessProgress.value = 150
-        contrastProgress.value = 0
-        hueProgress.value = 0
-        saturationProgress.value = 256
-        rgbValues.value = RGB()
-        bitmapMatrix.reset()
-        isLoading = false
-        isDirty = false
-        filteredBitmap.value = null
-        onBlurClicked()
-    }
 
     data class FilterMetadata(
         val filter: Filter,
