@@ -1,0 +1,211 @@
+package com.vellavia.pritavel.ui.preview
+
+import android.app.WallpaperManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import com.vellavia.pritavel.R
+import com.vellavia.pritavel.data.model.Wallpaper
+import com.vellavia.pritavel.ui.activity.FullPreviewActivity
+import com.vellavia.pritavel.ui.preview.details.WallpaperPreviewFragment
+import format.formatCount
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.server.WallpaperServer
+import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/** The wallpaper preview as FullPreviewActivity shows it for a wallpaper of a list, against the stand-in service. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WallpaperPreviewTest {
+    private val app: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var base: String
+
+    @Before
+    fun setUp() {
+        base = WallpaperServer.ensureStarted()
+        // the one-time tour is not under test here
+        app.getSharedPreferences("PritaVel", 0).edit().putBoolean("key_wallpaper_options_tour", true).commit()
+    }
+
+    @Test
+    fun showsTheImageOfTheServiceWithItsSizeAndCountsOneView() {
+        val wallpaper = wallpaper("Misty Forest")
+        val f = open(wallpaper)
+        val served = BitmapFactory.decodeStream(URL(base + "stock/" + wallpaper.imageUrl).openStream())
+        assertEquals("${served.width}x${served.height}", f.binding!!.size.text.toString())
+        assertEquals(wallpaper.size, f.binding!!.sizeText.text.toString())
+        assertEquals(served.getPixel(served.width / 2, served.height / 2), f.wallpaperBitmap.getPixel(served.width / 2, served.height / 2))
+        assertTrue(f.binding!!.setWallpaper.isEnabled)
+        // the view is counted once, however often the wallpaper is opened again
+        waitFor { wallpaper("Misty Forest").views == wallpaper.views + 1 }
+        open(wallpaper)
+        idle()
+        assertEquals(wallpaper.views + 1, wallpaper("Misty Forest").views)
+    }
+
+    @Test
+    fun heartTogglesTheLocalStoreAndTheServiceFavouritesOfASignedInUser() {
+        val userId = signIn("preview-heart")
+        val f = open(wallpaper("Golden Hour"))
+        f.binding!!.favoriteWallpaper.performClick()
+        waitFor { favouritesOf(userId).size() == 1 }
+        assertEquals(app.getString(R.string.added_favorite), ShadowToast.getTextOfLatestToast())
+        assertEquals(wallpaper("Golden Hour").id, favouritesOf(userId)[0].asJsonObject["id"].asInt)
+        // the local store has it: a new preview of it shows the heart set
+        open(wallpaper("Golden Hour")).viewModel().let { waitFor { it.favoriteStateAlias.value } }
+        f.binding!!.favoriteWallpaper.performClick()
+        waitFor { favouritesOf(userId).size() == 0 }
+        assertEquals(app.getString(R.string.removed_favorite), ShadowToast.getTextOfLatestToast())
+        val again = open(wallpaper("Golden Hour")).viewModel()
+        idle()
+        assertTrue(!again.favoriteStateAlias.value)
+    }
+
+    @Test
+    fun downloadWritesTheImageAndRecordsTheDownload() {
+        val userId = signIn("preview-download")
+        val f = open(wallpaper("Neon City"))
+        val resolver = shadowOf(app.contentResolver)
+        resolver.setNextDatabaseIdForInserts(700)
+        val written = ByteArrayOutputStream()
+        val images = MediaStore.Images.Media.getContentUri("external_primary")
+        for (id in 700..701) resolver.registerOutputStream(android.net.Uri.withAppendedPath(images, "$id"), written)
+        sheet(f).dialog!!.findViewById<View>(R.id.download).performClick()
+        waitFor { downloadsOf(userId).size() == 1 }
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.downloaded) }
+        val saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size())
+        assertNotNull("no image was written", saved)
+        assertEquals(f.wallpaperBitmap.width, saved.width)
+        val insert = resolver.insertStatements.last().contentValues
+        assertTrue(insert.getAsString(MediaStore.Images.Media.DISPLAY_NAME).endsWith(".jpg"))
+        assertEquals(wallpaper("Neon City").id, downloadsOf(userId)[0].asJsonObject["id"].asInt)
+    }
+
+    @Test
+    fun homeAndLockReachWallpaperManagerWithTheirFlags() {
+        val f = open(wallpaper("Arctic Lights"))
+        val manager = shadowOf(WallpaperManager.getInstance(app))
+        sheet(f).dialog!!.findViewById<View>(R.id.home).performClick()
+        waitFor { manager.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
+        assertEquals(app.getString(R.string.wallpaper_updated), ShadowToast.getTextOfLatestToast())
+        val home = manager.getBitmap(WallpaperManager.FLAG_SYSTEM)
+        // cropped to the screen, with the wallpaper's colour
+        assertEquals(f.wallpaperBitmap.getPixel(45, 80), home.getPixel(home.width / 2, home.height / 2))
+        sheet(f).dialog!!.findViewById<View>(R.id.lock).performClick()
+        waitFor { manager.getBitmap(WallpaperManager.FLAG_LOCK) != null }
+        assertTrue(manager.getBitmap(WallpaperManager.FLAG_LOCK).sameAs(home))
+    }
+
+    @Test
+    fun infoDialogShowsTheFiguresAndItsReportChoiceSendsTheEmail() {
+        val wallpaper = wallpaper("Desert Bloom")
+        val f = open(wallpaper)
+        f.binding!!.moreOptions.performClick()
+        idle()
+        val info = f.parentFragmentManager.fragments.first { it !== f } as DialogFragment
+        val root = info.requireView()
+        fun text(id: Int) = root.findViewById<TextView>(id).text.toString()
+        assertEquals(wallpaper.name, text(R.id.category))
+        assertEquals(app.getString(R.string.item_id, wallpaper.id), text(R.id.item_id))
+        assertEquals(app.getString(R.string.category, wallpaper.category), text(R.id.date))
+        assertEquals(wallpaper.size, text(R.id.size))
+        assertEquals(wallpaper.downloads.formatCount(), text(R.id.downloads))
+        // a tap on the report icon at the end of the id
+        val itemId = root.findViewById<TextView>(R.id.item_id)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            itemId.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, itemId.width - 1f, 1f, 0))
+        }
+        idle()
+        val choice = ShadowDialog.getLatestDialog() as AlertDialog
+        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val chooser = shadowOf(f.requireActivity()).nextStartedActivity
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals(app.getString(R.string.report_item_id, wallpaper.id), mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals(app.getString(R.string.report_msg, app.resources.getStringArray(R.array.report_item)[0]), mail.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    private fun open(wallpaper: Wallpaper): WallpaperPreviewFragment {
+        val intent = Intent(app, FullPreviewActivity::class.java).putExtra("wallpaper", wallpaper)
+        val activity = Robolectric.buildActivity(FullPreviewActivity::class.java, intent).setup().get()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val f = host.childFragmentManager.fragments.first() as WallpaperPreviewFragment
+        waitFor { runCatching { f.wallpaperBitmap }.isSuccess }
+        return f
+    }
+
+    private fun sheet(f: WallpaperPreviewFragment): DialogFragment {
+        f.binding!!.setWallpaper.performClick()
+        idle()
+        return f.childFragmentManager.findFragmentByTag("SetWallpaperDialogFragment") as DialogFragment
+    }
+
+    private fun WallpaperPreviewFragment.viewModel() =
+        androidx.lifecycle.ViewModelProvider(this)[com.vellavia.pritavel.ui.preview.details.WallpaperPreviewViewModel::class.java]
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            if (condition()) return
+            idle()
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun wallpaper(name: String): Wallpaper {
+        val found = JsonParser.parseString(URL(base + "wallpapers/search?q=" + URLEncoder.encode(name, "UTF-8")).readText()).asJsonArray
+        return Gson().fromJson(found.first { it.asJsonObject["name"].asString == name }, Wallpaper::class.java)
+    }
+
+    /** Signs the stand-in account in: the app's user is one the service created for it. */
+    private fun signIn(name: String): String {
+        val googleId = name + "-" + System.nanoTime()
+        val form = mapOf("firstName" to "Paula", "lastName" to "Preview", "email" to "$googleId@example.org",
+            "userName" to googleId, "googleId" to googleId)
+            .entries.joinToString("&") { it.key + "=" + URLEncoder.encode(it.value, "UTF-8") }
+        val c = URL(base + "users").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write(form.toByteArray()) }
+        val userId = JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject["User"].asJsonObject["id"].asString
+        app.getSharedPreferences("PritaVel", 0).edit().putString("user_id", userId).commit()
+        app.getSharedPreferences("google_sign_in", 0).edit().putString("id", googleId).commit()
+        return userId
+    }
+
+    private fun favouritesOf(userId: String): JsonArray =
+        JsonParser.parseString(URL(base + "users/$userId/favorites").readText()).asJsonObject["Wallpapers"].asJsonArray
+
+    private fun downloadsOf(userId: String): JsonArray =
+        JsonParser.parseString(URL(base + "users/$userId/downloads").readText()).asJsonObject["Wallpapers"].asJsonArray
+}
