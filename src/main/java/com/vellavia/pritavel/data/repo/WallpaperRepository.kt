@@ -56,7 +56,7 @@ class WallpaperRepository constructor(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val contentValues = ContentValues().apply {
                 put(MediaStore.Images.Media.DISPLAY_NAME, name)
-                put(MediaStore.Images.Media.MIME_TYPE, "image")
+                put(MediaStore.Images.Media.MIME_TYPE, if (isPngMode) "image/png" else "image/jpeg")
                 put(MediaStore.Images.Media.RELATIVE_PATH, pritavelDirectory)
             }
             val resolver = App.appHelper.appContext.contentResolver

@@ -10,7 +10,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.android.material.slider.Slider
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -42,7 +42,7 @@ import kotlin.math.roundToInt
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CustomiseWallpaperTest {
-    private val app: Context = ApplicationProvider.getApplicationContext()
+    private val app: Context = RuntimeEnvironment.getApplication()
     private val left = Color.rgb(40, 50, 60)
     private val right = Color.rgb(200, 100, 20)
 
@@ -117,7 +117,7 @@ class CustomiseWallpaperTest {
         sheet.dialog!!.findViewById<View>(R.id.home).performClick()
         val manager = shadowOf(WallpaperManager.getInstance(app))
         waitFor { manager.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
-        val set = manager.getBitmap(WallpaperManager.FLAG_SYSTEM)
+        val set = manager.getBitmap(WallpaperManager.FLAG_SYSTEM)!!
         // the screen-size crop keeps the grey left half at the left
         assertPixel(grey(left), set, 0)
     }

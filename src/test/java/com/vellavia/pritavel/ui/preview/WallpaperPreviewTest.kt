@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
@@ -34,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.WallpaperServer
-import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -43,7 +42,7 @@ import java.net.URLEncoder
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WallpaperPreviewTest {
-    private val app: Context = ApplicationProvider.getApplicationContext()
+    private val app: Context = RuntimeEnvironment.getApplication()
     private lateinit var base: String
 
     @Before
@@ -91,20 +90,22 @@ class WallpaperPreviewTest {
     fun downloadWritesTheImageAndRecordsTheDownload() {
         val userId = signIn("preview-download")
         val f = open(wallpaper("Neon City"))
-        val resolver = shadowOf(app.contentResolver)
-        resolver.setNextDatabaseIdForInserts(700)
-        val written = ByteArrayOutputStream()
-        val images = MediaStore.Images.Media.getContentUri("external_primary")
-        for (id in 700..701) resolver.registerOutputStream(android.net.Uri.withAppendedPath(images, "$id"), written)
         sheet(f).dialog!!.findViewById<View>(R.id.download).performClick()
         waitFor { downloadsOf(userId).size() == 1 }
         waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.downloaded) }
-        val saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size())
-        assertNotNull("no image was written", saved)
-        assertEquals(f.wallpaperBitmap.width, saved.width)
-        val insert = resolver.insertStatements.last().contentValues
-        assertTrue(insert.getAsString(MediaStore.Images.Media.DISPLAY_NAME).endsWith(".jpg"))
         assertEquals(wallpaper("Neon City").id, downloadsOf(userId)[0].asJsonObject["id"].asInt)
+        // the picture is in the pictures collection, under the app's folder
+        val images = MediaStore.Images.Media.getContentUri("external_primary")
+        val columns = arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.RELATIVE_PATH)
+        val (file, path) = app.contentResolver.query(images, columns, null, null, null)!!.use { c ->
+            assertTrue("no picture was saved", c.moveToLast())
+            assertTrue(c.getString(1).endsWith(".jpg"))
+            c.getString(0) to c.getString(2)
+        }
+        assertTrue(path, path.startsWith("Pictures/PritaVel"))
+        val saved = java.io.File(file).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertNotNull("the saved file is no image", saved)
+        assertEquals(f.wallpaperBitmap.width, saved.width)
     }
 
     @Test
@@ -114,12 +115,12 @@ class WallpaperPreviewTest {
         sheet(f).dialog!!.findViewById<View>(R.id.home).performClick()
         waitFor { manager.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
         assertEquals(app.getString(R.string.wallpaper_updated), ShadowToast.getTextOfLatestToast())
-        val home = manager.getBitmap(WallpaperManager.FLAG_SYSTEM)
+        val home = manager.getBitmap(WallpaperManager.FLAG_SYSTEM)!!
         // cropped to the screen, with the wallpaper's colour
         assertEquals(f.wallpaperBitmap.getPixel(45, 80), home.getPixel(home.width / 2, home.height / 2))
         sheet(f).dialog!!.findViewById<View>(R.id.lock).performClick()
         waitFor { manager.getBitmap(WallpaperManager.FLAG_LOCK) != null }
-        assertTrue(manager.getBitmap(WallpaperManager.FLAG_LOCK).sameAs(home))
+        assertTrue(manager.getBitmap(WallpaperManager.FLAG_LOCK)!!.sameAs(home))
     }
 
     @Test

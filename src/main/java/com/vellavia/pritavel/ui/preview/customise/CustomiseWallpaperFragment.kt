@@ -14,7 +14,7 @@ import coil.request.ImageRequest
 import com.vellavia.pritavel.R
 import com.vellavia.pritavel.databinding.FragmentCustomiseWallpaperBinding
 import com.vellavia.pritavel.ui.dialog.SetWallpaperDialogFragment
-import com.vellavia.pritavel.util.ext.getScreenSize
+import app.ext.getScreenSize
 import customise.BaseHiltFragment
 import customise.BitmapLoadListener
 import customise.ControlsTouchListener
@@ -65,7 +65,7 @@ class CustomiseWallpaperFragment : BaseHiltFragment(R.layout.fragment_customise_
         /** Done: the sheet sets the customised image (cropped to the screen) as wallpaper. */
         @JvmStatic
         fun openSetWallpaperDialog(dialog: SetWallpaperDialogFragment, fragment: CustomiseWallpaperFragment) = with(fragment) {
-            SetWallpaperDialogFragment.bitmap = (viewModel.filteredBitmapFlow.value ?: originalBitmap).fitToScreen(getScreenSize())
+            SetWallpaperDialogFragment.bitmap = (viewModel.filteredBitmapFlow.value ?: originalBitmap).fitToScreen(requireContext().getScreenSize())
             SetWallpaperDialogFragment.downloadAction = null
             SetWallpaperDialogFragment.customiseAction = null
             dialog.show(childFragmentManager, "SetWallpaperDialogFragment")

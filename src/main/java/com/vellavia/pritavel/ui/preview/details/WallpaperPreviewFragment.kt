@@ -24,7 +24,7 @@ import com.vellavia.pritavel.ui.preview.details.WallpaperPreviewViewModel.UiEven
 import com.vellavia.pritavel.util.ext.getDimenPixelSize
 import com.vellavia.pritavel.util.ext.getNavigationBarHeight
 import com.vellavia.pritavel.util.ext.getPreferences
-import com.vellavia.pritavel.util.ext.getScreenSize
+import app.ext.getScreenSize
 import com.vellavia.pritavel.util.ext.getStatusBarHeight
 import com.vellavia.pritavel.util.ext.isOffline
 import com.vellavia.pritavel.util.ext.openSocialLink
@@ -92,7 +92,7 @@ class WallpaperPreviewFragment: HiltFragment(R.layout.fragment_wallpaper_preview
             // Taps before the bitmap is assigned do nothing except re-enable the button after the
             // delay.
             if (this::wallpaperBitmap.isInitialized) {
-                val bitmap = wallpaperBitmap.setWall(getScreenSize())
+                val bitmap = wallpaperBitmap.setWall(requireContext().getScreenSize())
                 // The progress bar is shown here and hidden only in downloadClick, once the
                 // download reports its message.
                 val onButtonClicked: (View) -> Unit = {
