@@ -75,7 +75,7 @@ public final class RgbColorDialogFragment extends HiltRgbDialogBase {
                             // dialog is built.
                             builder.setNeutralButton(getString(R.string.clear), new RgbDialogClearListener(clearCallback, 0));
                         }
-                        ConstraintLayout root = (ConstraintLayout) binding.root;
+                        ConstraintLayout root = binding.getRoot();
                         builder.setView(root);
                         return builder.create();
                     }
