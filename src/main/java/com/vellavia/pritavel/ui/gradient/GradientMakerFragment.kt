@@ -67,7 +67,7 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
                 setVerticalMargins(top = getStatusBarHeight() +
                     getDimenPixelSize(R.dimen._2sdp))
                 setOnClickListener {
-                    findNavController().navigateUp()
+                    if (!findNavController().navigateUp()) requireActivity().finish()
                 }
             }
             done.setOnClickListener(WallpaperClickListener(this, this@GradientMakerFragment, 0))

@@ -169,6 +169,9 @@ class GradientMakerTest {
         assertEquals(View.GONE, f.binding.randomColors.visibility)
         assertEquals(View.GONE, f.binding.gradientCard.visibility)
         assertEquals(red, f.binding.colorOne.imageTintList!!.defaultColor)
+        // close leaves the maker (it is the start of its graph)
+        f.binding.close.performClick()
+        assertTrue(f.requireActivity().isFinishing)
     }
 
     @Test
