@@ -47,7 +47,9 @@ public final class GreenSliderListener implements Slider.OnChangeListener {
                 return;
             }
             default:
-                CustomiseWallpaperFragment.onSliderValueChanged((CustomiseWallpaperFragment) target, slider, value, fromUser);
+                // The main slider of the customise screen: a user's change is applied to a small preview.
+                if (fromUser) ((CustomiseWallpaperFragment) target).getViewModel().onMainSliderValueChanged(Math.round(value));
+                if (fromUser) ((CustomiseWallpaperFragment) target).updateScaledPreview();
                 return;
         }
     }

@@ -3,7 +3,6 @@ package com.vellavia.pritavel.ui.gradient;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.appcompat.widget.p_2;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -13,11 +12,8 @@ import com.vellavia.pritavel.databinding.FragmentGradientMakerBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.vellavia.pritavel.ui.dialog.SetWallpaperDialogFragment;
 import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
-import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import kotlinx.coroutines.flow.StateFlowImpl;
 
 import app.ext.ViewUtilsKt;
 
@@ -66,37 +62,12 @@ public final class WallpaperClickListener implements View.OnClickListener {
             default: {
                 CustomiseWallpaperFragment fragment = (CustomiseWallpaperFragment)this.source;
                 FragmentCustomiseWallpaperBinding binding = (FragmentCustomiseWallpaperBinding)this.extra;
-                int viewId = CustomiseWallpaperFragment.NO_VIEW_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                // Reset every adjustment back to its default
-                CustomiseWallpaperViewModel model = fragment.getViewModel();
-                StateFlowImpl blurProgress = model.blurProgress;
-                Integer zero = 0;
-                // One boxed zero is shared by the three flows that reset to 0.
-                blurProgress.setValue(zero);
-                // Not every default is zero: brightness returns to 150, saturation to 256 and each
-                // RGB channel to 255.
-                model.brightnessProgress.setValue(150);
-                model.contrastProgress.setValue(zero);
-                model.hueProgress.setValue(zero);
-                model.saturationProgress.setValue(256);
-                CustomiseWallpaperViewModel.RgbValues rgbValues = (CustomiseWallpaperViewModel.RgbValues)model.rgbValues.getValue();
-                // The RGB values are changed in place on the flow's current object, so the flow
-                // does not emit for this change. The sliders below are set separately.
-                rgbValues.red = 255.0F;
-                rgbValues.green = 255.0F;
-                rgbValues.blue = 255.0F;
-                model.bitmapMatrix.reset();
-                // BLUR becomes the selected filter before onBlurClicked and selectMainFilter run,
-                // so the model and the UI agree on the starting filter.
-                model.selectedFilter = CustomiseWallpaperViewModel.Filter.BLUR;
-                model.filteredBitmap.setValue(null);
-                model.isDirty = false;
-                model.isLoading = false;
-                model.onBlurClicked();
-                CustomiseWallpaperFragment.selectMainFilter(fragment);
-                p_2 imageView = binding.imageView;
+                // Reset every adjustment back to its default; BLUR becomes the selected filter.
+                fragment.getViewModel().reset();
+                CustomiseWallpaperFragment.onAdjustmentSelected(fragment);
+                ShapeableImageView imageView = binding.previewImage;
                 Intrinsics.checkNotNullExpressionValue(imageView, "");
                 // The image view is hidden while the original bitmap is put back, then shown
                 // again.
