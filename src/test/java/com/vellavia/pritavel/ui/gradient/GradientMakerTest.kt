@@ -131,6 +131,26 @@ class GradientMakerTest {
     }
 
     @Test
+    fun randomColoursRedrawAndFromTheEleventhClickANonPremiumUserGetsTheAd() {
+        val f = start()
+        var last = waitForBitmap(f) { true }
+        repeat(10) {
+            f.binding.randomColors.performClick()
+            last = waitForBitmap(f) { b -> b !== last }
+        }
+        val shown = ShadowDialog.getShownDialogs().size
+        assertEquals(-2, f.viewModel.colorsState.value!![2])
+        f.binding.randomColors.performClick()
+        waitForBitmap(f) { b -> b !== last }
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size)
+        // the ad's progress dialog closes by itself after 1.5 s
+        val adProgress = ShadowDialog.getLatestDialog()
+        assertTrue(adProgress.isShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600))
+        assertFalse(adProgress.isShowing)
+    }
+
+    @Test
     fun addSendsTheGradientForASignedInUserAndAsksOthersToSignIn() {
         // signed out: the login message, nothing sent
         var f = start()
