@@ -131,6 +131,26 @@ class GradientMakerTest {
     }
 
     @Test
+    fun randomColoursRedrawAndFromTheEleventhClickANonPremiumUserGetsTheAd() {
+        val f = start()
+        var last = waitForBitmap(f) { true }
+        repeat(10) {
+            f.binding.randomColors.performClick()
+            last = waitForBitmap(f) { b -> b !== last }
+        }
+        val shown = ShadowDialog.getShownDialogs().size
+        assertEquals(-2, f.viewModel.colorsState.value!![2])
+        f.binding.randomColors.performClick()
+        waitForBitmap(f) { b -> b !== last }
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size)
+        // the ad's progress dialog closes by itself after 1.5 s
+        val adProgress = ShadowDialog.getLatestDialog()
+        assertTrue(adProgress.isShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600))
+        assertFalse(adProgress.isShowing)
+    }
+
+    @Test
     fun addSendsTheGradientForASignedInUserAndAsksOthersToSignIn() {
         // signed out: the login message, nothing sent
         var f = start()
@@ -169,6 +189,9 @@ class GradientMakerTest {
         assertEquals(View.GONE, f.binding.randomColors.visibility)
         assertEquals(View.GONE, f.binding.gradientCard.visibility)
         assertEquals(red, f.binding.colorOne.imageTintList!!.defaultColor)
+        // close leaves the maker (it is the start of its graph)
+        f.binding.close.performClick()
+        assertTrue(f.requireActivity().isFinishing)
     }
 
     @Test
