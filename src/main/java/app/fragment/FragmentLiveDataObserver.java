@@ -9,7 +9,6 @@ import androidx.paging.PagingData;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.ListAdapter;
 
-import arrayutil.ArrayUtils;
 import checks.NullChecks;
 import coil.ImageLoader;
 import coil.target.ImageViewTarget;
@@ -28,7 +27,6 @@ import imaging.LoadRequest;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import support.CommonUtils;
 

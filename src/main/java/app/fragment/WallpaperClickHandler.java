@@ -9,7 +9,6 @@ import androidx.paging.PagingDataAdapter;
 
 import app.preview.BlurThumbnailCallback;
 
-import arrays.ArrayUtils;
 
 import coil.ImageLoader;
 import coil.target.ImageViewTarget;
@@ -33,8 +32,6 @@ import image.Request;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import transform.ContextTransformation;
-import transform.Transformation;
 
 import util.ListUtils;
 
