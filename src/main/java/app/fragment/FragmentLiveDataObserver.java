@@ -9,7 +9,6 @@ import androidx.paging.PagingData;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.ListAdapter;
 
-import arrayutil.ArrayUtils;
 import checks.NullChecks;
 import coil.ImageLoader;
 import coil.target.ImageViewTarget;
@@ -25,7 +24,6 @@ import com.vellavia.pritavel.ui.home.category.CategoryFragment;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
