@@ -21,7 +21,7 @@ public final class ProfileOfflineUnlockListener implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         if (action == 5) {
-            new UnlockPremiumDialogFragment().show(fragment.getChildFragmentManager(), UnlockPremiumDialogFragment.Companion.getTAG());
+            new UnlockPremiumDialogFragment().show(fragment.getChildFragmentManager(), UnlockPremiumDialogFragment.TAG);
         }
     }
 }

@@ -44,7 +44,7 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
                 Intrinsics.checkNotNullParameter(drawerLayout, "$drawerLayout");
                 UnlockPremiumDialogFragment.Companion companion = UnlockPremiumDialogFragment.Companion;
                 // Shown through the activity's fragment manager under the dialog's own TAG.
-                new UnlockPremiumDialogFragment().show(mainActivity.getSupportFragmentManager(), companion.getTAG());
+                new UnlockPremiumDialogFragment().show(mainActivity.getSupportFragmentManager(), UnlockPremiumDialogFragment.TAG);
                 drawerLayout.close();
                 break;
             default:
