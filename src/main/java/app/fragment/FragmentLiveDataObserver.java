@@ -9,7 +9,6 @@ import androidx.paging.PagingData;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.ListAdapter;
 
-import checks.NullChecks;
 import coil.ImageLoader;
 import coil.target.ImageViewTarget;
 
@@ -98,13 +97,13 @@ public final class FragmentLiveDataObserver implements Observer {
             CategoryFragment this$03 = (CategoryFragment) this.fragment;
             List list = (List) obj;
             int defaultIndex2 = CategoryFragment.DEFAULT_INDEX;
-            NullChecks.checkNotNullParameter(this$03, "this$0");
+            Intrinsics.checkNotNullParameter(this$03, "this$0");
             ListAdapter adapter2 = this$03.adapter;
             if (adapter2 != null) {
                adapter2.submitList(list);
                return;
             } else {
-               NullChecks.throwUninitializedPropertyAccessException("adapter");
+               Intrinsics.throwUninitializedPropertyAccessException("adapter");
                throw null;
             }
       }

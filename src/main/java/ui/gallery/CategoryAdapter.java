@@ -89,6 +89,12 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
         }
     }
 
+    // The click dispatcher reads the item of a row when it is clicked.
+    @Override
+    public final Category getItem(int position) {
+        return super.getItem(position);
+    }
+
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");

@@ -38,6 +38,12 @@ public final class GradientAdapter extends ListAdapter<Category, RecyclerView.Vi
         Intrinsics.checkNotNullParameter((GradientViewHolder) holder, "holder");
     }
 
+    // The click dispatcher reads the item of a row when it is clicked.
+    @Override
+    public final Category getItem(int position) {
+        return super.getItem(position);
+    }
+
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");

@@ -1,6 +1,6 @@
 package com.vellavia.pritavel
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.work.WorkerFactory
 import app.pritavel.di.AppComponent
 import org.junit.Assert.assertSame
@@ -14,7 +14,7 @@ import workers.InjectingWorkerFactory
 class AppStartTest {
     @Test
     fun applicationStartsWithItsComponentAndWorkerFactory() {
-        val app = ApplicationProvider.getApplicationContext<App>()
+        val app = (RuntimeEnvironment.getApplication() as App)
         assertSame(app, App.instance)
         // one component for the process, built on first use
         val component = app.generatedComponent()

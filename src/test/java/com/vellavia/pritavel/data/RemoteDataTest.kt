@@ -2,7 +2,7 @@ package com.vellavia.pritavel.data
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.paging.PagingSource
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.constants.TaggedValue
 import app.pritavel.di.AppComponent
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -35,7 +35,7 @@ class RemoteDataTest {
     @Before
     fun start() {
         WallpaperServer.ensureStarted()
-        component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
+        component = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent
         viewModelComponent = AppComponent.ViewModelCImpl(component, null, SavedStateHandle())
     }
 
@@ -81,7 +81,7 @@ class RemoteDataTest {
         assertEquals("Nokia", random.value!!.category)
 
         // sign-in: the user is created on the service
-        GoogleSignIn.getLastSignedInAccount(ApplicationProvider.getApplicationContext())
+        GoogleSignIn.getLastSignedInAccount(RuntimeEnvironment.getApplication())
         val account = GoogleSignIn.getSignedInAccountFromIntent(
             SignInActivity.accountOfThisMachine().putExtra("id", "remote-data-test")
         ).result

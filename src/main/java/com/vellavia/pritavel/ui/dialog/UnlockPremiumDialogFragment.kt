@@ -16,6 +16,7 @@ class UnlockPremiumDialogFragment: HiltUnlockPremiumBase() {
 
     companion object {
         // canonicalName is null for anonymous or local classes, hence the nullable type.
+        @JvmField
         val TAG: String? = UnlockPremiumDialogFragment::class.java.canonicalName
     }
 

@@ -31,7 +31,7 @@ class CategoryFragment : InjectableFragment(R.layout.fragment_category) {
      * between onViewCreated and onDestroyView.
      */
     private var binding: FragmentCategoryBinding? = null
-    private lateinit var adapter: ParentCategoryItemAdapter
+    lateinit var adapter: ParentCategoryItemAdapter
 
     private val viewModel: CategoryViewModel by viewModels()
 
@@ -148,5 +148,9 @@ class CategoryFragment : InjectableFragment(R.layout.fragment_category) {
         // The only place categories are fetched on screen entry, so the list is reloaded on every
         // resume, including after returning from another screen.
         viewModel.getCategories()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }
