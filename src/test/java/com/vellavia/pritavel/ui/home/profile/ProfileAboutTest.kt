@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.ext.getUserId
 import app.pritavel.di.AppComponent
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -29,14 +29,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.WallpaperServer
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileAboutTest {
-    private val app: App = ApplicationProvider.getApplicationContext()
+    private val app = RuntimeEnvironment.getApplication() as App
     private val component = app.generatedComponent() as AppComponent
     private val dao = component.favoriteDaoProvider.get()
     private lateinit var activity: MainActivity
@@ -123,9 +125,11 @@ class ProfileAboutTest {
     @Test
     fun signedOutProfileButtonsAskForLoginOrOpenTheirScreens() {
         open(R.id.nav_profile)
+        // signed out, downloads ask for a login, which signs in
         click(R.id.downloads)
-        assertEquals(app.getString(R.string.login_required), shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).title)
-        ShadowDialog.getLatestDialog().dismiss()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(SignInActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
         click(R.id.unlock_premium)
         val profile = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
         assertNotNull(profile.childFragmentManager.findFragmentByTag(UnlockPremiumDialogFragment.TAG))

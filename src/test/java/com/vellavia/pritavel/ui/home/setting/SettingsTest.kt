@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
@@ -48,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -55,8 +56,9 @@ import stubs.server.WallpaperServer
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsTest {
-    private val app: App = ApplicationProvider.getApplicationContext()
+    private val app = RuntimeEnvironment.getApplication() as App
     private val prefs = app.getSharedPreferences("PritaVel", 0)
     private val component = app.generatedComponent() as AppComponent
     private lateinit var controller: ActivityController<MainActivity>
@@ -140,7 +142,8 @@ class SettingsTest {
         click(R.id.checkbox_charging)
         assertTrue(prefs.getBoolean("wifi", false) && prefs.getBoolean("charging", false))
 
-        click(R.id.wallpaper_source)
+        // answered before the looper runs: under Robolectric the dialog's text field lays itself out again on every frame
+        activity.findViewById<View>(R.id.wallpaper_source).performClick()
         val source = latestDialog()
         source.findViewById<MaterialButton>(R.id.categories)!!.performClick()
         assertTrue(source.findViewById<View>(R.id.categories_menu)!!.isEnabled)
