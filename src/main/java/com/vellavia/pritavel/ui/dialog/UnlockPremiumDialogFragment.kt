@@ -16,7 +16,7 @@ class UnlockPremiumDialogFragment: HiltUnlockPremiumBase() {
 
     companion object {
         // canonicalName is null for anonymous or local classes, hence the nullable type.
-        val TAG: String? = UnlockPremiumDialogFragment::class.java.canonicalName
+        @JvmField val TAG: String? = UnlockPremiumDialogFragment::class.java.canonicalName
     }
 
     override fun getTheme(): Int = R.style.UnlockPremiumDialogTheme

@@ -12,6 +12,7 @@ import com.vellavia.pritavel.databinding.FragmentGradientMakerBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.vellavia.pritavel.ui.dialog.SetWallpaperDialogFragment;
 import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
+import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
