@@ -2,6 +2,7 @@ package com.vellavia.pritavel.ui.dialog
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.fragment.FragmentLiveDataObserver
 import com.vellavia.pritavel.R
@@ -27,6 +28,7 @@ class UnlockPremiumDialogFragment: HiltUnlockPremiumBase() {
         // The dialog window only exists once shown, so window attributes are set in onStart.
         dialog?.window?.let {
             it.attributes?.windowAnimations = R.style.DialogFragmentAnim
+            it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             // Sticky immersive fullscreen: the bars stay hidden and reappear briefly on swipe.
             it.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or

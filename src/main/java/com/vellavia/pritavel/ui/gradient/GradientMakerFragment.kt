@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.ext.getScreenSize
 import app.ext.hide
 import app.ext.setSystemUiVisible
 import app.ext.setVerticalMargins
@@ -21,7 +22,6 @@ import com.vellavia.pritavel.util.ext.createDialogBuilder
 import com.vellavia.pritavel.util.ext.getDimenPixelSize
 import com.vellavia.pritavel.util.ext.getNavigationBarHeight
 import com.vellavia.pritavel.util.ext.getPreferences
-import com.vellavia.pritavel.util.ext.getScreenSize
 import com.vellavia.pritavel.util.ext.getStatusBarHeight
 import com.vellavia.pritavel.util.ext.isTablet
 import com.vellavia.pritavel.util.ext.runIfOnline
@@ -55,7 +55,7 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
 
         progressDialog = createDialogBuilder()
         // Set before any other view model call that may depend on the screen size.
-        viewModel.screenSize = getScreenSize()
+        viewModel.screenSize = requireContext().getScreenSize()
 
         binding.run {
             randomColors.setOnClickListener {
@@ -117,7 +117,7 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
             radiusSlider.run {
                 // valueTo is set before value so the starting value lies inside the range. For a
                 // 2400 px tall screen, the range ends at 4800 and the start is 2400.
-                valueTo = getScreenSize().y * 2f
+                valueTo = requireContext().getScreenSize().y * 2f
                 value = valueTo / 2
                 // The change listener is added afterwards and so never sees this starting value,
                 // which is why the view model is seeded here by hand.

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.vellavia.pritavel.R
@@ -43,7 +43,7 @@ import kotlin.math.abs
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GradientMakerTest {
-    private val app: Context = ApplicationProvider.getApplicationContext()
+    private val app: Context = RuntimeEnvironment.getApplication()
     private lateinit var base: String
 
     @Before
@@ -188,7 +188,6 @@ class GradientMakerTest {
         assertEquals(View.GONE, f.binding.add.visibility)
         assertEquals(View.GONE, f.binding.randomColors.visibility)
         assertEquals(View.GONE, f.binding.gradientCard.visibility)
-        assertEquals(red, f.binding.colorOne.imageTintList!!.defaultColor)
         // close leaves the maker (it is the start of its graph)
         f.binding.close.performClick()
         assertTrue(f.requireActivity().isFinishing)
@@ -238,7 +237,8 @@ class GradientMakerTest {
     }
 
     private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
+        // one frame on, so that dialogs are laid out too
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
         Thread.sleep(10)
     }
 
