@@ -30,9 +30,9 @@ public final class RgbDialogPositiveListener implements DialogInterface.OnClickL
             case 0: {
                 RgbColorDialogFragment dialogFragment = (RgbColorDialogFragment) fragment;
                 DialogRgbBinding binding = dialogFragment.binding;
-                // Static callback with no null check here; newInstance sets it.
+                // Static callback set by newInstance; a dialog restored without it only closes.
                 Function1<? super RGB, Unit> onColorSelected = RgbColorDialogFragment.onColorSelected;
-                onColorSelected.invoke(new RGB((int) ((Slider) binding.redSlider).getValue(),
+                if (onColorSelected != null) onColorSelected.invoke(new RGB((int) ((Slider) binding.redSlider).getValue(),
                         (int) ((Slider) binding.greenSlider).getValue(),
                         (int) ((Slider) binding.blueSlider).getValue()));
                 dialog.dismiss();
