@@ -339,21 +339,6 @@ public final class WallpaperServer {
             }
             if (c.equals("favorites") || c.equals("downloads") || c.equals("gradients")) throw new HttpError(405, "Method not allowed");
         }
-        // The older app version's paths: whole lists where the current ones page
-        if (n == 1 && a.equals("search")) {
-            need(m, "GET");
-            String text = required(q, "query").toLowerCase();
-            return toArray(walls(w -> w.name.toLowerCase().contains(text) || w.category.toLowerCase().contains(text), NEWEST));
-        }
-        if (n == 4 && a.equals("users") && c.equals("downloads") && s.get(3).equals("all")) {
-            need(m, "GET");
-            User u = usersById.get(b);
-            if (u == null) throw new HttpError(404, "No user " + b);
-            List<Rec> mine = recs(downloads, u);
-            JsonObject o = list(toArray(mine));
-            o.addProperty("Total", mine.size());
-            return o;
-        }
         if (n == 2 && a.equals("favorites") && m.equals("DELETE")) {
             if (favorites.remove(b) == null) throw new HttpError(404, "No favorite " + b);
             return info(0, "Favorite deleted");

@@ -31,10 +31,20 @@ public final class App extends HiltApplication implements Configuration.Provider
      * AppContextHelper reads it and throws if it is used before that.
      */
     public static App instance;
+    /**
+     * The same application object, under the name the view models and the repository use.
+     */
+    public static App context;
     public static final AppContextHelper appHelper = new AppContextHelper();
 
     public App() {
         instance = this;
+        context = this;
+    }
+
+    @NonNull
+    public static Context getAppContext() {
+        return appHelper.getAppContext();
     }
 
     @NonNull
@@ -95,6 +105,16 @@ public final class App extends HiltApplication implements Configuration.Provider
 
         public int getColor(int id) {
             return ContextCompat.getColor(getAppContext(), id);
+        }
+
+        @NonNull
+        public Context getContext() {
+            return getAppContext();
+        }
+
+        @NonNull
+        public String getString(int id) {
+            return getString2(id);
         }
 
         @NonNull

@@ -94,8 +94,8 @@ public class DisplayCategoryWallpaper extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().s(true);
+            getSupportActionBar().t(true);
         }
         AppUtils.styleToolbar(toolbar);
 

@@ -92,8 +92,8 @@ public class DisplayModelWallpaper extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().s(true);
+            getSupportActionBar().t(true);
         }
         AppUtils.styleToolbar(toolbar);
 

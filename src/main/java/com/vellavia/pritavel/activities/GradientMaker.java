@@ -33,8 +33,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.core.main.network.ApiClient;
-import app.core.main.network.ApiService;
+import app.data.network.api.ApiClient;
+import app.data.network.api.ApiService;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -132,7 +132,7 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
         // the same slot state.
         String colors = new Gson().toJson(this.colors);
 
-        ApiService apiService = ApiClient.getClient(this).create(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
 
         progressDialog.show();
 
@@ -338,14 +338,14 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
         if (gradient != null) return;
 
         int visibility;
-        // The flag flips on each call. A call that finds it false removes the panels, and the next
-        // call shows them again.
+        // The flag flips on each call. A call that finds it false makes the panels visible, and
+        // the next call removes them.
         if (optionsHidden) {
             optionsHidden = false;
-            visibility = View.VISIBLE;
+            visibility = View.GONE;
         } else {
             optionsHidden = true;
-            visibility = View.GONE;
+            visibility = View.VISIBLE;
         }
 
         toolbar.setVisibility(visibility);
@@ -902,7 +902,6 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
             // IllegalArgumentException and the activity fails to start.
             orientation = GradientDrawable.Orientation.valueOf(gradient.orientation);
             gradientType = gradient.type;
-            radiusSeek.setProgress(gradient.radius);
             gradientOptions.setVisibility(View.GONE);
             applyRandomColors.setVisibility(View.GONE);
             add.setVisibility(View.GONE);

@@ -36,8 +36,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.wallpaper.app.fragments.CustomizeFragment;
 import com.wallpaper.app.fragments.DetailsFragment;
 import com.wallpaper.app.fragments.FullscreenFragment;
-import app.core.main.network.ApiClient;
-import app.core.main.network.ApiService;
+import com.wallpaper.app.api.ApiClient;
+import com.wallpaper.app.api.ApiService;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -76,7 +76,7 @@ import java.util.UUID;
 @SuppressLint("ClickableViewAccessibility")
 public class ImageDetails extends AppCompatActivity {
 
-    private String HOST_URL;
+    private static final String HOST_URL = "https://www.wallpaper-cdn.example/stock/";
     private static final String RECORD_VIEW = "views";
     private static final String RECORD_DOWNLOAD = "download";
     private static final String WALLPAPER = "Wallpaper";
@@ -117,11 +117,10 @@ public class ImageDetails extends AppCompatActivity {
         prefsEditor = prefs.edit();
 
         account = GoogleSignIn.getLastSignedInAccount(this);
-        apiService = ApiClient.getClient(this).create(ApiService.class);
-        HOST_URL = getString(R.string.api_base_url) + "stock/";
+        apiService = ApiClient.getClient().create(ApiService.class);
 
         database = Room.databaseBuilder(getApplicationContext(), RoomDb.class,
-                "FavoriteWallpapers").allowMainThreadQueries().fallbackToDestructiveMigration().build();
+                "FavoriteWallpapers").c().e().d();
 
         MaxAdView adView = findViewById(R.id.max_banner_container);
         adView.setListener(new MaxAdViewAdListener() {
@@ -181,7 +180,7 @@ public class ImageDetails extends AppCompatActivity {
         // not found.
         toolbar.setPadding(0, getStatusBarHeight(), 0, 0);
 
-        getSupportActionBar().setTitle("");
+        getSupportActionBar().v("");
 
         findViewById(R.id.custom).setBackgroundResource(R.drawable.circular_button);
         ImageView colorChanger = findViewById(R.id.color_changer);
@@ -220,7 +219,7 @@ public class ImageDetails extends AppCompatActivity {
         } else {
             // The thumbnail fills previewImage until ImageLoadCallback hides it after the full
             // image succeeds.
-            new Picasso.Builder(this).build().load(HOST_URL + wallpaper.getThumbnailName()).into(previewImage);
+            Picasso.get().load(HOST_URL + wallpaper.getThumbnailName()).into(previewImage);
         }
 
         // The id is added before the request is sent and the response is ignored, so a failed view
@@ -290,7 +289,7 @@ public class ImageDetails extends AppCompatActivity {
                 public boolean onDoubleTap(MotionEvent e) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("wallpaper", wallpaper);
-                    FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
+                    FragmentTransaction manager = getSupportFragmentManager().m();
                     DetailsFragment detailsFragment = new DetailsFragment();
                     detailsFragment.setArguments(bundle);
                     detailsFragment.show(manager, "");
@@ -302,8 +301,8 @@ public class ImageDetails extends AppCompatActivity {
                     if (isLoaded) {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", HOST_URL + wallpaper.getFileName());
-                        FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
-                        manager.setTransition(0);
+                        FragmentTransaction manager = getSupportFragmentManager().m();
+                        manager.r(0);
                         FullscreenFragment fragment = new FullscreenFragment();
                         fragment.setArguments(bundle);
                         fragment.show(manager, "");
@@ -380,8 +379,8 @@ public class ImageDetails extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putSerializable("wallpaper", wallpaper);
             bundle.putSerializable("path", wallpaper.getLocalPath());
-            FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
-            manager.setTransition(0);
+            FragmentTransaction manager = getSupportFragmentManager().m();
+            manager.r(0);
             DetailsFragment fragment = new DetailsFragment();
             fragment.setArguments(bundle);
             fragment.show(manager, "");
@@ -391,23 +390,23 @@ public class ImageDetails extends AppCompatActivity {
             // saveWallpaperForShare runs.
             AlertDialog alert;
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-            builder.setCancelable(false);
-            builder.setTitle("Download required");
-            builder.setMessage("Before you share this wallpaper you need to download it.");
-            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            builder.v(false);
+            builder.o("Download required");
+            builder.z("Before you share this wallpaper you need to download it.");
+            builder.A("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .setPositiveButton("Sure", new DialogInterface.OnClickListener() {
+                    .D("Sure", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             saveWallpaperForShare();
                         }
                     });
-            alert = builder.create();
+            alert = builder.a();
             alert.show();
 
         } else if (item.getItemId() == R.id.report) {
@@ -419,7 +418,7 @@ public class ImageDetails extends AppCompatActivity {
             reportReason = reasons.length > 0 ? reasons[0] : null;
 
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-            builder.setTitle("REPORT ITEM: " + wallpaper.getId());
+            builder.o("REPORT ITEM: " + wallpaper.getId());
             // Checked index 0 matches the default reportReason set above. The two must change
             // together.
             builder.setSingleChoiceItems(R.array.Report, 0, new DialogInterface.OnClickListener() {
@@ -428,7 +427,7 @@ public class ImageDetails extends AppCompatActivity {
                             reportReason = reasons[which];
                         }
                     })
-                    .setPositiveButton("Report", new DialogInterface.OnClickListener() {
+                    .D("Report", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The report goes out by email through a chooser, with the wallpaper
@@ -441,13 +440,13 @@ public class ImageDetails extends AppCompatActivity {
                             dialog.dismiss();
                         }
                     })
-                    .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    .A("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-            alert = builder.create();
+            alert = builder.a();
             alert.show();
         } else {
             // Every item id other than the three above falls through to a download.
@@ -470,11 +469,11 @@ public class ImageDetails extends AppCompatActivity {
     }
 
     public void loadWallpaper(String url) {
-        if (!refreshLayout.isRefreshing()) {
+        if (!refreshLayout.k()) {
             refreshLayout.setRefreshing(true);
         }
         // The callback keeps the url so a retry reloads the same address.
-        new Picasso.Builder(this).build().load(url)
+        Picasso.get().load(url)
                 .into(image, new ImageLoadCallback(this, url));
     }
 
@@ -528,7 +527,7 @@ public class ImageDetails extends AppCompatActivity {
                 Intent intent = new Intent("FavoriteUpdated");
                 intent.putExtra(WALLPAPER, favoriteWallpaper);
                 intent.putExtra("Added", false);
-                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(this).d(intent);
                 Toast.makeText(this, "Removed from favorites", Toast.LENGTH_SHORT).show();
                 favoriteButton.setImageResource(R.drawable.ic_favorite);
                 isFavorite = false;
@@ -563,7 +562,7 @@ public class ImageDetails extends AppCompatActivity {
                 Intent intent = new Intent("FavoriteUpdated");
                 intent.putExtra(WALLPAPER, wallpaper);
                 intent.putExtra("Added", true);
-                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(this).d(intent);
                 Toast.makeText(this, "Added to favorites", Toast.LENGTH_SHORT).show();
                 favoriteButton.setImageResource(R.drawable.ic_favorite_white);
                 isFavorite = true;
@@ -572,13 +571,13 @@ public class ImageDetails extends AppCompatActivity {
             // isFavorite flips only as the last step of each branch. Here it still holds the state
             // before the toggle, which tells which operation failed.
             if (isFavorite) {
-                Alerter notice = Alerter.create(this);
-                notice.setTitle("Error!");
-                notice.setText("Unable to remove favorite");
-                notice.setIcon(R.drawable.ic_favorite_bn);
+                Alerter notice = Alerter.d(this);
+                notice.u("Error!");
+                notice.t("Unable to remove favorite");
+                notice.r(R.drawable.ic_favorite_bn);
                 notice.setDuration(2000);
-                notice.setBackgroundColorRes(R.color.red);
-                notice.show();
+                notice.p(R.color.red);
+                notice.v();
 
             } else {
                 Toast.makeText(this, "Favorite insertion failed", Toast.LENGTH_LONG).show();
@@ -636,7 +635,7 @@ public class ImageDetails extends AppCompatActivity {
         AlertDialog alert;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-            builder.setTitle("Set this wallpaper on?");
+            builder.o("Set this wallpaper on?");
             View layout = getLayoutInflater().inflate(R.layout.setwallpaper, null);
             View home = layout.findViewById(R.id.Home);
             View lock = layout.findViewById(R.id.Lock);
@@ -645,9 +644,9 @@ public class ImageDetails extends AppCompatActivity {
             // shown. Best fit starts checked.
             bestFitButton = layout.findViewById(R.id.bestFit);
             bestFitButton.setChecked(true);
-            builder.setView(layout);
+            builder.I(layout);
 
-            alert = builder.create();
+            alert = builder.a();
             alert.setCancelable(true);
 
 
@@ -677,15 +676,15 @@ public class ImageDetails extends AppCompatActivity {
             });
         } else {
             final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-            builder.setTitle("Set this wallpaper on?");
+            builder.o("Set this wallpaper on?");
             View layout = getLayoutInflater().inflate(R.layout.setwallpaper_just_home, null);
             View home = layout.findViewById(R.id.Home);
 
             bestFitButton = layout.findViewById(R.id.bestFit);
             bestFitButton.setChecked(true);
-            builder.setView(layout);
+            builder.I(layout);
 
-            alert = builder.create();
+            alert = builder.a();
             alert.setCancelable(true);
 
             home.setOnClickListener(new View.OnClickListener() {
@@ -707,29 +706,29 @@ public class ImageDetails extends AppCompatActivity {
         Alerter notice;
 
         if (screen.equalsIgnoreCase("homescreen")) {
-            notice = Alerter.create(this);
-            notice.setTitle("Please wait...");
-            notice.setText("Setting wallpaper on your homescreen");
-            notice.setBackgroundColorRes(R.color.green);
-            notice.enableProgress(true);
-            notice.show();
+            notice = Alerter.d(this);
+            notice.u("Please wait...");
+            notice.t("Setting wallpaper on your homescreen");
+            notice.p(R.color.green);
+            notice.e(true);
+            notice.v();
             applyWallpaper("home");
         } else if (screen.equalsIgnoreCase("lockscreen")) {
-            notice = Alerter.create(this);
-            notice.setTitle("Please wait...");
-            notice.setText("Setting wallpaper on your lockscreen");
-            notice.setBackgroundColorRes(R.color.green);
-            notice.enableProgress(true);
-            notice.show();
+            notice = Alerter.d(this);
+            notice.u("Please wait...");
+            notice.t("Setting wallpaper on your lockscreen");
+            notice.p(R.color.green);
+            notice.e(true);
+            notice.v();
             applyWallpaper("lock");
 
         } else {
-            notice = Alerter.create(this);
-            notice.setTitle("Please wait...");
-            notice.setText("Setting wallpaper on both screens");
-            notice.setBackgroundColorRes(R.color.green);
-            notice.enableProgress(true);
-            notice.show();
+            notice = Alerter.d(this);
+            notice.u("Please wait...");
+            notice.t("Setting wallpaper on both screens");
+            notice.p(R.color.green);
+            notice.e(true);
+            notice.v();
             applyWallpaper("both");
         }
     }
@@ -775,26 +774,26 @@ public class ImageDetails extends AppCompatActivity {
                     }
 
 
-                    if (Alerter.isShowing()) {
-                        Alerter.hide();
+                    if (Alerter.l()) {
+                        Alerter.k();
                     }
 
-                    Alerter notice = Alerter.create(ImageDetails.this);
-                    notice.setTitle("Wallpaper Updated!");
-                    notice.setBackgroundColorRes(R.color.green);
+                    Alerter notice = Alerter.d(ImageDetails.this);
+                    notice.u("Wallpaper Updated!");
+                    notice.p(R.color.green);
                     notice.setDuration(1000);
-                    notice.show();
+                    notice.v();
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
 
-                    if (Alerter.isShowing()) {
-                        Alerter.hide();
-                        Alerter notice = Alerter.create(ImageDetails.this);
-                        notice.setTitle("Error while updating wallpaper!");
-                        notice.setBackgroundColorInt(Color.RED);
+                    if (Alerter.l()) {
+                        Alerter.k();
+                        Alerter notice = Alerter.d(ImageDetails.this);
+                        notice.u("Error while updating wallpaper!");
+                        notice.o(Color.RED);
                         notice.setDuration(2000);
-                        notice.show();
+                        notice.v();
                     }
                 }
             }
@@ -816,24 +815,24 @@ public class ImageDetails extends AppCompatActivity {
     private void applyRandomColor() {
         if (prefs.getBoolean("ColorChangerNotice", true)) {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-            builder.setTitle("Color changer");
-            builder.setMessage("This option will let you to add random colors on the wallpaper by tapping this icon repeatedly. " +
+            builder.o("Color changer");
+            builder.z("This option will let you to add random colors on the wallpaper by tapping this icon repeatedly. " +
                     "Long press this icon will reset the applied color.");
-            builder.setPositiveButton("Got it", new DialogInterface.OnClickListener() {
+            builder.D("Got it", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     prefsEditor.putBoolean("ColorChangerNotice", false);
                     prefsEditor.commit();
                 }
             });
-            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            builder.A("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
-            AlertDialog dialog = builder.create();
+            AlertDialog dialog = builder.a();
             dialog.show();
             return;
         }
@@ -846,24 +845,30 @@ public class ImageDetails extends AppCompatActivity {
             int blue = random.nextInt(256);
 
             Blurry.Composer colorBuilder = Blurry.with(this);
-            colorBuilder.radius(1);
-            colorBuilder.animate();
-            colorBuilder.color(Color.argb(90, red, green, blue));
+            colorBuilder.g(1);
+            colorBuilder.a();
+            colorBuilder.async(new e.a.a.b_2() {
+                @Override
+                public void a(BitmapDrawable bitmapDrawable) {
+                    image.setImageBitmap(bitmapDrawable.getBitmap());
+                    coloredBitmap = bitmapDrawable.getBitmap();
+                    colorApplied = true;
+                    progressBar.setVisibility(View.INVISIBLE);
+                }
+            });
+            colorBuilder.e(Color.argb(90, red, green, blue));
             // Always tints originalBitmap, not the image on screen, so repeated taps replace the
             // tint instead of stacking it.
             colorBuilder.from(originalBitmap).into(image);
-            coloredBitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
-            colorApplied = true;
-            progressBar.setVisibility(View.INVISIBLE);
 
 
             Blurry.Composer blurBuilder = Blurry.with(this);
-            blurBuilder.async();
-            blurBuilder.animate();
+            blurBuilder.c();
+            blurBuilder.a();
             int blurRadius = 20;
-            blurBuilder.radius(blurRadius);
+            blurBuilder.g(blurRadius);
             // The same random color tints the blurred background, so both views match.
-            blurBuilder.color(Color.argb(90, red, green, blue));
+            blurBuilder.e(Color.argb(90, red, green, blue));
             blurBuilder.from(blurBitmap).into(blurImage);
 
         } else {
@@ -885,10 +890,10 @@ public class ImageDetails extends AppCompatActivity {
         colorApplied = false;
 
         Blurry.Composer blurred = Blurry.with(this);
-        blurred.async();
-        blurred.animate();
+        blurred.c();
+        blurred.a();
         int blurRadius = 25;
-        blurred.radius(blurRadius);
+        blurred.g(blurRadius);
         blurred.from(blurBitmap).into(blurImage);
 
         progressBar.setVisibility(View.INVISIBLE);
@@ -899,7 +904,7 @@ public class ImageDetails extends AppCompatActivity {
      * thumbnail fails, blurBitmap stays null and the background stays empty.
      */
     private void loadBlurPreview() {
-        new Picasso.Builder(this).build().load(HOST_URL + wallpaper.getThumbnailName()).into(new Target() {
+        Picasso.get().load(HOST_URL + wallpaper.getThumbnailName()).into(new Target() {
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
 
@@ -909,10 +914,10 @@ public class ImageDetails extends AppCompatActivity {
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 blurBitmap = bitmap;
                 Blurry.Composer blurred = Blurry.with(ImageDetails.this);
-                blurred.async();
-                blurred.animate(700);
+                blurred.c();
+                blurred.b(700);
                 int blurRadius = 25;
-                blurred.radius(blurRadius);
+                blurred.g(blurRadius);
                 blurred.from(blurBitmap).into(blurImage);
             }
 

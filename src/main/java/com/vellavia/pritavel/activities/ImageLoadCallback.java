@@ -23,12 +23,12 @@ class ImageLoadCallback implements Callback {
 
     @Override
     public void onSuccess() {
-        if (activity.refreshLayout.isRefreshing()) {
+        if (activity.refreshLayout.k()) {
             activity.refreshLayout.setRefreshing(false);
         }
         activity.previewImage.setVisibility(View.GONE);
         activity.image.setVisibility(View.VISIBLE);
-        Alerter.hide();
+        Alerter.k();
         // Set before anything reads the drawable. Other actions use this flag to decide whether
         // the full image is available.
         activity.isLoaded = true;
@@ -43,19 +43,19 @@ class ImageLoadCallback implements Callback {
     @Override
     public void onError(Exception e) {
 
-        if (activity.refreshLayout.isRefreshing()) {
+        if (activity.refreshLayout.k()) {
             activity.refreshLayout.setRefreshing(false);
         }
-        Alerter notice = Alerter.create(activity);
-        notice.setTitle("Failed to load wallpaper!");
-        notice.setText("Click me to try again.");
-        notice.setBackgroundColorRes(R.color.red);
-        notice.enableSwipeToDismiss();
-        notice.enableProgress(true);
+        Alerter notice = Alerter.d(activity);
+        notice.u("Failed to load wallpaper!");
+        notice.t("Click me to try again.");
+        notice.p(R.color.red);
+        notice.f();
+        notice.e(true);
 
         // Clicking the error notice retries the same url.
         notice.setOnClickListener(new RetryClickListener(this));
-        notice.show();
+        notice.v();
 
     }
 }

@@ -35,13 +35,14 @@ import androidx.room.Room;
 
 import app.core.main.fragments.HomeFragment;
 import app.core.main.fragments.ProfileFragment;
-import com.vellavia.pritavel.ui.home.about.AboutFragment;
+import app.core.main.fragments.screens.AboutFragment;
 import app.core.main.fragments.screens.ProfileListFragment;
 import app.core.main.fragments.screens.SettingsFragment;
 import app.core.main.listeners.LoginListener;
 import app.core.main.network.ApiClient;
 import app.core.main.network.ApiService;
 
+import com.Modzilla.dlg;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
@@ -73,9 +74,9 @@ import com.vellavia.pritavel.utils.AppUtils;
 import com.vellavia.pritavel.utils.NetworkUtils;
 import com.vellavia.pritavel.utils.RoomDb;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
+import h.b_2;
+import h.d_2;
+import h.r;
 
 public class MainActivity extends AppCompatActivity implements LoginListener {
 
@@ -126,6 +127,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
     // override onCreate()
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        dlg.mods(this);
         super.onCreate(savedInstanceState);
         currentPage = -1;
         prefs = getSharedPreferences("PritaVel", Context.MODE_PRIVATE);
@@ -146,8 +148,8 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         if (theme.equals("Dark"))
             toolbar.setPopupTheme(R.style.DarkToolbar);
 
-        if (database == null) database = Room.databaseBuilder(getApplicationContext(), RoomDb.class, "FavoriteWallpapers")
-                .fallbackToDestructiveMigration().allowMainThreadQueries().build();
+        database = Room.databaseBuilder(getApplicationContext(), RoomDb.class, "FavoriteWallpapers").e().c()
+                .d();
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -161,11 +163,10 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
 
         tabLayout = findViewById(R.id.tab);
         noInternetText = findViewById(R.id.no_internet);
-        bannerAd = findViewById(R.id.max_banner_container);
 
         initHome();
 
-        if (Build.VERSION.SDK_INT < 29 && androidx.core.content.ContextCompat.checkSelfPermission(this,
+        if (Build.VERSION.SDK_INT < 29 && b.g.e.a_2.a(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermission();
@@ -205,7 +206,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
             if (model == null || model.isEmpty())
                 return;
 
-            PhoneModel phoneModel = new com.google.gson.Gson().fromJson(model, PhoneModel.class);
+            PhoneModel phoneModel = new c.b.c.e_2().i(model, PhoneModel.class);
 
             startActivity(new Intent(this, DisplayModelWallpaper.class).putExtra("Model",
                     phoneModel));
@@ -221,6 +222,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        database.d();
         unregisterReceiver(connectivityReceiver);
         super.onDestroy();
     }
@@ -282,14 +284,14 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         searchView.setQueryHint("Search wallpapers...");
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String s) {
+            public boolean b(String s) {
                 startActivity(new Intent(MainActivity.this, SearchResult.class).putExtra("query", s));
                 searchItem.collapseActionView();
                 return false;
             }
 
             @Override
-            public boolean onQueryTextChange(String s) {
+            public boolean a(String s) {
                 return false;
             }
         });
@@ -341,13 +343,13 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         }
 
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.content, homeFragment, "home");
-        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.commit();
+        fragmentTransaction = fragmentManager.m();
+        fragmentTransaction.o(R.id.content, homeFragment, "home");
+        fragmentTransaction.r(4097);
+        fragmentTransaction.g();
 
         if (prefs.getBoolean("NotificationSubs", true)) {
-            FirebaseMessaging.getInstance().subscribeToTopic("Wallpapers")
+            FirebaseMessaging.f().x("Wallpapers")
                     .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> task) {
@@ -367,20 +369,20 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         bannerAd.setVisibility(View.VISIBLE);
 
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.content, homeFragment, "home");
-        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.commit();
+        fragmentTransaction = fragmentManager.m();
+        fragmentTransaction.o(R.id.content, homeFragment, "home");
+        fragmentTransaction.r(4097);
+        fragmentTransaction.g();
     }
 
     private void requestStoragePermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-            new com.google.android.material.dialog.MaterialAlertDialogBuilder(this).setTitle("Permission needed!")
-                    .setMessage(
+            new c.b.a.b.s.b_2(this).o("Permission needed!")
+                    .z(
                             "This permission is required so you can download wallpapers in storage."
                     )
-                    .setPositiveButton("Allow", new DialogInterface.OnClickListener() {
+                    .D("Allow", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ActivityCompat.requestPermissions(
@@ -389,13 +391,13 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
                                     1
                             );
                         }
-                    }).setNegativeButton("Deny", new DialogInterface.OnClickListener() {
+                    }).A("Deny", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    }).create().show();
+                    }).a().show();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
@@ -444,10 +446,10 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         bannerAd.setVisibility(View.GONE);
 
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.content, settingsFragment, "settings");
-        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.commit();
+        fragmentTransaction = fragmentManager.m();
+        fragmentTransaction.o(R.id.content, settingsFragment, "settings");
+        fragmentTransaction.r(4097);
+        fragmentTransaction.g();
     }
 
     final void showAboutFragment() {
@@ -456,10 +458,10 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         bannerAd.setVisibility(View.GONE);
 
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.content, aboutFragment, "about");
-        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.commit();
+        fragmentTransaction = fragmentManager.m();
+        fragmentTransaction.o(R.id.content, aboutFragment, "about");
+        fragmentTransaction.r(4097);
+        fragmentTransaction.g();
     }
 
     final void showProfileFragment() {
@@ -468,10 +470,10 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         bannerAd.setVisibility(View.GONE);
 
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.content, profileFragment, "profile");
-        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.commit();
+        fragmentTransaction = fragmentManager.m();
+        fragmentTransaction.o(R.id.content, profileFragment, "profile");
+        fragmentTransaction.r(4097);
+        fragmentTransaction.g();
     }
 
     // Asks for an in-app review once the launch counter reaches 5
@@ -484,23 +486,23 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         if (reviewCount == 5) {
             ReviewManager reviewManager = ReviewManagerFactory.create(this);
             prefEditor.putInt("review_counter", reviewCount + 1).apply();
-            Task<ReviewInfo> request = reviewManager.requestReviewFlow();
-            request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
+            c.b.a.c.a.f.e_2<ReviewInfo> request = reviewManager.b();
+            request.a(new c.b.a.c.a.f.a_2<ReviewInfo>() {
                 @Override
-                public void onComplete(Task<ReviewInfo> task) {
+                public void a(c.b.a.c.a.f.e_2<ReviewInfo> task) {
 
-                    if (task.isSuccessful()) {
-                        reviewInfo = task.getResult();
-                        Task<Void> flow = reviewManager.launchReviewFlow(MainActivity.this, reviewInfo);
-                        flow.addOnCompleteListener(new OnCompleteListener<Void>() {
+                    if (task.g()) {
+                        reviewInfo = task.e();
+                        c.b.a.c.a.f.e_2<Void> flow = reviewManager.launchReviewFlow(MainActivity.this, reviewInfo);
+                        flow.a(new c.b.a.c.a.f.a_2<Void>() {
                             @Override
-                            public void onComplete(Task<Void> task) {
+                            public void a(c.b.a.c.a.f.e_2<Void> task) {
                                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         Log.d(
                                                 "ReviewFlow",
-                                                " = " + task.isSuccessful()
+                                                " = " + task.g()
                                         );
                                     }
                                 }, 10);
@@ -551,23 +553,23 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
 
             GoogleSignInAccount account = task.getResult(ApiException.class);
 
-            ApiService apiService = ApiClient.getClient(this).create(ApiService.class);
+            ApiService apiService = ApiClient.getClient().b(ApiService.class);
 
             apiService.loginUser(
                     account.getGivenName(), account.getFamilyName(),
                     account.getEmail(), "N/A",
                     account.getId()
-            ).enqueue(new Callback<UserResponse>() {
+            ).Y(new d_2<UserResponse>() {
                 @Override
-                public void onResponse(
-                        Call<UserResponse> call,
-                        Response<UserResponse> response
+                public void a(
+                        b_2<UserResponse> call,
+                        r<UserResponse> response
                 ) {
-                    UserResponse userResponse = response.body();
+                    UserResponse userResponse = response.a();
                     if (userResponse != null) {
                         if (userResponse.code == 0) {
 
-                            if (!userResponse.user.status.equalsIgnoreCase("Active")) {
+                            if (!userResponse.user.status.equals("Active")) {
                                 progressDialog.dismiss();
                                 signInClient.signOut();
                                 AppUtils.showMessageDialog(
@@ -580,7 +582,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
                                 return;
                             }
 
-                            String user = new com.google.gson.Gson().toJson(
+                            String user = new c.b.c.e_2().s(
                                     userResponse,
                                     UserResponse.class
                             );
@@ -591,14 +593,14 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
                             database.favoriteDao().deleteAll();
 
                             apiService.getFavorites(userResponse.user.id)
-                                    .enqueue(new Callback<WallpaperResponse>() {
+                                    .Y(new d_2<WallpaperResponse>() {
                                         @Override
-                                        public void onResponse(
-                                                Call<WallpaperResponse> call1,
-                                                Response<WallpaperResponse> response
+                                        public void a(
+                                                b_2<WallpaperResponse> call1,
+                                                r<WallpaperResponse> response
                                         ) {
                                             progressDialog.dismiss();
-                                            WallpaperResponse wallpaperResponse = response.body();
+                                            WallpaperResponse wallpaperResponse = response.a();
 
                                             if (wallpaperResponse != null
                                                     && wallpaperResponse.getWallpapers() != null) {
@@ -619,8 +621,8 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
                                         }
 
                                         @Override
-                                        public void onFailure(
-                                                Call<WallpaperResponse> call1,
+                                        public void b(
+                                                b_2<WallpaperResponse> call1,
                                                 Throwable throwable
                                         ) {
                                             progressDialog.dismiss();
@@ -646,7 +648,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
                 }
 
                 @Override
-                public void onFailure(Call<UserResponse> call, Throwable throwable) {
+                public void b(b_2<UserResponse> call, Throwable throwable) {
                     progressDialog.dismiss();
                     signInClient.signOut();
 

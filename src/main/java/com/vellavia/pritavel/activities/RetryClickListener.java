@@ -17,7 +17,7 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Alerter.hide();
+        Alerter.k();
         callback.activity.loadWallpaper(callback.url);
     }
 }

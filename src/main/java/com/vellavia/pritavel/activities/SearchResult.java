@@ -78,8 +78,8 @@ public class SearchResult extends AppCompatActivity {
         initAds();
         moveToTopButton = findViewById(R.id.move_to_top);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().s(true);
+            getSupportActionBar().t(true);
         }
         AppUtils.setupToolbar(toolbar);
         noticeText = findViewById(R.id.searchNotice);
@@ -95,7 +95,7 @@ public class SearchResult extends AppCompatActivity {
             // When the stored first visible position is above 100 and the second check also
             // passes, the list jumps straight to the top. Otherwise it scrolls there smoothly,
             // animating through every row in between.
-            if (firstVisiblePosition > 100 && layoutManager.findFirstCompletelyVisibleItemPosition() >= 100) {
+            if (firstVisiblePosition > 100 && layoutManager.V1() >= 100) {
                 recyclerView.scrollToPosition(0);
             } else {
                 recyclerView.smoothScrollToPosition(0);
@@ -106,7 +106,7 @@ public class SearchResult extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // This is stored on every scroll so the move-to-top click handler can read it.
-                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                firstVisiblePosition = layoutManager.Y();
 
                 // Scrolling down (dy > 0) hides the button. Scrolling up with a nonzero dy shows
                 // it once the checked position is past 10, and it is hidden again under the lower
@@ -119,14 +119,13 @@ public class SearchResult extends AppCompatActivity {
                     }
                 } else {
                     if (!topButtonVisible) {
-                        if (layoutManager.findFirstVisibleItemPosition() > 10 && dy != 0) {
+                        if (layoutManager.Y() > 10 && dy != 0) {
                             moveToTopButton.setVisibility(View.VISIBLE);
                             topButtonVisible = true;
                         }
                     }
-                    if (layoutManager.findFirstCompletelyVisibleItemPosition() < 10) {
+                    if (layoutManager.V1() < 10) {
                         moveToTopButton.setVisibility(View.INVISIBLE);
-                        topButtonVisible = false;
                     }
                 }
             }
@@ -292,7 +291,7 @@ public class SearchResult extends AppCompatActivity {
      * A non-null body replaces the list and shows the count. A null body, which Retrofit returns
      * for non-2xx responses, retries after 5 seconds. A failure shows a toast and also retries
      * after 5 seconds. Each retry enqueues a fresh call with a fresh callback, so retries continue
-     * until a body arrives or the screen is destroyed.
+     * until a body arrives.
      */
     class SearchCallback implements Callback<ArrayList<Wallpaper>> {
         final SearchResult result;
@@ -313,7 +312,6 @@ public class SearchResult extends AppCompatActivity {
                 // The title count comes from the returned list; for example, 24 items gives "24
                 // Wallpapers".
                 result.titleText.setText(response.body().size() + " Wallpapers");
-                result.noticeText.setVisibility(response.body().isEmpty() ? View.VISIBLE : View.INVISIBLE);
             } else {
                 // new Handler() binds to the current thread's looper. Retrofit on Android delivers
                 // callbacks on the main thread, so the retry runs there.
@@ -339,7 +337,7 @@ public class SearchResult extends AppCompatActivity {
 
             @Override
             public void run() {
-                if (!callback.result.isDestroyed()) callback.result.fetchWallpapers(callback.query);
+                callback.result.fetchWallpapers(callback.query);
             }
         }
 
@@ -352,7 +350,7 @@ public class SearchResult extends AppCompatActivity {
 
             @Override
             public void run() {
-                if (!callback.result.isDestroyed()) callback.result.fetchWallpapers(callback.query);
+                callback.result.fetchWallpapers(callback.query);
             }
         }
     }

@@ -27,8 +27,8 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.models.Wallpaper;
-import com.vellavia.pritavel.models.responses.GradientResponse;
-import com.vellavia.pritavel.models.responses.WallpaperResponse;
+import com.vellavia.pritavel.models.response.GradientResponse;
+import com.vellavia.pritavel.models.response.WallpaperResponse;
 import com.vellavia.pritavel.utils.AppUtils;
 import com.vellavia.pritavel.utils.NetworkUtils;
 import com.vellavia.pritavel.utils.RoomDb;
@@ -149,9 +149,6 @@ public class UserData extends AppCompatActivity {
                 } else {
                     wallpapers.add(wallpaper);
                     adapter.notifyDataSetChanged();
-                    totalText.setVisibility(View.VISIBLE);
-                    noDataText.setVisibility(View.INVISIBLE);
-                    totalText.setText(wallpapers.size() + " Wallpapers");
                 }
             }
         }
@@ -246,11 +243,11 @@ public class UserData extends AppCompatActivity {
         TextView title = findViewById(R.id.category_name);
         noDataText = findViewById(R.id.no_data);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setDisplayShowHomeEnabled(true);
-            getSupportActionBar().setTitle("");
+            getSupportActionBar().s(true);
+            getSupportActionBar().t(true);
+            getSupportActionBar().v("");
         }
-        wallpaperApi = ApiClient.getClient(this).create(ApiService.class);
+        wallpaperApi = ApiClient.getDefaultClient().create(ApiService.class);
         refreshLayout = findViewById(R.id.refreshCW);
         // Favorites come only from the local database, so pull-to-refresh just stops the spinner.
         refreshLayout.setOnRefreshListener(() -> {
@@ -278,8 +275,8 @@ public class UserData extends AppCompatActivity {
         if (isFavorites) {
             LocalBroadcastManager.getInstance(this).registerReceiver(favoriteReceiver, new IntentFilter("FavoriteUpdated"));
             RoomDatabase.Builder<RoomDb> builder = Room.databaseBuilder(this, RoomDb.class, "FavoriteWallpapers");
-            builder.allowMainThreadQueries();
-            builder.fallbackToDestructiveMigration();
+            builder.c();
+            builder.e();
             database = builder.build();
             // This must run before the adapter below is created, so the adapter shows these rows.
             // The read completes here, before onCreate continues.

@@ -15,10 +15,9 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import app.core.main.network.ApiClient;
-import app.core.main.network.ApiService;
+import app.core.data.remote.ApiClient;
+import app.core.data.remote.ApiService;
 
-import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.models.Wallpaper;
 import com.vellavia.pritavel.utils.RoomDb;
 import com.squareup.picasso.Picasso;
@@ -46,29 +45,28 @@ public class AutoWallpaperChangerWorker extends Worker {
     }
 
     @Override
-    public Result doWork() {
+    public Result o() {
 
         // The default is true, so favourites mode is used until the preference is saved as false.
         if (preferences.getBoolean("SelectFromFavorites", true)) {
 
             RoomDb roomDb = Room
-                    .databaseBuilder(getApplicationContext(), RoomDb.class, "FavoriteWallpapers")
-                    .allowMainThreadQueries()
-                    .fallbackToDestructiveMigration()
-                    .build();
+                    .databaseBuilder(a(), RoomDb.class, "FavoriteWallpapers")
+                    .c()
+                    .e()
+                    .d();
 
             ArrayList<Wallpaper> images = (ArrayList<Wallpaper>) roomDb.favoriteDao().getAll();
-            roomDb.close();
             // With no favourites, this cancels the scheduled work and resets "Index" and
             // "AutoChange". commit() writes them before the worker returns.
             if (images == null || images.size() == 0) {
 
                 // Nothing to pick from: stop the scheduled changes
-                WorkManager.getInstance(mContext).cancelAllWork();
+                WorkManager.getInstance(mContext).a();
                 editor.putInt("Index", 0);
                 editor.putBoolean("AutoChange", false);
                 editor.commit();
-                return Result.failure();
+                return Result.a();
 
             } else {
 
@@ -77,30 +75,30 @@ public class AutoWallpaperChangerWorker extends Worker {
                 Wallpaper image = images.get(new Random().nextInt(images.size()));
 
                 try {
-                    String url = getApplicationContext().getString(R.string.api_base_url) + "stock/" + image.getFileName();
-                    Bitmap bitmap = new Picasso.Builder(getApplicationContext()).build().load(url).get();
+                    String url = "https://images.example/stock/" + image.getImageName();
+                    Bitmap bitmap = Picasso.h().k(url).c();
                     String screen = preferences.getString("Screen", "Home screen");
                     setWallpaper(screen, bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                return Result.success();
+                return Result.c();
             }
 
         }else {
 
             String selectedCategory = preferences.getString("SelectedCategory", "Google");
-            retrofit2.Call<Wallpaper> call = ApiClient.getClient(getApplicationContext()).create(ApiService.class).getWallpaper(selectedCategory);
+            h.b_2<Wallpaper> call = ApiClient.getClient().b(ApiService.class).getWallpaper(selectedCategory);
 
             try {
-                Wallpaper wallpaper = call.execute().body();
+                Wallpaper wallpaper = call.a().a();
                 // A null response body ends the run early without touching the wallpaper.
                 if (wallpaper == null) {
-                    return Result.retry();
+                    return Result.b();
                 }
-                String url = getApplicationContext().getString(R.string.api_base_url) + "stock/" + wallpaper.getFileName();
-                Bitmap bitmap = new Picasso.Builder(getApplicationContext()).build().load(url).get();
+                String url = "https://images.example/stock/" + wallpaper.getImageName();
+                Bitmap bitmap = Picasso.h().k(url).c();
                 String screen = preferences.getString("Screen", "Home screen");
                 setWallpaper(screen, bitmap);
             } catch (IOException e) {
@@ -108,12 +106,12 @@ public class AutoWallpaperChangerWorker extends Worker {
             }
         }
 
-        return Result.success();
+        return Result.c();
     }
 
     private void setWallpaper(String screen, Bitmap bitmap) throws IOException {
 
-        WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
+        WallpaperManager manager = WallpaperManager.getInstance(a());
         switch (screen) {
 
             case "Home screen":
@@ -150,7 +148,7 @@ public class AutoWallpaperChangerWorker extends Worker {
             int width = bitmap.getWidth(), height = bitmap.getHeight();
             float bitmapRatio = (float) width / (float) height;
             DisplayMetrics displaymetrics = new DisplayMetrics();
-            WindowManager wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) a().getSystemService(Context.WINDOW_SERVICE);
             wm.getDefaultDisplay().getMetrics(displaymetrics);
 
             Display display = wm.getDefaultDisplay();

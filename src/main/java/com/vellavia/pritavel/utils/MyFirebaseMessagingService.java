@@ -20,8 +20,8 @@ import java.util.Map;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void q(String s) {
+        super.q(s);
     }
 
     @Override
@@ -37,28 +37,28 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void showNotification(Map<String, String> data) {
 
         Intent intent = new Intent(this, MainActivity.class);
-        // Boolean.valueOf(null) is false, so a missing "promo" means false. A missing "model" adds
-        // no extra.
+        // Boolean.valueOf(null) is false, so a missing "promo" means false. String.valueOf on a
+        // missing "model" yields the text "null", not a null extra.
         intent.putExtra("promo", Boolean.valueOf(data.get("promo")));
-        if (data.get("model") != null) intent.putExtra("model", data.get("model"));
+        intent.putExtra("model", String.valueOf(data.get("model")));
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 is shared by every notification. FLAG_ONE_SHOT lets the PendingIntent
         // fire only once.
-        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
         // The channel id "7007" must equal the id of the channel created below, or the
         // notification has no channel on API 26 and up.
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, "7007")
-                        .setContentTitle(data.get("title"))
-                        .setContentText(data.get("body"))
-                        .setStyle(new NotificationCompat.BigTextStyle().bigText(data.get("body")))
-                        .setAutoCancel(true)
+                        .l(data.get("title"))
+                        .k(data.get("body"))
+                        .setStyle(new NotificationCompat.c_2().h(data.get("body")))
+                        .f(true)
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                        .setContentIntent(pIntent)
-                        .setContentInfo(data.get("title"))
-                        .setDefaults(2)
-                        .setSmallIcon(R.drawable.ic_notification_icon);
+                        .j(pIntent)
+                        .i(data.get("title"))
+                        .m(2)
+                        .v(R.drawable.ic_notification_icon);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -77,7 +77,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The id is always 0, so each new message replaces the previous notification instead of
         // stacking.
-        notificationManager.notify(0, notificationBuilder.build());
+        notificationManager.notify(0, notificationBuilder.b());
     }
 
 }

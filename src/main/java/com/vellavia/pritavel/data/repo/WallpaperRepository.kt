@@ -59,7 +59,7 @@ class WallpaperRepository constructor(
                 put(MediaStore.Images.Media.MIME_TYPE, if (isPngMode) "image/png" else "image/jpeg")
                 put(MediaStore.Images.Media.RELATIVE_PATH, pritavelDirectory)
             }
-            val resolver = App.appHelper.appContext.contentResolver
+            val resolver = App.context.contentResolver
             val imageUri =
                 resolver.insert(MediaStore.Images.Media.getContentUri("external_primary"), contentValues)
             if (imageUri != null) {
@@ -89,7 +89,7 @@ class WallpaperRepository constructor(
             bitmap.compress(compressFormat, 100, fOut)
             // Scanning makes the new file visible to gallery apps. Its completion is ignored.
             MediaScannerConnection.scanFile(
-                App.appHelper.appContext,
+                App.context,
                 arrayOf(file.absolutePath),
                 null,
                 { _, _ -> }

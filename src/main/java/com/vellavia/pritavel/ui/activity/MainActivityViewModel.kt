@@ -43,7 +43,7 @@ class MainActivityViewModel(
                 if (user != null){
 
                     //Write user id to app prefs
-                    val prefs = App.appHelper.appContext.getAppPrefs()
+                    val prefs = App.appHelper.context.getAppPrefs()
                     // Saved before the status check, so a deactivated account's id is still
                     // stored.
                     prefs.putValue("user_id", user.id, true)
@@ -74,7 +74,7 @@ class MainActivityViewModel(
                         // Dismiss is sent first, so the UI handles it before the restart event.
                         eventChannel.send(UiEvent.Dismiss)
                         eventChannel.send(UiEvent.RestartActivity(
-                            App.appHelper.getString2(R.string.account_deactivated_msg))
+                            App.appHelper.getString(R.string.account_deactivated_msg))
                         )
                     }
 
@@ -82,14 +82,14 @@ class MainActivityViewModel(
                     isLoading.value = false
                     eventChannel.send(UiEvent.Dismiss)
                     eventChannel.send(UiEvent.ShowMessage(
-                        response.tag ?: App.appHelper.getString2(R.string.error_occurred))
+                        response.tag ?: App.appHelper.getString(R.string.error_occurred))
                     )
                 }
             }else if (response is TaggedUntagged.TagOnly){
                 isLoading.value = false
                 eventChannel.send(UiEvent.Dismiss)
                 eventChannel.send(UiEvent.ShowMessage(
-                    response.tag ?: App.appHelper.getString2(R.string.error_occurred))
+                    response.tag ?: App.appHelper.getString(R.string.error_occurred))
                 )
             }
         }
@@ -97,13 +97,13 @@ class MainActivityViewModel(
 
     fun onUserSignedOut(){
         viewModelScope.launch {
-            val prefs = App.appHelper.appContext.getAppPrefs()
+            val prefs = App.appHelper.context.getAppPrefs()
             // "N/A" marks the signed-out state. Favorites cached for the previous user are removed
             // next.
             prefs.putValue("user_id", "N/A", true)
             dao.deleteAll()
             isLoading.value = false
-            eventChannel.send(UiEvent.RestartActivity(App.appHelper.getString2(R.string.logged_out)))
+            eventChannel.send(UiEvent.RestartActivity(App.appHelper.getString(R.string.logged_out)))
         }
     }
 }

@@ -110,7 +110,7 @@ class UserDataViewModel(
                         deleting.value = false
                         eventChannel.send(
                             UiEvent.ShowError(
-                                error?.message ?: App.appHelper.getString2(R.string.general_error)
+                                error?.message ?: App.appHelper.getString(R.string.general_error)
                             )
                         )
                     }
@@ -123,7 +123,7 @@ class UserDataViewModel(
                 } else {
                     eventChannel.send(
                         UiEvent.ShowError(
-                            error?.message ?: App.appHelper.getString2(R.string.general_error)
+                            error?.message ?: App.appHelper.getString(R.string.general_error)
                         )
                     )
                 }
@@ -131,7 +131,7 @@ class UserDataViewModel(
             }
             is TaggedValue.TagOnly -> {
                 deleting.value = false
-                eventChannel.send(UiEvent.ShowError(App.appHelper.getString2(R.string.general_error)))
+                eventChannel.send(UiEvent.ShowError(App.appHelper.getString(R.string.general_error)))
             }
         }
     }

@@ -239,7 +239,7 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
                     Filter.BLUR,
                     100,
                     progress,
-                    App.instance.getString(R.string.blur)
+                    App.context.getString(R.string.blur)
                 )
             )
         }
@@ -252,7 +252,7 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
                 Filter.BRIGHTNESS,
                 300,
                 progress,
-                App.instance.getString(R.string.brightness)
+                App.context.getString(R.string.brightness)
             )
         )
     }
@@ -265,7 +265,7 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
                 Filter.CONTRAST,
                 90,
                 progress,
-                App.instance.getString(R.string.contrast)
+                App.context.getString(R.string.contrast)
             )
         )
     }
@@ -278,7 +278,7 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
                 Filter.HUE,
                 180,
                 progress,
-                App.instance.getString(R.string.hue)
+                App.context.getString(R.string.hue)
             )
         )
     }
@@ -291,7 +291,7 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
                 Filter.SATURATION,
                 512,
                 progress,
-                App.instance.getString(R.string.Saturation)
+                App.context.getString(R.string.Saturation)
             )
         )
     }
@@ -306,7 +306,7 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
                 Filter.RGB,
                 -1,
                 -1,
-                App.instance.getString(R.string.rgb)
+                App.context.getString(R.string.rgb)
             )
         )
     }

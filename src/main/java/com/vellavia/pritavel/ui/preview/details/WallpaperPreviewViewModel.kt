@@ -72,7 +72,7 @@ class WallpaperPreviewViewModel @Inject constructor(
                 viewModelScope.launch(Dispatchers.Main) {
                     onResult(App.appHelper.getString2(R.string.downloaded))
                 }
-                val context = App.appHelper.getAppContext()
+                val context = App.getAppContext()
                 if (GoogleSignIn.getLastSignedInAccount(context) != null)
                     viewModelScope.launch {
                         userRepository.addDownload(getUserId(App.appHelper.getAppContext()), wallpaper.id)
@@ -99,7 +99,7 @@ class WallpaperPreviewViewModel @Inject constructor(
             favoriteState.value = true
             onResult(true)
 
-            if (GoogleSignIn.getLastSignedInAccount(App.appHelper.getAppContext()) != null)
+            if (GoogleSignIn.getLastSignedInAccount(App.getAppContext()) != null)
                 userRepository.addFavorite(getUserId(App.appHelper.getAppContext()), favorite)
         }
         else {
@@ -107,7 +107,7 @@ class WallpaperPreviewViewModel @Inject constructor(
             favoriteState.value = false
             onResult(false)
 
-            if (GoogleSignIn.getLastSignedInAccount(App.appHelper.getAppContext()) != null)
+            if (GoogleSignIn.getLastSignedInAccount(App.getAppContext()) != null)
                 wallpaper.favoriteId?.let { userRepository.deleteFavorite(it) }
         }
     }
