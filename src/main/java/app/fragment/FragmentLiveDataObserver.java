@@ -7,9 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.paging.PagingData;
 import androidx.paging.PagingDataAdapter;
-import androidx.recyclerview.widget.ListAdapter;
 
-import checks.NullChecks;
 import coil.ImageLoader;
 import coil.target.ImageViewTarget;
 
@@ -19,10 +17,6 @@ import com.vellavia.pritavel.data.model.Wallpaper;
 import com.vellavia.pritavel.ui.categorywallpaper.LatestCategoryWallpaperFragment;
 import com.vellavia.pritavel.ui.dialog.UnlockPremiumDialogFragment;
 import com.vellavia.pritavel.ui.gradient.GradientMakerFragment;
-import com.vellavia.pritavel.ui.home.category.CategoryFragment;
-
-
-import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -92,21 +86,6 @@ public final class FragmentLiveDataObserver implements Observer {
          case 2:
             ((GradientMakerFragment) this.fragment).showGradientControls((GradientWallpaper.Gradient) obj);
             return;
-         case 3:
-            // The list adapter compares the new list with its current one rather than redrawing
-            // every row.
-            CategoryFragment this$03 = (CategoryFragment) this.fragment;
-            List list = (List) obj;
-            int defaultIndex2 = CategoryFragment.DEFAULT_INDEX;
-            NullChecks.checkNotNullParameter(this$03, "this$0");
-            ListAdapter adapter2 = this$03.adapter;
-            if (adapter2 != null) {
-               adapter2.submitList(list);
-               return;
-            } else {
-               NullChecks.throwUninitializedPropertyAccessException("adapter");
-               throw null;
-            }
       }
    }
 }

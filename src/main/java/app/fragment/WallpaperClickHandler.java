@@ -28,12 +28,7 @@ import com.vellavia.pritavel.databinding.FragmentDonationBinding;
 import com.vellavia.pritavel.databinding.FragmentGradientMakerBinding;
 import com.vellavia.pritavel.databinding.FragmentWallpaperPreviewBinding;
 
-import image.Request;
-
 import kotlin.jvm.internal.Intrinsics;
-
-
-import util.ListUtils;
 
 import java.util.List;
 import java.util.Locale;
