@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.paging.PagingData;
 import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
 import coil.ImageLoader;
 import coil.target.ImageViewTarget;
@@ -17,6 +18,10 @@ import com.vellavia.pritavel.data.model.Wallpaper;
 import com.vellavia.pritavel.ui.categorywallpaper.LatestCategoryWallpaperFragment;
 import com.vellavia.pritavel.ui.dialog.UnlockPremiumDialogFragment;
 import com.vellavia.pritavel.ui.gradient.GradientMakerFragment;
+import com.vellavia.pritavel.ui.home.category.CategoryFragment;
+
+
+import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -86,6 +91,21 @@ public final class FragmentLiveDataObserver implements Observer {
          case 2:
             ((GradientMakerFragment) this.fragment).showGradientControls((GradientWallpaper.Gradient) obj);
             return;
+         case 3:
+            // The list adapter compares the new list with its current one rather than redrawing
+            // every row.
+            CategoryFragment this$03 = (CategoryFragment) this.fragment;
+            List list = (List) obj;
+            int defaultIndex2 = CategoryFragment.DEFAULT_INDEX;
+            Intrinsics.checkNotNullParameter(this$03, "this$0");
+            ListAdapter adapter2 = this$03.adapter;
+            if (adapter2 != null) {
+               adapter2.submitList(list);
+               return;
+            } else {
+               Intrinsics.throwUninitializedPropertyAccessException("adapter");
+               throw null;
+            }
       }
    }
 }
