@@ -30,7 +30,6 @@ import com.vellavia.pritavel.databinding.FragmentWallpaperPreviewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
 import java.util.List;
 import java.util.Locale;
 
