@@ -17,6 +17,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.vellavia.pritavel.data.model.Category;
 import com.vellavia.pritavel.data.model.Wallpaper;
 import com.vellavia.pritavel.ui.categorywallpaper.CategoryWallpaperFragment;
+import com.vellavia.pritavel.ui.categorywallpaper.PopularCategoryWallpaperFragment;
+import com.vellavia.pritavel.ui.home.wallpaper.RandomWallpaperFragment;
+import com.vellavia.pritavel.ui.model.ModelWallpaperFragment;
+import com.vellavia.pritavel.ui.userdata.UserDataFragment;
 import com.vellavia.pritavel.ui.donation.DonationFragment;
 import com.vellavia.pritavel.ui.gradient.GradientMakerFragment;
 import com.vellavia.pritavel.ui.home.wallpaper.LatestWallpaperFragment;
@@ -37,7 +41,7 @@ import androidx.paging.PagingData;
 
 /**
  * One observer for several fragments. The kind value picks both the fragment type and the value
- * type: 0 expects a Category, 2 and 7 a Wallpaper, 3 an Integer[] and 4 PagingData. If kind
+ * type: 0 expects a Category, 2 and 7 a Wallpaper, 3 an Integer[] and the rest PagingData. If kind
  * does not match the fragment passed in, the casts below throw ClassCastException.
  */
 public final class WallpaperClickHandler implements Observer {
@@ -74,9 +78,30 @@ public final class WallpaperClickHandler implements Observer {
                 }
                 ExtFragmentKt.setCollapsingTitle(categoryFragment, title);
                 return;
+            case 1:
+                PopularCategoryWallpaperFragment popularFragment = (PopularCategoryWallpaperFragment)this.fragment;
+                PagingData popularData = (PagingData)value;
+                int defaultPosition = PopularCategoryWallpaperFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(popularFragment, "this$0");
+                PagingDataAdapter popularAdapter = popularFragment.pagerAdapter;
+                // The adapter is assigned later than the observer. Data that arrives before that
+                // fails here instead of being dropped.
+                if (popularAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+                    throw null;
+                } else {
+                    // Submitting against the view lifecycle rather than the fragment lifecycle
+                    // ties paging to the view, which is destroyed and recreated separately.
+                    Lifecycle popularLifecycle = popularFragment.getViewLifecycleOwner().getLifecycle();
+                    Intrinsics.checkNotNullExpressionValue(popularLifecycle, "viewLifecycleOwner.lifecycle");
+                    Intrinsics.checkNotNullExpressionValue(popularData, "it");
+                    popularAdapter.submitData(popularLifecycle, popularData);
+                    return;
+                }
             case 2:
                 DonationFragment donationFragment = (DonationFragment)this.fragment;
                 Wallpaper wallpaper = (Wallpaper)value;
+                int defaultId = DonationFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(donationFragment, "this$0");
                 FragmentDonationBinding donationBinding = donationFragment.getBinding();
                 // The binding exists only while the view does. A callback after the view is gone
@@ -114,6 +139,7 @@ public final class WallpaperClickHandler implements Observer {
             case 3:
                 GradientMakerFragment gradientFragment = (GradientMakerFragment)this.fragment;
                 Integer[] colors = (Integer[])value;
+                int initialValue = GradientMakerFragment.initialValue;
                 Intrinsics.checkNotNullParameter(gradientFragment, "this$0");
                 FragmentGradientMakerBinding gradientMakerBinding = gradientFragment.getBinding();
                 Intrinsics.checkNotNull(gradientMakerBinding);
@@ -157,7 +183,7 @@ public final class WallpaperClickHandler implements Observer {
                 int defaultIndex = LatestWallpaperFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(latestFragment, "this$0");
                 PagingDataAdapter latestAdapter = latestFragment.pagerAdapter;
-                // Submitting against the view lifecycle ties paging to the view.
+                // Same paging path as kind 1, for the latest wallpapers.
                 if (latestAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                     throw null;
@@ -168,9 +194,44 @@ public final class WallpaperClickHandler implements Observer {
                     latestAdapter.submitData(latestLifecycle, latestData);
                     return;
                 }
+            case 5:
+                RandomWallpaperFragment randomFragment = (RandomWallpaperFragment)this.fragment;
+                PagingData randomData = (PagingData)value;
+                int defaultState = RandomWallpaperFragment.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(randomFragment, "this$0");
+                PagingDataAdapter randomAdapter = randomFragment.pagerAdapter;
+                // Same paging path as kind 1, for random wallpapers.
+                if (randomAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+                    throw null;
+                } else {
+                    Lifecycle randomLifecycle = randomFragment.getViewLifecycleOwner().getLifecycle();
+                    Intrinsics.checkNotNullExpressionValue(randomLifecycle, "viewLifecycleOwner.lifecycle");
+                    Intrinsics.checkNotNullExpressionValue(randomData, "it");
+                    randomAdapter.submitData(randomLifecycle, randomData);
+                    return;
+                }
+            case 6:
+                ModelWallpaperFragment modelFragment = (ModelWallpaperFragment)this.fragment;
+                PagingData modelData = (PagingData)value;
+                int defaultValue = ModelWallpaperFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(modelFragment, "this$0");
+                PagingDataAdapter modelAdapter = modelFragment.pagerAdapter;
+                // Same paging path as kind 1, for model wallpapers.
+                if (modelAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+                    throw null;
+                } else {
+                    Lifecycle modelLifecycle = modelFragment.getViewLifecycleOwner().getLifecycle();
+                    Intrinsics.checkNotNullExpressionValue(modelLifecycle, "viewLifecycleOwner.lifecycle");
+                    Intrinsics.checkNotNullExpressionValue(modelData, "it");
+                    modelAdapter.submitData(modelLifecycle, modelData);
+                    return;
+                }
             case 7:
                 WallpaperPreviewFragment previewFragment = (WallpaperPreviewFragment)this.fragment;
                 Wallpaper previewWallpaper = (Wallpaper)value;
+                int zero = WallpaperPreviewFragment.PLACEHOLDER;
                 Intrinsics.checkNotNullParameter(previewFragment, "this$0");
                 FragmentWallpaperPreviewBinding previewBinding = previewFragment.binding;
                 Intrinsics.checkNotNull(previewBinding);
@@ -201,6 +262,24 @@ public final class WallpaperClickHandler implements Observer {
                 // requireContext().
                 coil.Coil.imageLoader(request.getContext()).enqueue(request);
                 return;
+            // Any kind other than 0 to 7 is treated as the user data fragment and feeds its
+            // gradient adapter.
+            default:
+                UserDataFragment userDataFragment = (UserDataFragment)this.fragment;
+                PagingData userData = (PagingData)value;
+                int defaultUserIndex = UserDataFragment.defaultIndex;
+                Intrinsics.checkNotNullParameter(userDataFragment, "this$0");
+                PagingDataAdapter gradientAdapter = userDataFragment.gradientPagerAdapter;
+                if (gradientAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("gradientPagerAdapter");
+                    throw null;
+                } else {
+                    Lifecycle userDataLifecycle = userDataFragment.getViewLifecycleOwner().getLifecycle();
+                    Intrinsics.checkNotNullExpressionValue(userDataLifecycle, "viewLifecycleOwner.lifecycle");
+                    Intrinsics.checkNotNullExpressionValue(userData, "it");
+                    gradientAdapter.submitData(userDataLifecycle, userData);
+                    return;
+                }
         }
     }
 }

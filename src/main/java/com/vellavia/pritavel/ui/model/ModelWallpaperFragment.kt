@@ -28,7 +28,7 @@ class ModelWallpaperFragment : BaseFragment(R.layout.layout_wallpaper) {
 
     private val viewModel: ModelWallpaperViewModel by viewModels()
     private var binding: FragmentCategoryBinding? = null
-    private lateinit var pagerAdapter: WallpaperAdapter
+    lateinit var pagerAdapter: WallpaperAdapter
 
     override fun onResume() {
         super.onResume()

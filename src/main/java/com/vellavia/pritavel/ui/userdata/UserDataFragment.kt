@@ -39,11 +39,14 @@ import adapter.WallpaperLoadStateAdapter as LoaderStateAdapter
 import views.makeVisible
 
 class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
+    companion object {
+        const val defaultIndex = 0
+    }
 
     private var binding : FragmentUserDataBinding?= null
 
     private lateinit var wallpaperPagerAdapter: WallpaperAdapter
-    private lateinit var gradientPagerAdapter: GradientAdapter
+    lateinit var gradientPagerAdapter: GradientAdapter
     private var actionMode: ActionMode?= null
     private val actionModeCallbacks = ActionModeCallbacks()
     private val viewModel by viewModels<UserDataViewModel>()

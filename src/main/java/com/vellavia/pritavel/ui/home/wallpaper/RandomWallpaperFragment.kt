@@ -24,7 +24,7 @@ import adapter.WallpaperLoadStateAdapter
 @AndroidEntryPoint
 class RandomWallpaperFragment: BaseFragment() {
 
-    private lateinit var pagerAdapter: WallpaperAdapter
+    lateinit var pagerAdapter: WallpaperAdapter
     private val viewModel: SharedWallpaperViewModel by viewModels()
     private var binding: FragmentCategoryBinding? = null
 
@@ -115,4 +115,7 @@ class RandomWallpaperFragment: BaseFragment() {
         }
     }
 
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 }
