@@ -9,9 +9,12 @@ import androidx.paging.PagingDataAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.vellavia.pritavel.ui.categorywallpaper.ModelFragment;
+import com.vellavia.pritavel.ui.home.wallpaper.PopularWallpaperFragment;
+import com.vellavia.pritavel.ui.userdata.UserDataFragment;
 
 /**
- * Observer of the models tab (type 0): each new page snapshot goes to ModelFragment's adapter.
+ * Observer shared by three fragments. Type 0 serves ModelFragment, type 1 serves
+ * PopularWallpaperFragment, and any other value serves UserDataFragment type changes.
  */
 public final class FragmentPagingObserver implements Observer {
    public final int type;
@@ -45,6 +48,26 @@ public final class FragmentPagingObserver implements Observer {
             // The adapter is assigned during view setup, so data arriving before that throws here.
             Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
             throw null;
+         case 1:
+            PopularWallpaperFragment this$0 = (PopularWallpaperFragment) this.fragment;
+            PagingData pagingdata2 = (PagingData) obj;
+            int defaultFilter = PopularWallpaperFragment.DEFAULT_FILTER;
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            PagingDataAdapter pagingdataadapter2 = this$0.pagerAdapter;
+            if (pagingdataadapter2 != null) {
+               Lifecycle lifecycle2 = this$0.getViewLifecycleOwner().getLifecycle();
+               Intrinsics.checkNotNullExpressionValue(lifecycle2, "viewLifecycleOwner.lifecycle");
+               Intrinsics.checkNotNullExpressionValue(pagingdata2, "it");
+               pagingdataadapter2.submitData(lifecycle2, pagingdata2);
+               return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+            throw null;
+         // Any value other than 0 or 1 reaches this branch. It forwards the selected type to the
+         // fragment instead of submitting paging data.
+         default:
+            UserDataFragment.onTypeChanged((UserDataFragment) this.fragment, (UserDataFragment.TYPE) obj);
+            break;
       }
    }
 }

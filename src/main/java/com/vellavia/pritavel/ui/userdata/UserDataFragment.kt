@@ -41,6 +41,10 @@ import views.makeVisible
 class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
     companion object {
         const val defaultIndex = 0
+
+        /** Shows the list of the given type. */
+        @JvmStatic
+        fun onTypeChanged(fragment: UserDataFragment, type: TYPE?) = fragment.onTypeChanged(type)
     }
 
     private var binding : FragmentUserDataBinding?= null

@@ -23,7 +23,7 @@ class PopularWallpaperFragment : BaseFragment() {
 
     private val viewModel: SharedWallpaperViewModel by viewModels()
     private var binding: FragmentCategoryBinding? = null
-    private lateinit var pagerAdapter: WallpaperAdapter
+    lateinit var pagerAdapter: WallpaperAdapter
 
     /**
      * Marking loading true here makes the next onResume subscribe again, because the old observer
@@ -128,5 +128,9 @@ class PopularWallpaperFragment : BaseFragment() {
             }
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        const val DEFAULT_FILTER = 0
     }
 }
