@@ -19,6 +19,7 @@ import com.vellavia.pritavel.ui.categorywallpaper.LatestCategoryWallpaperFragmen
 import com.vellavia.pritavel.ui.dialog.UnlockPremiumDialogFragment;
 import com.vellavia.pritavel.ui.gradient.GradientMakerFragment;
 import com.vellavia.pritavel.ui.home.category.CategoryFragment;
+import com.vellavia.pritavel.ui.userdata.UserDataFragment;
 
 
 import java.util.List;
@@ -106,6 +107,22 @@ public final class FragmentLiveDataObserver implements Observer {
                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                throw null;
             }
+         // Every type other than 0 to 4 lands here and is cast to UserDataFragment.
+         default:
+            UserDataFragment this$05 = (UserDataFragment) this.fragment;
+            PagingData pagingdata = (PagingData) obj;
+            int defaultIndex3 = UserDataFragment.defaultIndex;
+            Intrinsics.checkNotNullParameter(this$05, "this$0");
+            PagingDataAdapter pagingdataadapter2 = this$05.wallpaperPagerAdapter;
+            if (pagingdataadapter2 != null) {
+               Lifecycle lifecycle2 = this$05.getViewLifecycleOwner().getLifecycle();
+               Intrinsics.checkNotNullExpressionValue(lifecycle2, "viewLifecycleOwner.lifecycle");
+               Intrinsics.checkNotNullExpressionValue(pagingdata, "it");
+               pagingdataadapter2.submitData(lifecycle2, pagingdata);
+               return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("wallpaperPagerAdapter");
+            throw null;
       }
    }
 }

@@ -49,7 +49,7 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
 
     private var binding : FragmentUserDataBinding?= null
 
-    private lateinit var wallpaperPagerAdapter: WallpaperAdapter
+    lateinit var wallpaperPagerAdapter: WallpaperAdapter
     lateinit var gradientPagerAdapter: GradientAdapter
     private var actionMode: ActionMode?= null
     private val actionModeCallbacks = ActionModeCallbacks()
