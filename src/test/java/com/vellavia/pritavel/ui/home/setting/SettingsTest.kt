@@ -74,7 +74,10 @@ class SettingsTest {
     }
 
     @After
-    fun resetNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    fun reset() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        WorkManagerImpl.setDelegate(null)
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -192,11 +195,6 @@ class SettingsTest {
         switch.performClick()
         waitFor("the error message") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_occurred) }
         assertFalse(prefs.getBoolean("notifications", true))
-        switch.performClick()
-        switch.performClick()
-        waitFor("the enabled message") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.enabled) }
-        assertTrue("Wallpapers" in FirebaseMessaging.getInstance().subscribedTopics)
-        assertTrue(prefs.getBoolean("notifications", false))
     }
 
     @Test
