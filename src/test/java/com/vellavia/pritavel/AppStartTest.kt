@@ -25,6 +25,7 @@ class AppStartTest {
         assertTrue(factory is InjectingWorkerFactory)
         assertSame(app.workerFactory, factory)
         // the topic subscription ran and was recorded
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(app.getSharedPreferences("PritaVel", 0).getBoolean("key_notification_subscribed", false))
     }
 }

@@ -41,7 +41,7 @@ class HomeScreenTest {
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             if (condition()) return
             Thread.sleep(20)
         }
@@ -54,8 +54,8 @@ class HomeScreenTest {
     private inline fun <reified T : Fragment> tab(): T = home().childFragmentManager.fragments.filterIsInstance<T>().first()
 
     private fun select(position: Int) {
-        home().requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem = position
-        shadowOf(Looper.getMainLooper()).idle()
+        home().requireView().findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(position, false)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
     }
 
     private fun Fragment.wallpapers(): List<Wallpaper> {
@@ -119,6 +119,7 @@ class HomeScreenTest {
         WallpaperServer.failNextRequests(4, 503)
         launch()
         waitFor("error state") { tab<LatestWallpaperFragment>().requireView().findViewById<View>(R.id.retry_button).isShown }
+        WallpaperServer.failNextRequests(0, 503)
         tab<LatestWallpaperFragment>().requireView().findViewById<View>(R.id.retry_button).performClick()
         waitFor("latest wallpapers after retry") { tab<LatestWallpaperFragment>().wallpapers().isNotEmpty() }
     }
