@@ -53,6 +53,9 @@ class MainActivityViewModel(
                         if (favoritesResponse is TaggedUntagged.Untagged){
                             val wallpaperResponse = favoritesResponse.value
                             if (wallpaperResponse != null) {
+                                // The server's favorites replace the local ones, so none is stored
+                                // twice.
+                                dao.deleteAll()
                                 // Favorites from the server are inserted one row at a time. A null
                                 // or empty list inserts nothing but still restarts.
                                 if (!wallpaperResponse.wallpapers.isNullOrEmpty())
