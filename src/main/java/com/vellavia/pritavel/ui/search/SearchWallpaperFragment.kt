@@ -27,7 +27,7 @@ import com.vellavia.pritavel.data.adapter.WallpaperAdapter
 import com.vellavia.pritavel.ui.activity.FullPreviewActivity
 import com.vellavia.pritavel.util.ext.getPreferences
 import com.vellavia.pritavel.util.ext.runIfOnline
-import common.AdLoadListener
+import common.MaxBannerListener as AdLoadListener
 import common.BaseDialogFragment
 import com.vellavia.pritavel.databinding.SearchWallpaperBinding
 import app.ext.makeInvisible
