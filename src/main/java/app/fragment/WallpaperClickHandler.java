@@ -32,6 +32,7 @@ import com.vellavia.pritavel.databinding.FragmentDonationBinding;
 import com.vellavia.pritavel.databinding.FragmentGradientMakerBinding;
 import com.vellavia.pritavel.databinding.FragmentWallpaperPreviewBinding;
 
+import format.FormatKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -77,6 +78,7 @@ public final class WallpaperClickHandler implements Observer {
                     title  = str + substring;
                 }
                 ExtFragmentKt.setCollapsingTitle(categoryFragment, title);
+                categoryFragment.binding.count.setText(FormatKt.formatCount(category.getWallpapers()));
                 return;
             case 1:
                 PopularCategoryWallpaperFragment popularFragment = (PopularCategoryWallpaperFragment)this.fragment;

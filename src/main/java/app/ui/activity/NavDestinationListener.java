@@ -67,7 +67,7 @@ public final class NavDestinationListener implements NavController.OnDestination
         // UninitializedPropertyAccessException rather than a NullPointerException.
         MainBinding binding = mainActivity.binding;
         if (binding != null) {
-            binding.appBar.toolbar.setTitle(navDestination.getLabel());
+            binding.appBar.collapsingToolbar.setTitle(navDestination.getLabel());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

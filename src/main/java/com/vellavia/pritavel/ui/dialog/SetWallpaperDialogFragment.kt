@@ -163,8 +163,8 @@ class SetWallpaperDialogFragment : HiltWallpaperSheetBase() {
                 else manager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK)
             Screen.BOTH ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) manager.run {
-                    setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM)
-                    setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK)
+                    setBitmap(Companion.bitmap, null, true, WallpaperManager.FLAG_SYSTEM)
+                    setBitmap(Companion.bitmap, null, true, WallpaperManager.FLAG_LOCK)
                 }
         }
         // Cleared after use so a later showing cannot reuse a stale bitmap or action.

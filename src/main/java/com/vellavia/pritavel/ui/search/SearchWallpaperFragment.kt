@@ -133,6 +133,8 @@ class SearchWallpaperFragment : BaseDialogFragment(R.layout.search_wallpaper) {
                 errorLbl.isVisible = state.source.refresh is LoadState.Error
                 if (state.source.refresh is LoadState.NotLoading) {
                     val emptyState = pagerAdapter.itemCount == 0
+                    // After a search the empty state tells that nothing was found, not the prompt.
+                    binding.lblNoDataFound.setText(R.string.no_data_found)
                     if (emptyState) binding.animGroup.show() else binding.animGroup.makeInvisible()
                     binding.lottie.playAnimation()
                 }

@@ -124,6 +124,7 @@ class BrowseScreensTest {
         view.findViewById<SearchView>(R.id.search_view).setQuery("qzxv nothing", true)
         waitFor("empty state") { empty.visibility == View.VISIBLE }
         assertTrue(dialog.list().items().isEmpty())
+        assertEquals(activity.getString(R.string.no_data_found), view.findViewById<android.widget.TextView>(R.id.lbl_no_data_found).text.toString())
         // no premium: the banner container holds the (stand-in) ad view
         assertEquals(1, view.findViewById<android.view.ViewGroup>(R.id.max_banner_ad).childCount)
     }

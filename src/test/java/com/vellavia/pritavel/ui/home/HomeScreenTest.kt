@@ -2,6 +2,7 @@ package com.vellavia.pritavel.ui.home
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -10,11 +11,13 @@ import com.vellavia.pritavel.R
 import com.vellavia.pritavel.data.adapter.WallpaperAdapter
 import com.vellavia.pritavel.data.model.Category
 import com.vellavia.pritavel.data.model.Wallpaper
+import com.vellavia.pritavel.ui.activity.FullPreviewActivity
 import com.vellavia.pritavel.ui.activity.MainActivity
 import com.vellavia.pritavel.ui.home.category.CategoryFragment
 import com.vellavia.pritavel.ui.home.wallpaper.LatestWallpaperFragment
 import com.vellavia.pritavel.ui.home.wallpaper.PopularWallpaperFragment
 import com.vellavia.pritavel.ui.home.wallpaper.RandomWallpaperFragment
+import format.formatCount
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -103,14 +106,25 @@ class HomeScreenTest {
                 sections.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<RecyclerView>(R.id.recycler_view_parent_category)
                     .also { grid = it }.adapter!!.itemCount >= 6
         }
+        // the "make a gradient" card opens the gradient maker, not a category screen
+        val sections = tab<CategoryFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view_category)
+        sections.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.recycler_view_parent_category)
+            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("gradient maker") { shadowOf(activity).peekNextStartedActivity() != null }
+        val maker = shadowOf(activity).nextStartedActivity
+        assertEquals(FullPreviewActivity::class.java.name, maker.component!!.className)
+        assertEquals(2, maker.getIntExtra("start_destination", 0))
+        assertEquals(R.id.home, activity.findNavController().currentDestination?.id)
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         grid.layout(0, 0, 1080, grid.measuredHeight)
         val first = (grid.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList[0] as Category
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor("category screen") { activity.findNavController().currentDestination?.id == R.id.categoryWallpaperFragment }
-        val arguments = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!.requireArguments()
-        assertEquals(first.name, arguments.getParcelable<Category>("category")!!.name)
+        val screen = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        assertEquals(first.name, screen.requireArguments().getParcelable<Category>("category")!!.name)
+        // the button beside the tabs shows the category's wallpaper count
+        waitFor("count") { screen.view?.findViewById<TextView>(R.id.count)?.text.toString() == first.wallpapers.formatCount() }
     }
 
     @Test

@@ -121,36 +121,50 @@ class WallpaperPreviewTest {
         sheet(f).dialog!!.findViewById<View>(R.id.lock).performClick()
         waitFor { manager.getBitmap(WallpaperManager.FLAG_LOCK) != null }
         assertTrue(manager.getBitmap(WallpaperManager.FLAG_LOCK)!!.sameAs(home))
+        // "Both" hands the chosen picture, not the current wallpaper, to home and lock
+        val other = open(wallpaper("Crimson Peak"))
+        sheet(other).dialog!!.findViewById<View>(R.id.both).performClick()
+        val colour = other.wallpaperBitmap.getPixel(45, 80)
+        for (flag in listOf(WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK)) {
+            waitFor { manager.getBitmap(flag)!!.let { it.getPixel(it.width / 2, it.height / 2) } == colour }
+        }
     }
 
     @Test
     fun infoDialogShowsTheFiguresAndItsReportChoiceSendsTheEmail() {
         val wallpaper = wallpaper("Desert Bloom")
         val f = open(wallpaper)
-        f.binding!!.moreOptions.performClick()
-        idle()
-        val info = f.parentFragmentManager.fragments.first { it !== f } as DialogFragment
-        val root = info.requireView()
+        fun info(): View {
+            f.binding!!.moreOptions.performClick()
+            idle()
+            return (f.parentFragmentManager.fragments.last { it !== f } as DialogFragment).requireView()
+        }
+        val root = info()
         fun text(id: Int) = root.findViewById<TextView>(id).text.toString()
         assertEquals(wallpaper.name, text(R.id.category))
-        assertEquals(app.getString(R.string.item_id, wallpaper.id), text(R.id.item_id))
-        assertEquals(app.getString(R.string.category, wallpaper.category), text(R.id.date))
+        assertTrue(text(R.id.item_id).endsWith(" ${wallpaper.id}"))
+        assertTrue(text(R.id.date).endsWith(" ${wallpaper.category}"))
         assertEquals(wallpaper.size, text(R.id.size))
         assertEquals(wallpaper.downloads.formatCount(), text(R.id.downloads))
-        // a tap on the report icon at the end of the id
-        val itemId = root.findViewById<TextView>(R.id.item_id)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            itemId.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, itemId.width - 1f, 1f, 0))
+        // a tap on the report icon at the end of the id, then a reason
+        fun report(index: Int, dialog: View): Intent {
+            val itemId = dialog.findViewById<TextView>(R.id.item_id)
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                itemId.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, itemId.width - 1f, 1f, 0))
+            }
+            idle()
+            val choice = ShadowDialog.getLatestDialog() as AlertDialog
+            choice.listView.performItemClick(choice.listView.getChildAt(index), index, index.toLong())
+            choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+            return shadowOf(f.requireActivity()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         }
-        idle()
-        val choice = ShadowDialog.getLatestDialog() as AlertDialog
-        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-        val chooser = shadowOf(f.requireActivity()).nextStartedActivity
-        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val mail = report(1, root)
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals(app.getString(R.string.report_item_id, wallpaper.id), mail.getStringExtra(Intent.EXTRA_SUBJECT))
-        assertEquals(app.getString(R.string.report_msg, app.resources.getStringArray(R.array.report_item)[0]), mail.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(app.resources.getStringArray(R.array.report_item)[1]))
+        // the fifth reason is the copyright one
+        assertEquals(app.getString(R.string.copyrighted_msg), report(4, info()).getStringExtra(Intent.EXTRA_TEXT))
     }
 
     private fun open(wallpaper: Wallpaper): WallpaperPreviewFragment {

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
@@ -141,6 +142,8 @@ class ProfileAboutTest {
     @Test
     fun aboutLinksStartTheirIntents() {
         open(R.id.nav_about)
+        fun title() = activity.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).title.toString()
+        assertEquals(app.getString(R.string.about), title())
         assertTrue(activity.findViewById<TextView>(R.id.app_copyright_msg).text.contains(java.util.Calendar.getInstance().get(1).toString()))
         assertTrue(started(R.id.facebook).dataString!!.contains("facebook.com"))
         assertTrue(started(R.id.instagram).dataString!!.contains("instagram.com"))
@@ -152,6 +155,7 @@ class ProfileAboutTest {
         assertEquals(app.getString(R.string.feedback_and_bugs), report.getStringExtra(Intent.EXTRA_SUBJECT))
         click(R.id.donate)
         assertEquals(R.id.donationFragment, navController().currentDestination!!.id)
+        assertEquals(app.getString(R.string.donate), title())
     }
 
     @Test
