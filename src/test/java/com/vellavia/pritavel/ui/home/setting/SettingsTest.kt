@@ -179,6 +179,12 @@ class SettingsTest {
         assertTrue(prefs.getBoolean("key_language_changed_by_user", false))
         assertEquals(1, prefs.getInt("key_language", -1))
         assertEquals("de", activity.resources.configuration.locales[0].language)
+        // the recreated settings screen shows its German texts, and English brings the English ones back
+        assertEquals("Nur über Wi-Fi", label(R.id.checkbox_wifi))
+        val german = activity
+        choose(R.id.language, 0)
+        waitFor("the activity to be recreated") { activity !== german }
+        assertEquals("Only on Wi-Fi", label(R.id.checkbox_wifi))
     }
 
     @Test
