@@ -27,6 +27,12 @@ public final class ContinuationDelegate<T> implements Continuation<T>, Coroutine
         return null;
     }
 
+    @Override // kotlin.coroutines.jvm.internal.CoroutineStackFrame
+    public final StackTraceElement getStackTraceElement() {
+        // This frame adds no element of its own to a stack trace.
+        return null;
+    }
+
     @Override // kotlin.coroutines.Continuation
     public final CoroutineContext getContext() {
         return this.context;

@@ -61,7 +61,7 @@ fun Context.getRealScreenSize() = Point().apply {
         // API 30+ reads the context's own display. For a context with no display the point stays
         // at 0,0.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            display?.getRealSize(this)
+            runCatching { display }.getOrNull()?.getRealSize(this)
         } else {
             val window = getSystemService(Context.WINDOW_SERVICE) as WindowManager
             window.defaultDisplay.getRealSize(this)

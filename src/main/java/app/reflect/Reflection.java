@@ -15,7 +15,7 @@ public final class Reflection {
    */
   public static KotlinClass createKotlinClass(Class jClass) {
     Objects.requireNonNull(factory);
-    return new ClassWrapper(jClass);
+    return factory.createKotlinClass(jClass);
   }
 
   static {

@@ -43,6 +43,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // The position is read when the click happens, not when the row was bound, so the
                 // callback gets the item now shown in that row.
+                if (viewHolder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Category category = (Category) adapter.getItem(viewHolder.getAbsoluteAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(category, "getItem(absoluteAdapterPosition)");
                 onCategoryClick.apply(category);
@@ -55,6 +56,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(gradientHolder, "this$1");
                 UnaryFunction<Category, Unit> onGradientClick = gradientAdapter.onItemClick;
 
+                if (gradientHolder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Category gradient = gradientAdapter.getItem(gradientHolder.getAbsoluteAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(gradient, "getItem(absoluteAdapterPosition)");
                 onGradientClick.apply(gradient);

@@ -76,6 +76,7 @@ public class DisplayCategoryWallpaper extends AppCompatActivity {
 
             }
         });
+        interstitialAdF.loadAd();
 
     }
 

@@ -76,6 +76,7 @@ public class DisplayModelWallpaper extends AppCompatActivity {
 
             }
         });
+        interstitialAdF.loadAd();
 
     }
 

@@ -77,7 +77,7 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
     private RelativeLayout toolbar;
     private RelativeLayout gradientOptions;
     private LinearLayout radialOption;
-    private boolean optionsHidden;
+    private boolean optionsHidden = true;
     private SeekBar redSeek, greenSeek, blueSeek, radiusSeek;
     private RelativeLayout previewBackground;
     private TextView redValue, greenValue, blueValue;
@@ -140,11 +140,12 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
         // it back with valueOf, which throws on any name that is not a constant.
         apiService.addGradient(AppUtils.getUserId(this), colors, gradientType, orientation.name(), radiusSeek.getProgress())
                 .enqueue(new Callback<ResponseBody>() {
-                    // Retrofit delivers every HTTP reply here, error statuses included. Only
-                    // transport failures reach onFailure, so only those show the error message.
+                    // Retrofit delivers every HTTP reply here, error statuses included, which show
+                    // the error message as transport failures in onFailure do.
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         progressDialog.dismiss();
+                        if (!response.isSuccessful()) NetworkUtils.showErrorMessage(GradientMaker.this);
                     }
 
                     @Override
@@ -437,6 +438,7 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
     private void showBannerAd() {
         bannerAd = findViewById(R.id.max_banner_container);
         bannerAd.setVisibility(View.VISIBLE);
+        bannerAd.loadAd();
     }
 
     private void loadInterstitialAd() {
@@ -469,6 +471,7 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
             }
         });
+        interstitialAd.loadAd();
     }
 
     private void showTourGuide() {
@@ -902,6 +905,7 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
             // IllegalArgumentException and the activity fails to start.
             orientation = GradientDrawable.Orientation.valueOf(gradient.orientation);
             gradientType = gradient.type;
+            radiusSeek.setProgress(gradient.radius);
             gradientOptions.setVisibility(View.GONE);
             applyRandomColors.setVisibility(View.GONE);
             add.setVisibility(View.GONE);
@@ -1088,6 +1092,7 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
                             }
                             break;
                     }
+                    runOnUiThread(() -> {
                     if (Alerter.isShowing()) {
                         Alerter.hide();
                     }
@@ -1095,16 +1100,19 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
                             .setTitle("Wallpaper Updated!")
                             .setBackgroundColorRes(R.color.green)
                             .setDuration(1000L).show();
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // The error alert appears only while the progress alert is still showing.
+                    // A progress alert still showing gives way to the error alert.
+                    runOnUiThread(() -> {
                     if (Alerter.isShowing()) {
                         Alerter.hide();
+                    }
                         Alerter.create(GradientMaker.this)
                                 .setTitle("Error while updating wallpaper!")
                                 .setBackgroundColorInt(Color.RED)
                                 .setDuration(2000L).show();
-                    }
+                    });
                 }
             }
         });

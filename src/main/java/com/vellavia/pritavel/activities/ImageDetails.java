@@ -92,6 +92,9 @@ public class ImageDetails extends AppCompatActivity {
     private RadioButton bestFitButton;
 
     private RoomDb database;
+
+    // Picasso keeps its target only weakly, so the blur preview's target is held here.
+    private Target blurTarget;
     private boolean isFavorite = false;
 
     boolean isLoaded = false;
@@ -774,6 +777,7 @@ public class ImageDetails extends AppCompatActivity {
                     }
 
 
+                    runOnUiThread(() -> {
                     if (Alerter.l()) {
                         Alerter.k();
                     }
@@ -783,18 +787,21 @@ public class ImageDetails extends AppCompatActivity {
                     notice.p(R.color.green);
                     notice.setDuration(1000);
                     notice.v();
+                    });
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
 
+                    runOnUiThread(() -> {
                     if (Alerter.l()) {
                         Alerter.k();
+                    }
                         Alerter notice = Alerter.d(ImageDetails.this);
                         notice.u("Error while updating wallpaper!");
                         notice.o(Color.RED);
                         notice.setDuration(2000);
                         notice.v();
-                    }
+                    });
                 }
             }
         });
@@ -904,7 +911,7 @@ public class ImageDetails extends AppCompatActivity {
      * thumbnail fails, blurBitmap stays null and the background stays empty.
      */
     private void loadBlurPreview() {
-        Picasso.get().load(HOST_URL + wallpaper.getThumbnailName()).into(new Target() {
+        Picasso.get().load(HOST_URL + wallpaper.getThumbnailName()).into(blurTarget = new Target() {
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
 
@@ -943,11 +950,16 @@ public class ImageDetails extends AppCompatActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(ImageDetails.this, "Unable to save wallpaper.", Toast.LENGTH_SHORT).show();
         }
     }
 
     public void saveWallpaperForShare() {
-        // Shares the displayed bitmap, tint included.
+        // Shares the displayed bitmap, tint included, once the full image has loaded.
+        if (!isLoaded) {
+            Toast.makeText(this, "Wallpaper is not loaded yet.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         BitmapDrawable drawable = (BitmapDrawable) image.getDrawable();
         try {
             Bitmap bitmap = drawable.getBitmap();
@@ -999,5 +1011,11 @@ public class ImageDetails extends AppCompatActivity {
             };
         }
         call.enqueue(callback);
+    }
+
+    @Override
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
     }
 }

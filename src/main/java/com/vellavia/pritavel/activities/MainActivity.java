@@ -82,6 +82,9 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
 
     public static RoomDb database;
 
+    // The instance this activity built; a newer MainActivity may already hold the shared one.
+    private RoomDb ownDatabase;
+
     public static int currentPage;
 
     private HomeFragment homeFragment;
@@ -150,6 +153,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
 
         database = Room.databaseBuilder(getApplicationContext(), RoomDb.class, "FavoriteWallpapers").e().c()
                 .d();
+        ownDatabase = database;
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -187,6 +191,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
             fragment.show(getSupportFragmentManager(), "");
         });
 
+        bannerAd = findViewById(R.id.max_banner_container);
         if (getIntent().getBooleanExtra("promo", false)) {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
                     "https://play.google.com/store/apps/details?id=com.example.wallpapers.pro"
@@ -222,7 +227,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
-        database.d();
+        ownDatabase.d();
         unregisterReceiver(connectivityReceiver);
         super.onDestroy();
     }
@@ -627,6 +632,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
                                         ) {
                                             progressDialog.dismiss();
                                             signInClient.signOut();
+                                            prefEditor.remove("User").commit();
 
                                             Toast.makeText(
                                                     MainActivity.this,
@@ -635,6 +641,10 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
                                             ).show();
                                         }
                                     });
+                        } else {
+                            progressDialog.dismiss();
+                            signInClient.signOut();
+                            Toast.makeText(MainActivity.this, userResponse.message, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         progressDialog.dismiss();

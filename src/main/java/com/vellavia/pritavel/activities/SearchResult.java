@@ -285,13 +285,14 @@ public class SearchResult extends AppCompatActivity {
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
             }
         });
+        interstitialAd.loadAd();
     }
 
     /**
      * A non-null body replaces the list and shows the count. A null body, which Retrofit returns
      * for non-2xx responses, retries after 5 seconds. A failure shows a toast and also retries
      * after 5 seconds. Each retry enqueues a fresh call with a fresh callback, so retries continue
-     * until a body arrives.
+     * until a body arrives, the screen is destroyed or a newer query replaces this one.
      */
     class SearchCallback implements Callback<ArrayList<Wallpaper>> {
         final SearchResult result;
@@ -304,6 +305,8 @@ public class SearchResult extends AppCompatActivity {
 
         @Override
         public void onResponse(Call<ArrayList<Wallpaper>> call, Response<ArrayList<Wallpaper>> response) {
+            // A reply for a screen that is gone, or for a query that a newer one replaced, is dropped.
+            if (result.isDestroyed() || !java.util.Objects.equals(query, result.searchQuery)) return;
             if (response.body() != null) {
                 result.wallpapers.clear();
                 result.wallpapers.addAll(response.body());
@@ -321,6 +324,7 @@ public class SearchResult extends AppCompatActivity {
 
         @Override
         public void onFailure(Call<ArrayList<Wallpaper>> call, Throwable t) {
+            if (result.isDestroyed() || !java.util.Objects.equals(query, result.searchQuery)) return;
             Toast.makeText(getApplicationContext(), "Error occurred. Retrying in 5 seconds", Toast.LENGTH_LONG).show();
             new Handler().postDelayed(new ErrorRetry(this), 5000);
         }

@@ -62,7 +62,7 @@ public class UserData extends AppCompatActivity {
     private SwipeRefreshLayout refreshLayout;
     private TextView totalText, noDataText;
     private ApiService wallpaperApi;
-    private ArrayList<GradientResponse.Gradient> gradients;
+    private ArrayList<GradientResponse.Gradient> gradients = new ArrayList<>();
     private MaxAdView bannerAd;
     private MaxInterstitialAd interstitialAd;
     private SharedPreferences prefs;
@@ -95,6 +95,8 @@ public class UserData extends AppCompatActivity {
                     wallpapers.addAll(body.getWallpapers());
                     adapter.notifyDataSetChanged();
                     totalText.setText(body.getTotal() + " Wallpapers");
+                    totalText.setVisibility(View.VISIBLE);
+                    noDataText.setVisibility(View.GONE);
                 } else {
                     totalText.setVisibility(View.INVISIBLE);
                     noDataText.setVisibility(View.VISIBLE);
@@ -149,6 +151,9 @@ public class UserData extends AppCompatActivity {
                 } else {
                     wallpapers.add(wallpaper);
                     adapter.notifyDataSetChanged();
+                    totalText.setText(wallpapers.size() + " Wallpapers");
+                    totalText.setVisibility(View.VISIBLE);
+                    noDataText.setVisibility(View.GONE);
                 }
             }
         }
@@ -178,6 +183,8 @@ public class UserData extends AppCompatActivity {
                     adapter = new GradientAdapter(UserData.this, UserData.this.gradients);
                     recyclerView.setAdapter(adapter);
                     totalText.setText(body.count + " Gradients");
+                    totalText.setVisibility(View.VISIBLE);
+                    noDataText.setVisibility(View.GONE);
                 } else {
                     totalText.setVisibility(View.INVISIBLE);
                     noDataText.setVisibility(View.VISIBLE);
@@ -310,6 +317,10 @@ public class UserData extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Only favorites mode builds a database.
+        if (database != null) {
+            database.close();
+        }
         if (bannerAd != null) {
             bannerAd.destroy();
         }
@@ -389,5 +400,6 @@ public class UserData extends AppCompatActivity {
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
             }
         });
+        interstitialAd.loadAd();
     }
 }

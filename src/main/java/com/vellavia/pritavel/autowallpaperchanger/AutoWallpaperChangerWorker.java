@@ -57,6 +57,8 @@ public class AutoWallpaperChangerWorker extends Worker {
                     .d();
 
             ArrayList<Wallpaper> images = (ArrayList<Wallpaper>) roomDb.favoriteDao().getAll();
+            // The list is read in full, so this run's database instance closes at once.
+            roomDb.d();
             // With no favourites, this cancels the scheduled work and resets "Index" and
             // "AutoChange". commit() writes them before the worker returns.
             if (images == null || images.size() == 0) {
@@ -81,6 +83,7 @@ public class AutoWallpaperChangerWorker extends Worker {
                     setWallpaper(screen, bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return Result.b();
                 }
 
                 return Result.c();
@@ -103,6 +106,8 @@ public class AutoWallpaperChangerWorker extends Worker {
                 setWallpaper(screen, bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
+                // A failed download or wallpaper call is retried later.
+                return Result.b();
             }
         }
 
