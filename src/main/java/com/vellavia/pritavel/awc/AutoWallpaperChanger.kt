@@ -129,6 +129,8 @@ class AutoWallpaperChanger(
                     wallpaperManager.setBitmap(wallpaperImage, null, true, WallpaperManager.FLAG_SYSTEM)
                     wallpaperManager.setBitmap(wallpaperImage, null, true, WallpaperManager.FLAG_LOCK)
                 }
+                // Before API 24 there are no screen flags; this sets the one system wallpaper.
+                else wallpaperManager.setBitmap(wallpaperImage)
             }
         }
     }

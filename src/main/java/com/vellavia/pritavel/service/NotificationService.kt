@@ -38,12 +38,13 @@ class NotificationService : FirebaseMessagingService() {
                 this.putExtra("model", model)
                 this.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             }
-            // FLAG_IMMUTABLE exists from API 23, so older versions get FLAG_ONE_SHOT alone.
+            // FLAG_IMMUTABLE exists from API 23, so older versions go without it. FLAG_UPDATE_CURRENT
+            // gives a notification not yet tapped this message's extras.
             val pendingIntent = PendingIntent.getActivity(
                 this,
                 0,
                 intent,
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_ONE_SHOT
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_ONE_SHOT) or PendingIntent.FLAG_UPDATE_CURRENT
             )
             // Must match the id of the channel created below, or the notification has no channel
             // on API 26 and later.

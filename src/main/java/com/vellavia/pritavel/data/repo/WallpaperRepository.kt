@@ -49,7 +49,7 @@ class WallpaperRepository constructor(
         onError: () -> Unit = { }
     ) = applicationScope.launch(Dispatchers.IO) {
         // A random UUID gives every save a distinct file name.
-        val name = UUID.randomUUID().toString() + ".jpg"
+        val name = UUID.randomUUID().toString() + if (isPngMode) ".png" else ".jpg"
         val compressFormat =
             if (isPngMode) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
         // Android 10+ saves through MediaStore, older versions write into the public Pictures directory
@@ -68,7 +68,7 @@ class WallpaperRepository constructor(
                     resolver.openOutputStream(imageUri)
                 }.onSuccess {
                     // Quality 100 applies to JPEG. PNG is lossless and ignores it.
-                    bitmap.compress(compressFormat, 100, it)
+                    it?.use { stream -> bitmap.compress(compressFormat, 100, stream) }
                     resolver.update(imageUri, contentValues, null, null)
                     onSaved(imageUri)
                 }.onFailure {
@@ -86,7 +86,7 @@ class WallpaperRepository constructor(
             if (!subDir.exists()) subDir.mkdir()
             val file = File(subDir, name)
             val fOut: OutputStream = FileOutputStream(file)
-            bitmap.compress(compressFormat, 100, fOut)
+            fOut.use { bitmap.compress(compressFormat, 100, it) }
             // Scanning makes the new file visible to gallery apps. Its completion is ignored.
             MediaScannerConnection.scanFile(
                 App.context,

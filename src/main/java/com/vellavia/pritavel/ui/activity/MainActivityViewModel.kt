@@ -44,8 +44,8 @@ class MainActivityViewModel(
 
                     //Write user id to app prefs
                     val prefs = App.appHelper.context.getAppPrefs()
-                    // Saved before the status check, so a deactivated account's id is still
-                    // stored.
+                    // Saved before the status check; a deactivated account's id is taken back
+                    // below.
                     prefs.putValue("user_id", user.id, true)
 
                     if (user.status == "active"){
@@ -74,6 +74,8 @@ class MainActivityViewModel(
                             eventChannel.send(UiEvent.RestartActivity(response.value!!.message))
                         }
                     }else{
+                        prefs.putValue("user_id", "N/A", true)
+                        isLoading.value = false
                         // Dismiss is sent first, so the UI handles it before the restart event.
                         eventChannel.send(UiEvent.Dismiss)
                         eventChannel.send(UiEvent.RestartActivity(

@@ -53,6 +53,8 @@ class PopularCategoryWallpaperFragment  : BasePopularCategoryFragment() {
         super.onResume()
         // pagerAdapter is assigned in onViewCreated, which always runs before onResume, so it is
         // initialised here.
+        // The view's one observer stays from the first resume to the view's end.
+        if (!viewModel.popularWallpapers.hasObservers())
         viewModel.popularWallpapers.observe(viewLifecycleOwner) {
             pagerAdapter.submitData(viewLifecycleOwner.lifecycle, it)
         }

@@ -340,6 +340,8 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        // A dialog left by an add in progress goes with the view.
+        progressDialog.dismiss()
         // Destroyed together with the view, since the ad was created with the view's setup.
         interstitialAd?.destroy()
     }

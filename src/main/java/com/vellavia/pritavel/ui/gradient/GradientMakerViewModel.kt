@@ -74,6 +74,7 @@ class GradientMakerViewModel(
             // The stored array must hold at least five entries, or this copy throws. Unused slots
             // come back as -2.
             gradientColors.copyInto(colors, 0, 0, 5)
+            colorsState.value = colors
 
             // The angle must be an Orientation enum name, as written by addToProfile.
             orientation = GradientDrawable.Orientation.valueOf(gradient.angle)

@@ -37,6 +37,7 @@ import com.vellavia.pritavel.databinding.FragmentUserDataBinding
 import com.vellavia.pritavel.databinding.LoadStateBinding
 import adapter.WallpaperLoadStateAdapter as LoaderStateAdapter
 import views.makeVisible
+import viewhelpers.hideAll
 
 class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
     companion object {
@@ -220,7 +221,7 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
                 initGradientsAdapter()
                 title = R.string.gradients
                 viewModel.gradients.observe(viewLifecycleOwner){ data ->
-                    lifecycleScope.launchWhenResumed {
+                    viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                         gradientPagerAdapter.submitData(data)
                     }
                 }
@@ -229,7 +230,7 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
                 initWallpaperAdapter()
                 title = R.string.favorites
                 viewModel.favorites.observe(viewLifecycleOwner){ data ->
-                    lifecycleScope.launchWhenResumed {
+                    viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                         wallpaperPagerAdapter.submitData(data)
                     }
                 }
@@ -238,7 +239,7 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
                 initWallpaperAdapter()
                 title = R.string.downloads
                 viewModel.wallpapers.observe(viewLifecycleOwner){ data ->
-                    lifecycleScope.launchWhenResumed {
+                    viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                         wallpaperPagerAdapter.submitData(data)
                     }
                 }
@@ -300,6 +301,7 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
                             lblNoDataFound.text = getString(R.string.no_data_found)
                         }
                     }
+                    else hideAll(binding!!.lottie, binding!!.lblNoDataFound)
                 }
             }
         }
@@ -357,6 +359,7 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
                             if (viewModel.type != TYPE.FAVORITES) lblNoDataFound.text = getString(R.string.no_data_found)
                         }
                     }
+                    else hideAll(binding!!.lottie, binding!!.lblNoDataFound)
                 }else{
                     // The empty-state animation is stopped whenever refresh is Loading or Error.
                     binding!!.lottie.cancelAnimation()

@@ -15,6 +15,7 @@ import com.vellavia.pritavel.ui.activity.FullPreviewActivity
 import com.vellavia.pritavel.ui.activity.MainActivity
 import com.vellavia.pritavel.ui.home.category.CategoryFragment
 import com.vellavia.pritavel.ui.home.wallpaper.LatestWallpaperFragment
+import com.vellavia.pritavel.ui.home.wallpaper.SharedWallpaperViewModel
 import com.vellavia.pritavel.ui.home.wallpaper.PopularWallpaperFragment
 import com.vellavia.pritavel.ui.home.wallpaper.RandomWallpaperFragment
 import format.formatCount
@@ -38,9 +39,15 @@ class HomeScreenTest {
         WallpaperServer.ensureStarted()
     }
 
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
+
     private fun launch() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
     }
+
+    private fun observersOf(data: androidx.lifecycle.LiveData<*>) = androidx.lifecycle.LiveData::class.java
+        .getDeclaredField("mObservers").apply { isAccessible = true }.get(data).let { it as androidx.arch.core.internal.SafeIterableMap<*, *> }.size()
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         repeat(300) {
@@ -74,6 +81,13 @@ class HomeScreenTest {
         val latest = tab<LatestWallpaperFragment>().wallpapers()
         assertEquals("Winter Cabin", latest.first().name)
         assertTrue(latest.zipWithNext().all { (a, b) -> a.date!! >= b.date!! })
+        // leaving the app and coming back keeps one observer of the tabs' pages
+        select(3)
+        repeat(2) { controller.pause().stop().start().resume() }
+        val model = androidx.lifecycle.ViewModelProvider(tab<LatestWallpaperFragment>())[SharedWallpaperViewModel::class.java]
+        assertEquals(1, observersOf(model.newestWallpapers))
+        val random = androidx.lifecycle.ViewModelProvider(tab<RandomWallpaperFragment>())[SharedWallpaperViewModel::class.java]
+        assertEquals(1, observersOf(random.randomWallpapers))
     }
 
     @Test
@@ -108,6 +122,7 @@ class HomeScreenTest {
         }
         // the "make a gradient" card opens the gradient maker, not a category screen
         val sections = tab<CategoryFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view_category)
+        val row = sections.findViewHolderForAdapterPosition(0) as com.vellavia.pritavel.ui.home.category.ParentCategoryItemAdapter.CategoryViewHolder
         sections.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.recycler_view_parent_category)
             .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor("gradient maker") { shadowOf(activity).peekNextStartedActivity() != null }
@@ -118,6 +133,9 @@ class HomeScreenTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         grid.layout(0, 0, 1080, grid.measuredHeight)
         val first = (grid.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList[0] as Category
+        // a tap on a card that has left the list (it has no position) does nothing
+        grid.adapter!!.createViewHolder(grid, 0).itemView.performClick()
+        assertEquals(R.id.home, activity.findNavController().currentDestination?.id)
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor("category screen") { activity.findNavController().currentDestination?.id == R.id.categoryWallpaperFragment }
         val screen = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
@@ -125,6 +143,10 @@ class HomeScreenTest {
         assertEquals(first.name, screen.requireArguments().getParcelable<Category>("category")!!.name)
         // the button beside the tabs shows the category's wallpaper count
         waitFor("count") { screen.view?.findViewById<TextView>(R.id.count)?.text.toString() == first.wallpapers.formatCount() }
+        // the untitled gradient section's row, reused for a titled section, shows that title
+        val parents = sections.adapter as com.vellavia.pritavel.ui.home.category.ParentCategoryItemAdapter
+        parents.onBindViewHolder(row, 2)
+        assertEquals(View.VISIBLE, row.binding.title.visibility)
     }
 
     @Test

@@ -106,6 +106,13 @@ class WallpaperPreviewTest {
         val saved = java.io.File(file).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertNotNull("the saved file is no image", saved)
         assertEquals(f.wallpaperBitmap.width, saved.width)
+        // a second tap reports the download without saving and recording it again
+        ShadowToast.reset()
+        sheet(f).dialog!!.findViewById<View>(R.id.download).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.downloaded) }
+        Thread.sleep(300)
+        idle()
+        assertEquals(1, downloadsOf(userId).size())
     }
 
     @Test

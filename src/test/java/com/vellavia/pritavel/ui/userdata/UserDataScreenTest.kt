@@ -98,6 +98,10 @@ class UserDataScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The empty state's animation and label are gone once items show. */
+    private fun UserDataFragment.assertNoEmptyState() = listOf(R.id.lottie, R.id.lbl_no_data_found)
+        .forEach { assertEquals(android.view.View.GONE, requireView().findViewById<android.view.View>(it).visibility) }
+
     private fun UserDataFragment.actionMode() =
         UserDataFragment::class.java.getDeclaredField("actionMode").apply { isAccessible = true }.get(this) as ActionMode
 
@@ -129,9 +133,12 @@ class UserDataScreenTest {
 
     @Test
     fun favoritesListTheLocalStoreAndDeleteTheSelectedOneLocally() {
-        listOf(3, 9, 15).forEach { localFavorite(it, "local-fav-$it") }
         val screen = open(TYPE.FAVORITES)
+        waitFor("empty state") { screen.requireView().findViewById<android.view.View>(R.id.lottie).visibility == android.view.View.VISIBLE }
+        // favourites stored while the screen shows none replace the empty state
+        listOf(3, 9, 15).forEach { localFavorite(it, "local-fav-$it") }
         waitFor("favourites") { screen.items().size == 3 }
+        screen.assertNoEmptyState()
         // newest first: the last one stored leads
         screen.press(0, long = true)
         assertEquals("1 selected", screen.actionMode().title)

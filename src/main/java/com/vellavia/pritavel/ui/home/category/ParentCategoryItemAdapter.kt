@@ -19,6 +19,7 @@ import ui.gallery.CategoryAdapter
 import ui.gallery.GradientAdapter
 import ui.gallery.ProfileDataAdapter
 import app.ext.hide
+import app.ext.show
 
 /**
  * Each row is one section with its own nested list. The three inner adapters live as long as this
@@ -71,6 +72,7 @@ class ParentCategoryItemAdapter(
                 if (this.title == R.string.blank) {
                     holder.binding.title.hide()
                 } else {
+                    holder.binding.title.show()
                     holder.binding.title.text = holder.binding.root.context.getString(this.title)
                 }
 

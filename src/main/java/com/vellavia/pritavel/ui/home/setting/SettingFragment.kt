@@ -197,7 +197,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
      * units like "kB" into "KB".
      */
     private suspend fun getCache(): String = withContext(
-        viewLifecycleOwner.lifecycleScope.coroutineContext
+        viewLifecycleOwner.lifecycleScope.coroutineContext + Dispatchers.IO
     ){
         val cacheSize = requireContext().cacheDir.walkTopDown().map {
             it.length()

@@ -34,6 +34,8 @@ class LatestWallpaperFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
+        // The view's one observer stays from the first resume to the view's end.
+        if (!viewModel.newestWallpapers.hasObservers())
         viewModel.newestWallpapers.observe(viewLifecycleOwner, FragmentObserver(this, 4))
     }
 

@@ -32,6 +32,8 @@ class RandomWallpaperFragment: BaseFragment() {
         super.onResume()
         // Each snapshot is tied to the view lifecycle, so the adapter stops collecting once the
         // view is destroyed.
+        // The view's one observer stays from the first resume to the view's end.
+        if (!viewModel.randomWallpapers.hasObservers())
         viewModel.randomWallpapers.observe(viewLifecycleOwner) { pagerAdapter.submitData(viewLifecycleOwner.lifecycle, it) }
     }
 

@@ -141,7 +141,7 @@ class WallpaperPreviewFragment: HiltFragment(R.layout.fragment_wallpaper_preview
                 // The callback may arrive off the main thread, so the UI work is relaunched on
                 // Main in the view's lifecycle scope and is dropped once the view is destroyed.
                 viewModel.onShareClicked(wallpaperBitmap) { uri ->
-                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                    viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
                         binding.progressBar.hide()
                         // An empty builder replaces the process-wide VM policy with one that
                         // detects nothing, so StrictMode VM checks stay off for the rest of the

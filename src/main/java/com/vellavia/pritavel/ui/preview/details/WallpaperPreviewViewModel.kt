@@ -75,6 +75,7 @@ class WallpaperPreviewViewModel @Inject constructor(
                 val context = App.getAppContext()
                 if (GoogleSignIn.getLastSignedInAccount(context) != null)
                     viewModelScope.launch {
+                        downloaded = true
                         userRepository.addDownload(getUserId(App.appHelper.getAppContext()), wallpaper.id)
                     }
                 else

@@ -284,5 +284,10 @@ class SettingsTest {
         assertEquals(R.id.categoryWallpaperFragment, navController().currentDestination!!.id)
         assertEquals(R.id.modelWallpaperFragment, navController().previousBackStackEntry!!.destination.id)
         assertEquals(android.content.Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+        // A second message while the first is not yet tapped: the notification opens with the second's extras
+        service.onMessageReceived(RemoteMessage(bundleOf("title" to "More", "category" to "Samsung", "from" to "/topics/Wallpapers")))
+        val second = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last().contentIntent).savedIntent
+        assertEquals("Samsung", second.getStringExtra("category"))
+        assertFalse(second.getBooleanExtra("promo", true))
     }
 }
