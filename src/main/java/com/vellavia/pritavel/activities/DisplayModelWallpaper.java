@@ -36,6 +36,7 @@ public class DisplayModelWallpaper extends AppCompatActivity {
      */
     public void initAds() {
         bannerAd = findViewById(R.id.max_banner_container);
+        bannerAd.loadAd();
         interstitialAd = new MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", this);
         final MaxInterstitialAd interstitialAdF = interstitialAd;
 

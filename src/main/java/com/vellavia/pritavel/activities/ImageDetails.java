@@ -167,6 +167,7 @@ public class ImageDetails extends AppCompatActivity {
 
             }
         });
+        adView.loadAd();
         // Counts one per onCreate, so a recreated activity, for example after rotation, adds
         // another.
         int counter = prefs.getInt("adCounter", 0);

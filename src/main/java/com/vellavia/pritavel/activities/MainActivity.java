@@ -410,6 +410,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
 
     public void initAds() {
         bannerAd = findViewById(R.id.max_banner_container);
+        bannerAd.loadAd();
 
         interstitialAd = new MaxInterstitialAd("YOUR_AD_UNIT_ID", this);
         interstitialAd.setListener(new MaxAdListener() {
@@ -443,6 +444,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
 
             }
         });
+        interstitialAd.loadAd();
     }
 
     public void showSettingsFragment() {

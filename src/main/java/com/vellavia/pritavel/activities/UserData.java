@@ -368,6 +368,7 @@ public class UserData extends AppCompatActivity {
 
     public void initAds() {
         bannerAd = findViewById(R.id.max_banner_container);
+        bannerAd.loadAd();
         interstitialAd = new MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", this);
         interstitialAd.setListener(new MaxAdListener() {
             @Override

@@ -95,6 +95,8 @@ public final class GradientAdapter extends PagingDataAdapter<GradientWallpaper.G
 
     // getItem is protected, the click listeners look items up through this
     GradientWallpaper.Gradient itemAt(int position) {
+        // A row being removed has no position; its click finds no item.
+        if (position == RecyclerView.NO_POSITION) return null;
         return getItem(position);
     }
 

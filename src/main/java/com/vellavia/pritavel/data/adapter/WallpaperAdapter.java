@@ -82,6 +82,8 @@ public final class WallpaperAdapter extends PagingDataAdapter<Wallpaper, Wallpap
 
     // getItem is protected, the click listeners look items up through this
     Wallpaper itemAt(int position) {
+        // A row being removed has no position; its click finds no item.
+        if (position == RecyclerView.NO_POSITION) return null;
         return getItem(position);
     }
 

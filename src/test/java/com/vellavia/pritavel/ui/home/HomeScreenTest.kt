@@ -81,6 +81,11 @@ class HomeScreenTest {
         val latest = tab<LatestWallpaperFragment>().wallpapers()
         assertEquals("Winter Cabin", latest.first().name)
         assertTrue(latest.zipWithNext().all { (a, b) -> a.date!! >= b.date!! })
+        // a tap on a row that has left the list (it has no position) does nothing
+        val list = tab<LatestWallpaperFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val pager = (list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.filterIsInstance<WallpaperAdapter>().first()
+        pager.createViewHolder(list, 0).itemView.performClick()
+        assertEquals(R.id.home, activity.findNavController().currentDestination?.id)
         // leaving the app and coming back keeps one observer of the tabs' pages
         select(3)
         repeat(2) { controller.pause().stop().start().resume() }
