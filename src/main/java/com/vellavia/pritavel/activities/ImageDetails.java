@@ -877,6 +877,8 @@ public class ImageDetails extends AppCompatActivity {
             blurBuilder.g(blurRadius);
             // The same random color tints the blurred background, so both views match.
             blurBuilder.e(Color.argb(90, red, green, blue));
+            // Without the thumbnail there is no background to blur.
+            if (blurBitmap != null)
             blurBuilder.from(blurBitmap).into(blurImage);
 
         } else {
@@ -902,6 +904,7 @@ public class ImageDetails extends AppCompatActivity {
         blurred.a();
         int blurRadius = 25;
         blurred.g(blurRadius);
+        if (blurBitmap != null)
         blurred.from(blurBitmap).into(blurImage);
 
         progressBar.setVisibility(View.INVISIBLE);

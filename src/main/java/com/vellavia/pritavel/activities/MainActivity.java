@@ -597,8 +597,6 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
                             prefEditor.putString("User", user);
                             prefEditor.commit();
 
-                            database.favoriteDao().deleteAll();
-
                             apiService.getFavorites(userResponse.user.id)
                                     .Y(new d_2<WallpaperResponse>() {
                                         @Override
@@ -611,6 +609,8 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
 
                                             if (wallpaperResponse != null
                                                     && wallpaperResponse.getWallpapers() != null) {
+                                                // The server's list replaces the local one only once it has arrived.
+                                                database.favoriteDao().deleteAll();
                                                 for (Wallpaper wallpaper : wallpaperResponse.getWallpapers()) {
                                                     MainActivity.database.favoriteDao()
                                                             .insert(wallpaper);

@@ -73,6 +73,8 @@ public class UserData extends AppCompatActivity {
      */
     private void loadDownloads() {
         if (!NetworkUtils.isConnected(this)) {
+            // A pull to refresh has already started the spinner.
+            refreshLayout.setRefreshing(false);
             NetworkUtils.showNoInternet(this);
             totalText.setVisibility(View.INVISIBLE);
             noDataText.setVisibility(View.VISIBLE);
@@ -161,6 +163,8 @@ public class UserData extends AppCompatActivity {
 
     private void loadGradients() {
         if (!NetworkUtils.isConnected(this)) {
+            // A pull to refresh has already started the spinner.
+            refreshLayout.setRefreshing(false);
             NetworkUtils.showNoInternet(this);
             totalText.setVisibility(View.INVISIBLE);
             noDataText.setVisibility(View.VISIBLE);
