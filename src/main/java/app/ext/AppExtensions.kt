@@ -47,7 +47,8 @@ fun Context.showAdProgressDialog() = MaterialAlertDialogBuilder(this).setView(R.
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
     show()
-    Handler(Looper.getMainLooper()).postDelayed({ dismiss() }, 1500)
+    // A screen rebuilt meanwhile has already taken the dialog's window away.
+    Handler(Looper.getMainLooper()).postDelayed({ if (window?.decorView?.isAttachedToWindow == true) dismiss() }, 1500)
 }
 
 /**

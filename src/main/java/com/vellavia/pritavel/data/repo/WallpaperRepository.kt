@@ -84,6 +84,8 @@ class WallpaperRepository constructor(
             if (!directory.exists()) directory.mkdir()
             val subDir = Environment.getExternalStoragePublicDirectory(pritavelDirectory)
             if (!subDir.exists()) subDir.mkdir()
+            // Without the storage permission the folder cannot be made; nothing is written.
+            if (!subDir.isDirectory) { onError(); return@launch }
             val file = File(subDir, name)
             val fOut: OutputStream = FileOutputStream(file)
             fOut.use { bitmap.compress(compressFormat, 100, it) }

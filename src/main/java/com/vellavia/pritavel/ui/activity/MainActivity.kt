@@ -98,6 +98,8 @@ class MainActivity : HiltMainActivity(), SignInSignOutListener {
 
         lifecycleScope.launch {
             viewModel.events.collect { event ->
+                // Dismiss ends a sign-in that the service refused or failed: Google's account goes too.
+                if (event is MainActivityViewModel.UiEvent.Dismiss) signInClient.signOut()
                 when (event) {
                     is MainActivityViewModel.UiEvent.ShowMessage -> showToast(event.msg)
                     is MainActivityViewModel.UiEvent.Dismiss -> progressDialog.dismiss()

@@ -35,6 +35,8 @@ class LatestCategoryWallpaperFragment : LatestCategoryBaseFragment(){
 
     override fun onResume() {
         super.onResume()
+        // The view's one observer stays from the first resume to the view's end.
+        if (!viewModel.recentWallpapers.hasObservers())
         viewModel.recentWallpapers.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, DEFAULT_INDEX))
     }
 

@@ -34,6 +34,7 @@ class ModelFragment : BaseModelFragment() {
     override fun onResume() {
         super.onResume()
         // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed.
+        if (!viewModelLazy.value.allWallpapers.hasObservers())
         viewModelLazy.value.allWallpapers.observe(
             viewLifecycleOwner,
             FragmentPagingObserver(

@@ -119,6 +119,8 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
                 // 2400 px tall screen, the range ends at 4800 and the start is 2400.
                 valueTo = requireContext().getScreenSize().y * 2f
                 value = valueTo / 2
+                // A saved gradient starts from its own radius.
+                viewModel.gradientLiveData.value?.let { value = it.radius.toFloat().coerceIn(valueFrom, valueTo) }
                 // The change listener is added afterwards and so never sees this starting value,
                 // which is why the view model is seeded here by hand.
                 viewModel.radius.value = value

@@ -137,9 +137,10 @@ class UserDataViewModel(
     }
 
     private fun deleteFavoritesLocally(snapshot: List<Wallpaper>) = viewModelScope.launch {
-        // Equal counts are taken to mean everything is selected, so the table is cleared in one
+        // Equal counts, with no favourite left unloaded, mean everything is selected, so the table
+        // is cleared in one
         // call instead of one delete per id.
-        if (selectedIds.size == snapshot.size) {
+        if (selectedIds.size == snapshot.size && favoriteDao.count() == snapshot.size) {
             favoriteDao.deleteAll()
         } else
             selectedIds.forEach { id ->

@@ -188,7 +188,8 @@ class GradientMakerTest {
         assertEquals(View.GONE, f.binding.add.visibility)
         assertEquals(View.GONE, f.binding.randomColors.visibility)
         assertEquals(View.GONE, f.binding.gradientCard.visibility)
-        // the swatches carry the saved colours
+        // the swatches carry the saved colours, the radius slider the saved radius
+        assertEquals(300f, f.binding.radiusSlider.value)
         assertEquals(blue, f.binding.colorTwo.imageTintList!!.defaultColor)
         // close leaves the maker (it is the start of its graph)
         f.binding.close.performClick()

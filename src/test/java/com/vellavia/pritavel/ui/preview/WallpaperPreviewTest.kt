@@ -84,6 +84,13 @@ class WallpaperPreviewTest {
         val again = open(wallpaper("Golden Hour")).viewModel()
         idle()
         assertTrue(!again.favoriteStateAlias.value)
+        // a favourite taken back from a preview opened from a list leaves the service too
+        f.binding!!.favoriteWallpaper.performClick()
+        waitFor { favouritesOf(userId).size() == 1 }
+        val fromList = open(wallpaper("Golden Hour"))
+        waitFor { fromList.viewModel().favoriteStateAlias.value }
+        fromList.binding!!.favoriteWallpaper.performClick()
+        waitFor { favouritesOf(userId).size() == 0 }
     }
 
     @Test

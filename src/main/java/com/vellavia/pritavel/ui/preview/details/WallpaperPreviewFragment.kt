@@ -97,6 +97,8 @@ class WallpaperPreviewFragment: HiltFragment(R.layout.fragment_wallpaper_preview
                 // download reports its message.
                 val onButtonClicked: (View) -> Unit = {
                     val downloadClick:(String) -> Unit = { message ->
+                        // A screen rebuilt meanwhile (rotation) leaves this view gone; the message is dropped.
+                        if (view != null) {
                         binding.progressBar.hide()
                         showToast(message)
 
@@ -112,6 +114,7 @@ class WallpaperPreviewFragment: HiltFragment(R.layout.fragment_wallpaper_preview
                             // The flag is stored as soon as the dialog is shown, whatever the user
                             // picks, so the prompt appears once at most.
                             getPreferences().setValue(key, true, true)
+                        }
                         }
                     }
                     binding.progressBar.show()

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.constants.CounterList
 import app.ext.getUserId
+import app.constants.TaggedValue
 import app.favorites.FavoritesDao
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.vellavia.pritavel.App
@@ -20,6 +21,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import response.UserFavorites
 import java.util.UUID
 import javax.inject.Inject
 
@@ -108,6 +110,11 @@ class WallpaperPreviewViewModel @Inject constructor(
             favoriteState.value = false
             onResult(false)
 
+            // A wallpaper opened from a list carries no favourite id; the user's favourites on the
+            // service have it.
+            if (wallpaper.favoriteId == null && GoogleSignIn.getLastSignedInAccount(App.getAppContext()) != null)
+                wallpaper.favoriteId = (userRepository.getAllUserFavorites(getUserId(App.appHelper.getAppContext())) as? TaggedValue.Untagged<UserFavorites>)
+                    ?.value?.wallpapers?.firstOrNull { it.id == wallpaper.id }?.favoriteId
             if (GoogleSignIn.getLastSignedInAccount(App.getAppContext()) != null)
                 wallpaper.favoriteId?.let { userRepository.deleteFavorite(it) }
         }

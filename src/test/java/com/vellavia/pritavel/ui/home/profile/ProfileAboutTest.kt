@@ -121,6 +121,14 @@ class ProfileAboutTest {
         assertEquals(app.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast())
         assertEquals("N/A", getUserId(app))
         assertNull(GoogleSignIn.getLastSignedInAccount(app))
+        // the service failing after Google's sign-in leaves the app signed out too
+        click(R.id.login)
+        WallpaperServer.failNextRequests(1, 500)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            SignInActivity.accountOfThisMachine().putExtra("id", "profile-failing"))
+        waitFor("the error") { ShadowToast.getTextOfLatestToast() != app.getString(R.string.login_failed) }
+        assertEquals("N/A", getUserId(app))
+        assertNull(GoogleSignIn.getLastSignedInAccount(app))
     }
 
     @Test
