@@ -162,11 +162,16 @@ class SearchWallpaperFragment : BaseDialogFragment(R.layout.search_wallpaper) {
         }
     }
 
+    // The latest search's query; the pages of an earlier search are no longer shown.
+    private var currentQuery: String? = null
+
     private fun search(query: String) {
+        currentQuery = query
         // Fails fast if the view has already been destroyed
         binding
         // Observing with viewLifecycleOwner stops updates after onDestroyView.
         viewModel.repository.getSearchedWallpapers(query).asLiveData().cachedIn(viewModel.viewModelScope).observe(viewLifecycleOwner, {
+            if (query != currentQuery) return@observe
             lifecycleScope.launch {
                 val bannerContainer = binding.maxBannerAd
                 // One banner for the dialog, and none for a premium user
