@@ -110,13 +110,14 @@ class WallpaperPreviewViewModel @Inject constructor(
             favoriteState.value = false
             onResult(false)
 
-            // A wallpaper opened from a list carries no favourite id; the user's favourites on the
-            // service have it.
-            if (wallpaper.favoriteId == null && GoogleSignIn.getLastSignedInAccount(App.getAppContext()) != null)
-                wallpaper.favoriteId = (userRepository.getAllUserFavorites(getUserId(App.appHelper.getAppContext())) as? TaggedValue.Untagged<UserFavorites>)
-                    ?.value?.wallpapers?.firstOrNull { it.id == wallpaper.id }?.favoriteId
-            if (GoogleSignIn.getLastSignedInAccount(App.getAppContext()) != null)
+            if (GoogleSignIn.getLastSignedInAccount(App.getAppContext()) != null) {
+                // A wallpaper opened from a list carries no favourite id; the user's favourites on
+                // the service have it.
+                if (wallpaper.favoriteId == null)
+                    wallpaper.favoriteId = (userRepository.getAllUserFavorites(getUserId(App.appHelper.getAppContext())) as? TaggedValue.Untagged<UserFavorites>)
+                        ?.value?.wallpapers?.firstOrNull { it.id == wallpaper.id }?.favoriteId
                 wallpaper.favoriteId?.let { userRepository.deleteFavorite(it) }
+            }
         }
     }
 
