@@ -29,6 +29,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.room.Room;
@@ -60,11 +61,13 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.models.PhoneModel;
 import com.vellavia.pritavel.models.Wallpaper;
@@ -74,9 +77,9 @@ import com.vellavia.pritavel.utils.AppUtils;
 import com.vellavia.pritavel.utils.NetworkUtils;
 import com.vellavia.pritavel.utils.RoomDb;
 
-import h.b_2;
-import h.d_2;
-import h.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MainActivity extends AppCompatActivity implements LoginListener {
 
@@ -152,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
             toolbar.setPopupTheme(R.style.DarkToolbar);
 
         database = Room.databaseBuilder(getApplicationContext(), RoomDb.class, "FavoriteWallpapers").e().c()
-                .d();
+                .build();
         ownDatabase = database;
 
         IntentFilter intentFilter = new IntentFilter();
@@ -170,7 +173,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
 
         initHome();
 
-        if (Build.VERSION.SDK_INT < 29 && b.g.e.a_2.a(this,
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermission();
@@ -211,7 +214,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
             if (model == null || model.isEmpty())
                 return;
 
-            PhoneModel phoneModel = new c.b.c.e_2().i(model, PhoneModel.class);
+            PhoneModel phoneModel = new Gson().fromJson(model, PhoneModel.class);
 
             startActivity(new Intent(this, DisplayModelWallpaper.class).putExtra("Model",
                     phoneModel));
@@ -227,7 +230,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
-        ownDatabase.d();
+        ownDatabase.close();
         unregisterReceiver(connectivityReceiver);
         super.onDestroy();
     }
@@ -289,14 +292,14 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         searchView.setQueryHint("Search wallpapers...");
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String s) {
-                startActivity(new Intent(MainActivity.this, SearchResult.class).putExtra("query", s));
+            public boolean onQueryTextSubmit(String query) {
+                startActivity(new Intent(MainActivity.this, SearchResult.class).putExtra("query", query));
                 searchItem.collapseActionView();
                 return false;
             }
 
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -348,13 +351,13 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         }
 
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.m();
+        fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.o(R.id.content, homeFragment, "home");
-        fragmentTransaction.r(4097);
+        fragmentTransaction.setTransition(4097);
         fragmentTransaction.g();
 
         if (prefs.getBoolean("NotificationSubs", true)) {
-            FirebaseMessaging.f().x("Wallpapers")
+            FirebaseMessaging.getInstance().x("Wallpapers")
                     .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> task) {
@@ -374,20 +377,20 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         bannerAd.setVisibility(View.VISIBLE);
 
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.m();
+        fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.o(R.id.content, homeFragment, "home");
-        fragmentTransaction.r(4097);
+        fragmentTransaction.setTransition(4097);
         fragmentTransaction.g();
     }
 
     private void requestStoragePermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-            new c.b.a.b.s.b_2(this).o("Permission needed!")
-                    .z(
+            new MaterialAlertDialogBuilder(this).setTitle("Permission needed!")
+                    .setMessage(
                             "This permission is required so you can download wallpapers in storage."
                     )
-                    .D("Allow", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("Allow", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ActivityCompat.requestPermissions(
@@ -396,13 +399,13 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
                                     1
                             );
                         }
-                    }).A("Deny", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("Deny", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    }).a().show();
+                    }).create().show();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
@@ -453,9 +456,9 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         bannerAd.setVisibility(View.GONE);
 
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.m();
+        fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.o(R.id.content, settingsFragment, "settings");
-        fragmentTransaction.r(4097);
+        fragmentTransaction.setTransition(4097);
         fragmentTransaction.g();
     }
 
@@ -465,9 +468,9 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         bannerAd.setVisibility(View.GONE);
 
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.m();
+        fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.o(R.id.content, aboutFragment, "about");
-        fragmentTransaction.r(4097);
+        fragmentTransaction.setTransition(4097);
         fragmentTransaction.g();
     }
 
@@ -477,9 +480,9 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         bannerAd.setVisibility(View.GONE);
 
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.m();
+        fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.o(R.id.content, profileFragment, "profile");
-        fragmentTransaction.r(4097);
+        fragmentTransaction.setTransition(4097);
         fragmentTransaction.g();
     }
 
@@ -493,23 +496,23 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         if (reviewCount == 5) {
             ReviewManager reviewManager = ReviewManagerFactory.create(this);
             prefEditor.putInt("review_counter", reviewCount + 1).apply();
-            c.b.a.c.a.f.e_2<ReviewInfo> request = reviewManager.b();
-            request.a(new c.b.a.c.a.f.a_2<ReviewInfo>() {
+            com.google.android.play.core.tasks.Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+            request.addOnCompleteListener(new com.google.android.play.core.tasks.OnCompleteListener<ReviewInfo>() {
                 @Override
-                public void a(c.b.a.c.a.f.e_2<ReviewInfo> task) {
+                public void onComplete(com.google.android.play.core.tasks.Task<ReviewInfo> task) {
 
-                    if (task.g()) {
-                        reviewInfo = task.e();
-                        c.b.a.c.a.f.e_2<Void> flow = reviewManager.launchReviewFlow(MainActivity.this, reviewInfo);
-                        flow.a(new c.b.a.c.a.f.a_2<Void>() {
+                    if (task.isSuccessful()) {
+                        reviewInfo = task.getResult();
+                        com.google.android.play.core.tasks.Task<Void> flow = reviewManager.launchReviewFlow(MainActivity.this, reviewInfo);
+                        flow.addOnCompleteListener(new com.google.android.play.core.tasks.OnCompleteListener<Void>() {
                             @Override
-                            public void a(c.b.a.c.a.f.e_2<Void> task) {
+                            public void onComplete(com.google.android.play.core.tasks.Task<Void> task) {
                                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         Log.d(
                                                 "ReviewFlow",
-                                                " = " + task.g()
+                                                " = " + task.isSuccessful()
                                         );
                                     }
                                 }, 10);
@@ -560,19 +563,19 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
 
             GoogleSignInAccount account = task.getResult(ApiException.class);
 
-            ApiService apiService = ApiClient.getClient().b(ApiService.class);
+            ApiService apiService = ApiClient.getClient().create(ApiService.class);
 
             apiService.loginUser(
                     account.getGivenName(), account.getFamilyName(),
                     account.getEmail(), "N/A",
                     account.getId()
-            ).Y(new d_2<UserResponse>() {
+            ).enqueue(new Callback<UserResponse>() {
                 @Override
-                public void a(
-                        b_2<UserResponse> call,
-                        r<UserResponse> response
+                public void onResponse(
+                        Call<UserResponse> call,
+                        Response<UserResponse> response
                 ) {
-                    UserResponse userResponse = response.a();
+                    UserResponse userResponse = response.body();
                     if (userResponse != null) {
                         if (userResponse.code == 0) {
 
@@ -589,7 +592,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
                                 return;
                             }
 
-                            String user = new c.b.c.e_2().s(
+                            String user = new Gson().toJson(
                                     userResponse,
                                     UserResponse.class
                             );
@@ -598,14 +601,14 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
                             prefEditor.commit();
 
                             apiService.getFavorites(userResponse.user.id)
-                                    .Y(new d_2<WallpaperResponse>() {
+                                    .enqueue(new Callback<WallpaperResponse>() {
                                         @Override
-                                        public void a(
-                                                b_2<WallpaperResponse> call1,
-                                                r<WallpaperResponse> response
+                                        public void onResponse(
+                                                Call<WallpaperResponse> favoritesCall,
+                                                Response<WallpaperResponse> response
                                         ) {
                                             progressDialog.dismiss();
-                                            WallpaperResponse wallpaperResponse = response.a();
+                                            WallpaperResponse wallpaperResponse = response.body();
 
                                             if (wallpaperResponse != null
                                                     && wallpaperResponse.getWallpapers() != null) {
@@ -628,8 +631,8 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
                                         }
 
                                         @Override
-                                        public void b(
-                                                b_2<WallpaperResponse> call1,
+                                        public void onFailure(
+                                                Call<WallpaperResponse> favoritesCall,
                                                 Throwable throwable
                                         ) {
                                             progressDialog.dismiss();
@@ -660,7 +663,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
                 }
 
                 @Override
-                public void b(b_2<UserResponse> call, Throwable throwable) {
+                public void onFailure(Call<UserResponse> call, Throwable throwable) {
                     progressDialog.dismiss();
                     signInClient.signOut();
 
@@ -690,9 +693,9 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         if (signInClient == null) {
             initSignInClient();
         }
-        signInClient.revokeAccess().addOnCompleteListener(this, task1 -> {
+        signInClient.revokeAccess().addOnCompleteListener(this, task -> {
             progressDialog.dismiss();
-            if (task1.isSuccessful()) {
+            if (task.isSuccessful()) {
                 prefEditor.putString("User", "");
                 prefEditor.commit();
 
