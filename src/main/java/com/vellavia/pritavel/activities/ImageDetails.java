@@ -123,7 +123,7 @@ public class ImageDetails extends AppCompatActivity {
         apiService = ApiClient.getClient().create(ApiService.class);
 
         database = Room.databaseBuilder(getApplicationContext(), RoomDb.class,
-                "FavoriteWallpapers").c().e().d();
+                "FavoriteWallpapers").c().e().build();
 
         MaxAdView adView = findViewById(R.id.max_banner_container);
         adView.setListener(new MaxAdViewAdListener() {
@@ -293,10 +293,10 @@ public class ImageDetails extends AppCompatActivity {
                 public boolean onDoubleTap(MotionEvent e) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("wallpaper", wallpaper);
-                    FragmentTransaction manager = getSupportFragmentManager().m();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     DetailsFragment detailsFragment = new DetailsFragment();
                     detailsFragment.setArguments(bundle);
-                    detailsFragment.show(manager, "");
+                    detailsFragment.show(transaction, "");
                     return true;
                 }
 
@@ -305,11 +305,11 @@ public class ImageDetails extends AppCompatActivity {
                     if (isLoaded) {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", HOST_URL + wallpaper.getFileName());
-                        FragmentTransaction manager = getSupportFragmentManager().m();
-                        manager.r(0);
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
                         FullscreenFragment fragment = new FullscreenFragment();
                         fragment.setArguments(bundle);
-                        fragment.show(manager, "");
+                        fragment.show(transaction, "");
                     }
 
                     return true;
@@ -355,9 +355,9 @@ public class ImageDetails extends AppCompatActivity {
                 // succeeds.
                 if (isLoaded) {
                     CustomizeFragment customizeFragment = new CustomizeFragment();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putSerializable("image", wallpaper);
-                    customizeFragment.setArguments(bundle1);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("image", wallpaper);
+                    customizeFragment.setArguments(bundle);
                     customizeFragment.show(getSupportFragmentManager(), "");
 
                 } else {
@@ -383,34 +383,34 @@ public class ImageDetails extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putSerializable("wallpaper", wallpaper);
             bundle.putSerializable("path", wallpaper.getLocalPath());
-            FragmentTransaction manager = getSupportFragmentManager().m();
-            manager.r(0);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
             DetailsFragment fragment = new DetailsFragment();
             fragment.setArguments(bundle);
-            fragment.show(manager, "");
+            fragment.show(transaction, "");
 
         } else if (item.getItemId() == R.id.share) {
             // Sharing goes through a prior save, so the user must confirm with "Sure" before
             // saveWallpaperForShare runs.
             AlertDialog alert;
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-            builder.v(false);
-            builder.o("Download required");
-            builder.z("Before you share this wallpaper you need to download it.");
-            builder.A("Cancel", new DialogInterface.OnClickListener() {
+            builder.setCancelable(false);
+            builder.setTitle("Download required");
+            builder.setMessage("Before you share this wallpaper you need to download it.");
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .D("Sure", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("Sure", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             saveWallpaperForShare();
                         }
                     });
-            alert = builder.a();
+            alert = builder.create();
             alert.show();
 
         } else if (item.getItemId() == R.id.report) {
@@ -422,7 +422,7 @@ public class ImageDetails extends AppCompatActivity {
             reportReason = reasons.length > 0 ? reasons[0] : null;
 
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-            builder.o("REPORT ITEM: " + wallpaper.getId());
+            builder.setTitle("REPORT ITEM: " + wallpaper.getId());
             // Checked index 0 matches the default reportReason set above. The two must change
             // together.
             builder.setSingleChoiceItems(R.array.Report, 0, new DialogInterface.OnClickListener() {
@@ -431,7 +431,7 @@ public class ImageDetails extends AppCompatActivity {
                             reportReason = reasons[which];
                         }
                     })
-                    .D("Report", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("Report", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The report goes out by email through a chooser, with the wallpaper
@@ -444,13 +444,13 @@ public class ImageDetails extends AppCompatActivity {
                             dialog.dismiss();
                         }
                     })
-                    .A("Cancel", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-            alert = builder.a();
+            alert = builder.create();
             alert.show();
         } else {
             // Every item id other than the three above falls through to a download.
@@ -473,7 +473,7 @@ public class ImageDetails extends AppCompatActivity {
     }
 
     public void loadWallpaper(String url) {
-        if (!refreshLayout.k()) {
+        if (!refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(true);
         }
         // The callback keeps the url so a retry reloads the same address.
@@ -639,7 +639,7 @@ public class ImageDetails extends AppCompatActivity {
         AlertDialog alert;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-            builder.o("Set this wallpaper on?");
+            builder.setTitle("Set this wallpaper on?");
             View layout = getLayoutInflater().inflate(R.layout.setwallpaper, null);
             View home = layout.findViewById(R.id.Home);
             View lock = layout.findViewById(R.id.Lock);
@@ -648,9 +648,9 @@ public class ImageDetails extends AppCompatActivity {
             // shown. Best fit starts checked.
             bestFitButton = layout.findViewById(R.id.bestFit);
             bestFitButton.setChecked(true);
-            builder.I(layout);
+            builder.setView(layout);
 
-            alert = builder.a();
+            alert = builder.create();
             alert.setCancelable(true);
 
 
@@ -680,15 +680,15 @@ public class ImageDetails extends AppCompatActivity {
             });
         } else {
             final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-            builder.o("Set this wallpaper on?");
+            builder.setTitle("Set this wallpaper on?");
             View layout = getLayoutInflater().inflate(R.layout.setwallpaper_just_home, null);
             View home = layout.findViewById(R.id.Home);
 
             bestFitButton = layout.findViewById(R.id.bestFit);
             bestFitButton.setChecked(true);
-            builder.I(layout);
+            builder.setView(layout);
 
-            alert = builder.a();
+            alert = builder.create();
             alert.setCancelable(true);
 
             home.setOnClickListener(new View.OnClickListener() {
@@ -746,8 +746,8 @@ public class ImageDetails extends AppCompatActivity {
     public void applyWallpaper(String target) {
         WallpaperManager manager = WallpaperManager.getInstance(this);
 
-        Bitmap image = colorApplied ? ((BitmapDrawable) this.image.getDrawable()).getBitmap() : originalBitmap;
-        Bitmap wallpaper = bestFitButton.isChecked() ? AppUtils.fitToScreen(this, image) : image;
+        Bitmap sourceBitmap = colorApplied ? ((BitmapDrawable) this.image.getDrawable()).getBitmap() : originalBitmap;
+        Bitmap wallpaperBitmap = bestFitButton.isChecked() ? AppUtils.fitToScreen(this, sourceBitmap) : sourceBitmap;
 
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -757,22 +757,22 @@ public class ImageDetails extends AppCompatActivity {
                     switch (target) {
                         case "home":
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                                manager.setBitmap(wallpaper, null, true, WallpaperManager.FLAG_SYSTEM);
+                                manager.setBitmap(wallpaperBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
                             } else {
-                                manager.setBitmap(wallpaper);
+                                manager.setBitmap(wallpaperBitmap);
                             }
                             break;
                         // Below N the dialog offers only the home option, so these two branches
                         // set nothing there.
                         case "lock":
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                                manager.setBitmap(wallpaper, null, true, WallpaperManager.FLAG_LOCK);
+                                manager.setBitmap(wallpaperBitmap, null, true, WallpaperManager.FLAG_LOCK);
                             }
                             break;
                         default:
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                                manager.setBitmap(wallpaper, null, true, WallpaperManager.FLAG_SYSTEM);
-                                manager.setBitmap(wallpaper, null, true, WallpaperManager.FLAG_LOCK);
+                                manager.setBitmap(wallpaperBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+                                manager.setBitmap(wallpaperBitmap, null, true, WallpaperManager.FLAG_LOCK);
                             }
                             break;
                     }
@@ -823,24 +823,24 @@ public class ImageDetails extends AppCompatActivity {
     private void applyRandomColor() {
         if (prefs.getBoolean("ColorChangerNotice", true)) {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-            builder.o("Color changer");
-            builder.z("This option will let you to add random colors on the wallpaper by tapping this icon repeatedly. " +
+            builder.setTitle("Color changer");
+            builder.setMessage("This option will let you to add random colors on the wallpaper by tapping this icon repeatedly. " +
                     "Long press this icon will reset the applied color.");
-            builder.D("Got it", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Got it", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     prefsEditor.putBoolean("ColorChangerNotice", false);
                     prefsEditor.commit();
                 }
             });
-            builder.A("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
-            AlertDialog dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
             return;
         }

@@ -23,7 +23,7 @@ class ImageLoadCallback implements Callback {
 
     @Override
     public void onSuccess() {
-        if (activity.refreshLayout.k()) {
+        if (activity.refreshLayout.isRefreshing()) {
             activity.refreshLayout.setRefreshing(false);
         }
         activity.previewImage.setVisibility(View.GONE);
@@ -43,7 +43,7 @@ class ImageLoadCallback implements Callback {
     @Override
     public void onError(Exception e) {
 
-        if (activity.refreshLayout.k()) {
+        if (activity.refreshLayout.isRefreshing()) {
             activity.refreshLayout.setRefreshing(false);
         }
         Alerter notice = Alerter.d(activity);
