@@ -22,6 +22,8 @@ import com.vellavia.pritavel.models.Wallpaper;
 import com.vellavia.pritavel.utils.RoomDb;
 import com.squareup.picasso.Picasso;
 
+import retrofit2.Call;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Random;
@@ -45,30 +47,30 @@ public class AutoWallpaperChangerWorker extends Worker {
     }
 
     @Override
-    public Result o() {
+    public Result doWork() {
 
         // The default is true, so favourites mode is used until the preference is saved as false.
         if (preferences.getBoolean("SelectFromFavorites", true)) {
 
             RoomDb roomDb = Room
-                    .databaseBuilder(a(), RoomDb.class, "FavoriteWallpapers")
+                    .databaseBuilder(getApplicationContext(), RoomDb.class, "FavoriteWallpapers")
                     .c()
                     .e()
-                    .d();
+                    .build();
 
             ArrayList<Wallpaper> images = (ArrayList<Wallpaper>) roomDb.favoriteDao().getAll();
             // The list is read in full, so this run's database instance closes at once.
-            roomDb.d();
+            roomDb.close();
             // With no favourites, this cancels the scheduled work and resets "Index" and
             // "AutoChange". commit() writes them before the worker returns.
             if (images == null || images.size() == 0) {
 
                 // Nothing to pick from: stop the scheduled changes
-                WorkManager.getInstance(mContext).a();
+                WorkManager.getInstance(mContext).cancelAllWork();
                 editor.putInt("Index", 0);
                 editor.putBoolean("AutoChange", false);
                 editor.commit();
-                return Result.a();
+                return Result.failure();
 
             } else {
 
@@ -78,45 +80,45 @@ public class AutoWallpaperChangerWorker extends Worker {
 
                 try {
                     String url = "https://images.example/stock/" + image.getImageName();
-                    Bitmap bitmap = Picasso.h().k(url).c();
+                    Bitmap bitmap = Picasso.get().load(url).get();
                     String screen = preferences.getString("Screen", "Home screen");
                     setWallpaper(screen, bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    return Result.b();
+                    return Result.retry();
                 }
 
-                return Result.c();
+                return Result.success();
             }
 
         }else {
 
             String selectedCategory = preferences.getString("SelectedCategory", "Google");
-            h.b_2<Wallpaper> call = ApiClient.getClient().b(ApiService.class).getWallpaper(selectedCategory);
+            Call<Wallpaper> call = ApiClient.getClient().create(ApiService.class).getWallpaper(selectedCategory);
 
             try {
-                Wallpaper wallpaper = call.a().a();
+                Wallpaper wallpaper = call.execute().body();
                 // A null response body ends the run early without touching the wallpaper.
                 if (wallpaper == null) {
-                    return Result.b();
+                    return Result.retry();
                 }
                 String url = "https://images.example/stock/" + wallpaper.getImageName();
-                Bitmap bitmap = Picasso.h().k(url).c();
+                Bitmap bitmap = Picasso.get().load(url).get();
                 String screen = preferences.getString("Screen", "Home screen");
                 setWallpaper(screen, bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
                 // A failed download or wallpaper call is retried later.
-                return Result.b();
+                return Result.retry();
             }
         }
 
-        return Result.c();
+        return Result.success();
     }
 
     private void setWallpaper(String screen, Bitmap bitmap) throws IOException {
 
-        WallpaperManager manager = WallpaperManager.getInstance(a());
+        WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
         switch (screen) {
 
             case "Home screen":
@@ -153,7 +155,7 @@ public class AutoWallpaperChangerWorker extends Worker {
             int width = bitmap.getWidth(), height = bitmap.getHeight();
             float bitmapRatio = (float) width / (float) height;
             DisplayMetrics displaymetrics = new DisplayMetrics();
-            WindowManager wm = (WindowManager) a().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
             wm.getDefaultDisplay().getMetrics(displaymetrics);
 
             Display display = wm.getDefaultDisplay();
@@ -161,7 +163,7 @@ public class AutoWallpaperChangerWorker extends Worker {
 
             // getRealSize from API 19 reports the full display, including system bars. The older
             // getSize may report less.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 display.getRealSize(size);
             } else {
                 display.getSize(size);
