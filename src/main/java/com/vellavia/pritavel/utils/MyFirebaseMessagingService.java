@@ -51,15 +51,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // notification has no channel on API 26 and up.
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, "7007")
-                        .l(data.get("title"))
-                        .k(data.get("body"))
-                        .setStyle(new NotificationCompat.c_2().h(data.get("body")))
+                        .setContentTitle(data.get("title"))
+                        .setContentText(data.get("body"))
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(data.get("body")))
                         .f(true)
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                        .j(pIntent)
+                        .setContentIntent(pIntent)
                         .i(data.get("title"))
                         .m(2)
-                        .v(R.drawable.ic_notification_icon);
+                        .setSmallIcon(R.drawable.ic_notification_icon);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -78,7 +78,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The id is always 0, so each new message replaces the previous notification instead of
         // stacking.
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
 }
