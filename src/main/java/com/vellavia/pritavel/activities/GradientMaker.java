@@ -474,7 +474,7 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
         interstitialAd.loadAd();
     }
 
-    private void showTourGuide() {
+    private void saveGradient() {
         AppUtils.saveWallpaper(this);
     }
 
@@ -490,7 +490,7 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
         // updated to match.
         materialAlertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 int color = Color.rgb(
                         redSeek.getProgress(),
                         greenSeek.getProgress(),
@@ -537,7 +537,7 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
         });
         materialAlertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
             }
         });
@@ -546,7 +546,7 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
         if (!(colorButton.getId() == R.id.color_one || colorButton.getId() == R.id.color_two)) {
             materialAlertDialogBuilder.setNeutralButton("CLEAR", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialog, int i) {
+                public void onClick(DialogInterface dialog, int which) {
                     boolean needToast = true;
 
                     // Slots are cleared strictly from the top down, so set colors stay contiguous
@@ -646,7 +646,7 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
      */
     private final SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // The radius bar shares this listener, and previewBackground stays null until a color
             // picker has been opened. Radius changes must therefore never touch it.
             if (seekBar.getId() != R.id.radius) {
@@ -658,11 +658,11 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
             }
 
             if (seekBar.getId() == R.id.r) {
-                redValue.setText(String.valueOf(i));
+                redValue.setText(String.valueOf(progress));
             } else if (seekBar.getId() == R.id.g) {
-                greenValue.setText(String.valueOf(i));
+                greenValue.setText(String.valueOf(progress));
             } else if (seekBar.getId() == R.id.b) {
-                blueValue.setText(String.valueOf(i));
+                blueValue.setText(String.valueOf(progress));
             } else {
                 // Only the radius bar reaches this branch. It redraws the whole preview on every
                 // step of the drag.
@@ -729,12 +729,12 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
         });
 
         getWindow().setFlags(512, 512);
-        WindowManager m = (WindowManager) getSystemService(WINDOW_SERVICE);
-        Display d = m.getDefaultDisplay();
+        WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+        Display display = windowManager.getDefaultDisplay();
         screenSize = new Point();
         // getRealSize includes the system bar areas, so the preview bitmap covers the whole
         // physical screen.
-        d.getRealSize(screenSize);
+        display.getRealSize(screenSize);
         radiusSeek = findViewById(R.id.radius);
         // The radius can reach twice the screen height and starts at the height. For example, a
         // 2400 px tall screen gives max 4800 and an initial radius of 2400.
@@ -882,7 +882,7 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showTourGuide();
+                saveGradient();
             }
         });
         apply.setOnClickListener(new View.OnClickListener() {
@@ -967,8 +967,8 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
      * both rows.
      */
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i == R.id.type_linear) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.type_linear) {
             gradientType = 0;
             if (orientationsLayout.getVisibility() != View.VISIBLE) {
                 orientationsLayout.setVisibility(View.VISIBLE);
@@ -976,7 +976,7 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
             if (radialOption.getVisibility() != View.INVISIBLE) {
                 radialOption.setVisibility(View.INVISIBLE);
             }
-        } else if (i == R.id.type_radial) {
+        } else if (checkedId == R.id.type_radial) {
             gradientType = 1;
             if (orientationsLayout.getVisibility() != View.INVISIBLE) {
                 orientationsLayout.setVisibility(View.INVISIBLE);
