@@ -37,9 +37,8 @@ public class DisplayCategoryWallpaper extends AppCompatActivity {
         bannerAd = findViewById(R.id.max_banner_container);
         bannerAd.loadAd();
         interstitialAd = new MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", this);
-        final MaxInterstitialAd interstitialAdF = interstitialAd;
 
-        interstitialAdF.setListener(new MaxAdListener() {
+        interstitialAd.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
 
@@ -77,7 +76,7 @@ public class DisplayCategoryWallpaper extends AppCompatActivity {
 
             }
         });
-        interstitialAdF.loadAd();
+        interstitialAd.loadAd();
 
     }
 
@@ -103,19 +102,19 @@ public class DisplayCategoryWallpaper extends AppCompatActivity {
 
         initAds();
 
-        TextView totalPhTv = findViewById(R.id.total);
-        totalPhTv.setBackgroundResource(R.drawable.button_boarder);
+        TextView totalText = findViewById(R.id.total);
+        totalText.setBackgroundResource(R.drawable.button_boarder);
         ViewPager viewPager = findViewById(R.id.viewPagerCW);
 
-        CategoryPagerAdapter mCtAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
+        CategoryPagerAdapter pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
         // Keeps up to three pages on each side of the current one alive instead of recreating them
         // on swipe.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setAdapter(mCtAdapter);
+        viewPager.setAdapter(pagerAdapter);
 
-        TextView cName_tv = findViewById(R.id.category_name);
-        Intent i = getIntent();
-        cName_tv.setText(i.getStringExtra("cName"));
+        TextView categoryName = findViewById(R.id.category_name);
+        Intent intent = getIntent();
+        categoryName.setText(intent.getStringExtra("cName"));
 
         TabLayout tabLayout = findViewById(R.id.ctab);
         tabLayout.setupWithViewPager(viewPager);

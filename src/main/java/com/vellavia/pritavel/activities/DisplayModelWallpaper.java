@@ -38,9 +38,8 @@ public class DisplayModelWallpaper extends AppCompatActivity {
         bannerAd = findViewById(R.id.max_banner_container);
         bannerAd.loadAd();
         interstitialAd = new MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", this);
-        final MaxInterstitialAd interstitialAdF = interstitialAd;
 
-        interstitialAdF.setListener(new MaxAdListener() {
+        interstitialAd.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
 
@@ -77,7 +76,7 @@ public class DisplayModelWallpaper extends AppCompatActivity {
 
             }
         });
-        interstitialAdF.loadAd();
+        interstitialAd.loadAd();
 
     }
 
@@ -101,20 +100,20 @@ public class DisplayModelWallpaper extends AppCompatActivity {
 
         initAds();
 
-        TextView totalPhTv = findViewById(R.id.total);
-        totalPhTv.setBackgroundResource(R.drawable.button_boarder);
+        TextView totalText = findViewById(R.id.total);
+        totalText.setBackgroundResource(R.drawable.button_boarder);
         ViewPager viewPager = findViewById(R.id.viewPagerCW);
 
-        ModelPagerAdapter mCtAdapter = new ModelPagerAdapter(getSupportFragmentManager());
+        ModelPagerAdapter pagerAdapter = new ModelPagerAdapter(getSupportFragmentManager());
         // Keeps up to two pages on each side of the current one alive instead of recreating them
         // on swipe.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setAdapter(mCtAdapter);
+        viewPager.setAdapter(pagerAdapter);
 
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // The launching intent must carry a PhoneModel under "Model". A missing extra yields null
         // here, and the getCategory()/getName() calls below then throw.
-        PhoneModel phoneModel = (PhoneModel) i.getSerializableExtra("Model");
+        PhoneModel phoneModel = (PhoneModel) intent.getSerializableExtra("Model");
 
         TextView categoryName = findViewById(R.id.category_name);
         TextView modelName = findViewById(R.id.model_name);
