@@ -92,7 +92,7 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
      * The values 0, 1 and 2 match GradientDrawable's LINEAR_GRADIENT, RADIAL_GRADIENT and
      * SWEEP_GRADIENT, and are passed straight to setGradientType.
      */
-    private int gradientType = 0;
+    private int gradientType = GradientDrawable.LINEAR_GRADIENT;
     private GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
     private ImageButton colorOneButton, colorTwoButton, colorThreeButton, colorFourButton, colorFiveButton;
     /**
@@ -253,7 +253,7 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
 
         // From API 24, wallpapers can target the lock screen separately. Older versions get a
         // layout with just the home option.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this);
             materialAlertDialogBuilder.setTitle("Set this wallpaper on?");
 
@@ -295,7 +295,8 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
 
             // Uses the same window flag as the activity, so the dialog lays out the same way over
             // the hidden bars.
-            alert.getWindow().setFlags(512, 512);
+            alert.getWindow().setFlags(
+                    WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             // Restores fullscreen mode once the dialog is gone, whichever button closed it.
             alert.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -323,7 +324,8 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
                 }
             });
 
-            alert.getWindow().setFlags(512, 512);
+            alert.getWindow().setFlags(
+                    WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             alert.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
@@ -629,7 +631,8 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
 
         Dialog dialog = materialAlertDialogBuilder.create();
         dialog.setCancelable(true);
-        dialog.getWindow().setFlags(512, 512);
+        dialog.getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         // As with the wallpaper dialog, restores fullscreen mode after the picker closes.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -728,7 +731,8 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         screenSize = new Point();
@@ -969,7 +973,7 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         if (checkedId == R.id.type_linear) {
-            gradientType = 0;
+            gradientType = GradientDrawable.LINEAR_GRADIENT;
             if (orientationsLayout.getVisibility() != View.VISIBLE) {
                 orientationsLayout.setVisibility(View.VISIBLE);
             }
@@ -977,7 +981,7 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
                 radialOption.setVisibility(View.INVISIBLE);
             }
         } else if (checkedId == R.id.type_radial) {
-            gradientType = 1;
+            gradientType = GradientDrawable.RADIAL_GRADIENT;
             if (orientationsLayout.getVisibility() != View.INVISIBLE) {
                 orientationsLayout.setVisibility(View.INVISIBLE);
             }
@@ -986,7 +990,7 @@ public class GradientMaker extends AppCompatActivity implements View.OnClickList
             }
         } else {
             // The last else covers sweep.
-            gradientType = 2;
+            gradientType = GradientDrawable.SWEEP_GRADIENT;
             if (orientationsLayout.getVisibility() != View.GONE) {
                 orientationsLayout.setVisibility(View.GONE);
             }

@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.o(R.id.content, homeFragment, "home");
-        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.g();
 
         if (prefs.getBoolean("NotificationSubs", true)) {
@@ -379,7 +379,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.o(R.id.content, homeFragment, "home");
-        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.g();
     }
 
@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.o(R.id.content, settingsFragment, "settings");
-        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.g();
     }
 
@@ -470,7 +470,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.o(R.id.content, aboutFragment, "about");
-        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.g();
     }
 
@@ -482,7 +482,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener {
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.o(R.id.content, profileFragment, "profile");
-        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.g();
     }
 
