@@ -9,7 +9,7 @@ import base.BaseFragment
 import androidx.fragment.app.viewModels
 import com.vellavia.pritavel.R
 import com.vellavia.pritavel.databinding.FragmentDonationBinding
-import com.vellavia.pritavel.util.ext.createDialogBuilder
+import com.vellavia.pritavel.util.ext.createProgressDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setJustification
 
@@ -28,7 +28,7 @@ class DonationFragment : BaseFragment(R.layout.fragment_donation) {
         super.onViewCreated(view, savedInstanceState)
         _binding = FragmentDonationBinding.bind(view)
         binding.apply {
-            createDialogBuilder()
+            createProgressDialog()
             introMessage.setJustification()
         }
         viewModel.wallpaper.observe(viewLifecycleOwner, WallpaperClickHandler(this, 2))

@@ -41,9 +41,9 @@ public final class GradientMakerClickListener implements View.OnClickListener {
             case 2: {
                 GradientMakerFragment owner = this.fragment;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                // A gradient is added only when isTablet is true. Otherwise the login message
+                // A gradient is added only when isSignedIn is true. Otherwise the login message
                 // dialog is shown and the view model is not touched.
-                if (ExtFragmentKt.isTablet(owner)) {
+                if (ExtFragmentKt.isSignedIn(owner)) {
                     owner.getViewModel().addToProfile();
                 } else {
                     ExtFragmentKt.showLoginMessageDialog(owner, null);

@@ -18,12 +18,12 @@ import com.applovin.mediation.ads.MaxInterstitialAd
 import com.vellavia.pritavel.R
 import com.vellavia.pritavel.data.model.GradientWallpaper
 import com.vellavia.pritavel.databinding.FragmentGradientMakerBinding
-import com.vellavia.pritavel.util.ext.createDialogBuilder
+import com.vellavia.pritavel.util.ext.createProgressDialog
 import com.vellavia.pritavel.util.ext.getDimenPixelSize
 import com.vellavia.pritavel.util.ext.getNavigationBarHeight
 import com.vellavia.pritavel.util.ext.getPreferences
 import com.vellavia.pritavel.util.ext.getStatusBarHeight
-import com.vellavia.pritavel.util.ext.isTablet
+import com.vellavia.pritavel.util.ext.isSignedIn
 import com.vellavia.pritavel.util.ext.runIfOnline
 import com.vellavia.pritavel.util.ext.showLoginMessageDialog
 import com.vellavia.pritavel.util.ext.snackBar as showSnackBar
@@ -53,7 +53,7 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
         super.onViewCreated(v, savedInstanceState)
         _binding = FragmentGradientMakerBinding.bind(v)
 
-        progressDialog = createDialogBuilder()
+        progressDialog = createProgressDialog()
         // Set before any other view model call that may depend on the screen size.
         viewModel.screenSize = requireContext().getScreenSize()
 
@@ -72,7 +72,7 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
             }
             done.setOnClickListener(WallpaperClickListener(this, this@GradientMakerFragment, 0))
             add.setOnClickListener {
-                if (isTablet()) viewModel.addToProfile() else showLoginMessageDialog(null)
+                if (isSignedIn()) viewModel.addToProfile() else showLoginMessageDialog(null)
             }
             colorOne.setOnClickListener {
                 viewModel.launchColorPicker(SelectedColor.ONE)

@@ -30,7 +30,7 @@ import com.vellavia.pritavel.util.ext.getPreferences
 import com.vellavia.pritavel.util.ext.setCollapsingTitle
 import com.vellavia.pritavel.util.ext.showAlertDialog
 import com.vellavia.pritavel.util.ext.showToast
-import com.vellavia.pritavel.util.ext.createDialogBuilder
+import com.vellavia.pritavel.util.ext.createProgressDialog
 import base.BaseFragment
 import common.HeaderFooterSpanLookup
 import com.vellavia.pritavel.databinding.FragmentUserDataBinding
@@ -133,7 +133,7 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
             lottie,
             recyclerView
         )
-        progressDialog = createDialogBuilder()
+        progressDialog = createProgressDialog()
         viewModel.typeLiveData.observe(viewLifecycleOwner){ type ->
             onTypeChanged(type)
         }

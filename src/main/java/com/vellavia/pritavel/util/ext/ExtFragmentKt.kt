@@ -56,17 +56,17 @@ fun Fragment.setCollapsingTitle(title: String) {
     }
 }
 
-fun Fragment.createDialogBuilder() = requireContext().createProgressDialog()
+fun Fragment.createProgressDialog() = requireContext().createProgressDialog()
 
 fun Fragment.openSocialLink(type: AboutFragment.SocialType) =
     requireContext().openSocialLink(type)
 
-fun Fragment.shareText(subject: String, text: String) =
+fun Fragment.sendFeedbackEmail(subject: String, text: String) =
     requireContext().sendFeedbackEmail(subject, text)
 
 fun Fragment.isOffline() = requireContext().isAdFree()
 
-fun Fragment.isTablet() = requireContext().isSignedIn
+fun Fragment.isSignedIn() = requireContext().isSignedIn
 
 fun Fragment.getScreenSize() = requireContext().getRealScreenSize()
 

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.vellavia.pritavel.R
 import com.vellavia.pritavel.util.ext.isOffline
-import com.vellavia.pritavel.util.ext.isTablet
+import com.vellavia.pritavel.util.ext.isSignedIn
 import common.ProfileOfflineUnlockListener
 import app.ext.hide
 import app.ext.makeInvisible
@@ -49,7 +49,7 @@ class ProfileFragment: BaseFragment(R.layout.fragment_profile) {
         val profileImage = findRequiredView<ShapeableImageView>(view, R.id.profile_image)
         val unlockPremium = findRequiredView<MaterialButton>(view, R.id.unlock_premium)
 
-        if(isTablet()) {
+        if(isSignedIn()) {
             showAll(name, email, logOut)
             login.hide()
             loginMessage.makeInvisible()

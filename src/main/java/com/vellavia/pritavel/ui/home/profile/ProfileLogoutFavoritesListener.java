@@ -55,7 +55,7 @@ public final class ProfileLogoutFavoritesListener implements View.OnClickListene
                 ProfileFragment profileFragment2 = this.fragment;
                 int initialIndex2 = ProfileFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(profileFragment2, "this$0");
-                // Unlike downloads and gradients, favorites navigate without any isTablet check.
+                // Unlike downloads and gradients, favorites navigate without any isSignedIn check.
                 UserDataFragment.TYPE type = UserDataFragment.TYPE.FAVORITES;
                 UserDataAction userDataArgs = new UserDataAction(type);
                 NavHostFragment.findNavController(profileFragment2).navigate(userDataArgs);

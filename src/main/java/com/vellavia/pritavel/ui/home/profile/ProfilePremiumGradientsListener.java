@@ -42,9 +42,9 @@ public final class ProfilePremiumGradientsListener implements View.OnClickListen
                 ProfileFragment profileFragment = this.fragment;
                 int initialIndex2 = ProfileFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-                // Gradients open directly only when isTablet returns true. Otherwise the login
+                // Gradients open directly only when isSignedIn returns true. Otherwise the login
                 // message dialog is shown, and its follow-up action keeps this fragment.
-                if (ExtFragmentKt.isTablet(profileFragment)) {
+                if (ExtFragmentKt.isSignedIn(profileFragment)) {
                     UserDataFragment.TYPE type = UserDataFragment.TYPE.GRADIENTS;
                     UserDataAction userDataArgs = new UserDataAction(type);
                     NavHostFragment.findNavController(profileFragment).navigate(userDataArgs);

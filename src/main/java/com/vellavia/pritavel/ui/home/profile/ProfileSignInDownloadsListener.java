@@ -47,9 +47,9 @@ public final class ProfileSignInDownloadsListener implements View.OnClickListene
                 ProfileFragment profileFragment2 = this.fragment;
                 int initialIndex2 = ProfileFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(profileFragment2, "this$0");
-                // Downloads open directly only when isTablet returns true. Otherwise a login
+                // Downloads open directly only when isSignedIn returns true. Otherwise a login
                 // message dialog is shown, and its follow-up action is bound to this fragment.
-                if (ExtFragmentKt.isTablet(profileFragment2)) {
+                if (ExtFragmentKt.isSignedIn(profileFragment2)) {
                     UserDataFragment.TYPE type = UserDataFragment.TYPE.DOWNLOADS;
                     UserDataAction userDataArgs = new UserDataAction(type);
                     NavHostFragment.findNavController(profileFragment2).navigate(userDataArgs);

@@ -29,7 +29,7 @@ import com.vellavia.pritavel.util.ext.getStatusBarHeight
 import com.vellavia.pritavel.util.ext.isOffline
 import com.vellavia.pritavel.util.ext.openSocialLink
 import com.vellavia.pritavel.util.ext.runIfOnline
-import com.vellavia.pritavel.util.ext.shareText
+import com.vellavia.pritavel.util.ext.sendFeedbackEmail
 import com.vellavia.pritavel.util.ext.showAlertDialog
 import com.vellavia.pritavel.util.ext.showSingleChoiceDialog
 import com.vellavia.pritavel.util.ext.showToast
@@ -251,7 +251,7 @@ class WallpaperPreviewFragment: HiltFragment(R.layout.fragment_wallpaper_preview
                                 val title = getString(R.string.report_item_id, event.id)
                                 val msg =
                                     if (index == 4) getString(R.string.copyrighted_msg) else getString(R.string.report_msg, resources.getStringArray(R.array.report_item)[index])
-                                shareText(title, msg)
+                                sendFeedbackEmail(title, msg)
                                 dialog.dismiss()
                             },
                             negative = getString(R.string.cancel) to { it.dismiss() }
