@@ -23,6 +23,6 @@ public final class IndexedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.onItemClick.apply(new Category(App.appHelper.getString2(R.string.gradients), 61));
+        adapter.onItemClick.apply(new Category(App.appHelper.getResourceString(R.string.gradients), 61));
     }
 }

@@ -74,7 +74,7 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
             Intrinsics.checkNotNullExpressionValue(imageView, "categoryImage");
             // The item's thumbUrl is appended to the service's category image path, so "a.jpg"
             // becomes that path followed by a.jpg.
-            String url = Intrinsics.stringPlus(App.appHelper.getString2(R.string.api_base_url) + "category_img/", category.getThumbUrl());
+            String url = Intrinsics.stringPlus(App.appHelper.getResourceString(R.string.api_base_url) + "category_img/", category.getThumbUrl());
             Context context = imageView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
             ImageLoader imageLoader = Coil.imageLoader(context);

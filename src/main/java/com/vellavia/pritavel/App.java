@@ -61,13 +61,13 @@ public final class App extends HiltApplication implements Configuration.Provider
     public void onCreate() {
         super.onCreate();
         int theme;
-        final int q = Build.VERSION.SDK_INT;
+        final int sdkInt = Build.VERSION.SDK_INT;
         // Index used when nothing is saved: 1 on Android 10 (API 29) and above, 0 below.
-        if (q >= Build.VERSION_CODES.Q) theme = 1;
+        if (sdkInt >= Build.VERSION_CODES.Q) theme = 1;
         else theme = 0;
         theme = AppExtensionsKt.getAppPrefs(this).getInt("key_theme", theme);
         // From Android 10 on index 0 follows the system, so the saved index maps to other night modes there
-        if (q >= Build.VERSION_CODES.Q) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             // Index 0 passes -1, 1 passes 1, 2 passes 2; any other stored value makes no call.
             switch (theme) {
                 case 0 -> AppCompatDelegate.setDefaultNightMode(-1);
@@ -114,11 +114,11 @@ public final class App extends HiltApplication implements Configuration.Provider
 
         @NonNull
         public String getString(int id) {
-            return getString2(id);
+            return getResourceString(id);
         }
 
         @NonNull
-        public String getString2(int id) {
+        public String getResourceString(int id) {
             return getAppContext().getResources().getString(id);
         }
 

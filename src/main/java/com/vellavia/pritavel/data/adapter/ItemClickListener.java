@@ -22,13 +22,13 @@ public final class ItemClickListener implements View.OnClickListener {
      * throw ClassCastException if kind does not match the adapter, holder and binding passed in.
      */
     public final int kind;
-    public final PagingDataAdapter<?, ?> outer;
+    public final PagingDataAdapter<?, ?> adapter;
     public final RecyclerView.ViewHolder holder;
     public final Object binding;
 
-    public ItemClickListener(PagingDataAdapter<?, ?> outer, RecyclerView.ViewHolder holder, Object binding, int kind) {
+    public ItemClickListener(PagingDataAdapter<?, ?> adapter, RecyclerView.ViewHolder holder, Object binding, int kind) {
         this.kind = kind;
-        this.outer = outer;
+        this.adapter = adapter;
         this.holder = holder;
         this.binding = binding;
     }
@@ -38,7 +38,7 @@ public final class ItemClickListener implements View.OnClickListener {
         boolean handled = false;
         switch (kind) {
             case 0: {
-                GradientAdapter adapter = (GradientAdapter) this.outer;
+                GradientAdapter adapter = (GradientAdapter) this.adapter;
                 GradientAdapter.GradientViewHolder viewHolder = (GradientAdapter.GradientViewHolder) this.holder;
                 ItemRowGradientBinding itemBinding = (ItemRowGradientBinding) this.binding;
                 // Position is read at click time, not bind time, so it follows inserts and moves
@@ -63,7 +63,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                WallpaperAdapter adapter = (WallpaperAdapter) this.outer;
+                WallpaperAdapter adapter = (WallpaperAdapter) this.adapter;
                 WallpaperAdapter.WallpaperViewHolder viewHolder = (WallpaperAdapter.WallpaperViewHolder) this.holder;
                 ItemWallpaperBinding itemBinding = (ItemWallpaperBinding) this.binding;
                 // Same rules as the gradient branch: a null item is ignored, and a filter result

@@ -22,13 +22,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
      * kind makes the casts throw.
      */
     public final int kind;
-    public final PagingDataAdapter<?, ?> outer;
+    public final PagingDataAdapter<?, ?> adapter;
     public final RecyclerView.ViewHolder holder;
     public final Object binding;
 
-    public ItemLongClickListener(PagingDataAdapter<?, ?> outer, RecyclerView.ViewHolder holder, Object binding, int kind) {
+    public ItemLongClickListener(PagingDataAdapter<?, ?> adapter, RecyclerView.ViewHolder holder, Object binding, int kind) {
         this.kind = kind;
-        this.outer = outer;
+        this.adapter = adapter;
         this.holder = holder;
         this.binding = binding;
     }
@@ -41,7 +41,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         boolean handled = false;
         switch (kind) {
             case 0: {
-                GradientAdapter adapter = (GradientAdapter) this.outer;
+                GradientAdapter adapter = (GradientAdapter) this.adapter;
                 GradientAdapter.GradientViewHolder viewHolder = (GradientAdapter.GradientViewHolder) this.holder;
                 ItemRowGradientBinding itemBinding = (ItemRowGradientBinding) this.binding;
                 GradientWallpaper.Gradient gradient = adapter.itemAt(viewHolder.getAbsoluteAdapterPosition());
@@ -60,7 +60,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 return handled;
             }
             default: {
-                WallpaperAdapter adapter = (WallpaperAdapter) this.outer;
+                WallpaperAdapter adapter = (WallpaperAdapter) this.adapter;
                 WallpaperAdapter.WallpaperViewHolder viewHolder = (WallpaperAdapter.WallpaperViewHolder) this.holder;
                 ItemWallpaperBinding itemBinding = (ItemWallpaperBinding) this.binding;
                 Wallpaper wallpaper = adapter.itemAt(viewHolder.getAbsoluteAdapterPosition());

@@ -206,14 +206,14 @@ public final class Wallpaper implements Parcelable {
      * that path.
      */
     public final String getFullImageUrl() {
-        return Intrinsics.stringPlus(App.appHelper.getString2(R.string.api_base_url) + "stock/", this.imageUrl);
+        return Intrinsics.stringPlus(App.appHelper.getResourceString(R.string.api_base_url) + "stock/", this.imageUrl);
     }
 
     /**
      * Applies the same base as getFullImageUrl, but to thumbUrl.
      */
     public final String getFullThumbUrl() {
-        return Intrinsics.stringPlus(App.appHelper.getString2(R.string.api_base_url) + "stock/", this.thumbUrl);
+        return Intrinsics.stringPlus(App.appHelper.getResourceString(R.string.api_base_url) + "stock/", this.thumbUrl);
     }
 
     // Returns a new instance holding the same field values.

@@ -80,7 +80,7 @@ public final class FavoriteDatabase_Impl extends FavoriteDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
-                // The stored field and l() get this db before the registered callbacks are handed
+                // The stored field and internalInitInvalidationTracker() get this db before the registered callbacks are handed
                 // the same db.
                 FavoriteDatabase_Impl.this.mDatabase = db;
                 FavoriteDatabase_Impl.this.internalInitInvalidationTracker(db);
@@ -107,21 +107,21 @@ public final class FavoriteDatabase_Impl extends FavoriteDatabase {
                 // The expected columns, presized for the 11 entries below. Every name, type and
                 // nullability flag has to mirror the CREATE statement in createAllTables(), or validation fails
                 // on every open.
-                HashMap<String, TableInfo.Column> hashMap = new HashMap<>(11);
-                hashMap.put("primaryKey", new TableInfo.Column("primaryKey", "INTEGER", true, 1, null, 1));
-                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
-                hashMap.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-                hashMap.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
-                hashMap.put("size", new TableInfo.Column("size", "TEXT", true, 0, null, 1));
-                hashMap.put("thumbURL", new TableInfo.Column("thumbURL", "TEXT", true, 0, null, 1));
-                hashMap.put("imageURL", new TableInfo.Column("imageURL", "TEXT", true, 0, null, 1));
-                hashMap.put("date", new TableInfo.Column("date", "TEXT", false, 0, null, 1));
-                hashMap.put("downloads", new TableInfo.Column("downloads", "INTEGER", true, 0, null, 1));
-                hashMap.put("views", new TableInfo.Column("views", "INTEGER", true, 0, null, 1));
-                hashMap.put("favoriteId", new TableInfo.Column("favoriteId", "TEXT", false, 0, null, 1));
-                HashSet<TableInfo.ForeignKey> hashSet = new HashSet<>(0);
-                HashSet<TableInfo.Index> hashSet2 = new HashSet<>(0);
-                TableInfo expected = new TableInfo("Favorites", hashMap, hashSet, hashSet2);
+                HashMap<String, TableInfo.Column> columns = new HashMap<>(11);
+                columns.put("primaryKey", new TableInfo.Column("primaryKey", "INTEGER", true, 1, null, 1));
+                columns.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
+                columns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                columns.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
+                columns.put("size", new TableInfo.Column("size", "TEXT", true, 0, null, 1));
+                columns.put("thumbURL", new TableInfo.Column("thumbURL", "TEXT", true, 0, null, 1));
+                columns.put("imageURL", new TableInfo.Column("imageURL", "TEXT", true, 0, null, 1));
+                columns.put("date", new TableInfo.Column("date", "TEXT", false, 0, null, 1));
+                columns.put("downloads", new TableInfo.Column("downloads", "INTEGER", true, 0, null, 1));
+                columns.put("views", new TableInfo.Column("views", "INTEGER", true, 0, null, 1));
+                columns.put("favoriteId", new TableInfo.Column("favoriteId", "TEXT", false, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
+                HashSet<TableInfo.Index> indices = new HashSet<>(0);
+                TableInfo expected = new TableInfo("Favorites", columns, foreignKeys, indices);
                 TableInfo found = TableInfo.read(db, "Favorites");
                 // Any difference from the table found on disk returns false, and the message
                 // carries both descriptions for diagnosis.
@@ -152,9 +152,9 @@ public final class FavoriteDatabase_Impl extends FavoriteDatabase {
 
     @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-        HashMap hashMap = new HashMap();
-        hashMap.put(FavoritesDao.class, Collections.emptyList());
-        return hashMap;
+        HashMap typeConverters = new HashMap();
+        typeConverters.put(FavoritesDao.class, Collections.emptyList());
+        return typeConverters;
     }
 
     @Override

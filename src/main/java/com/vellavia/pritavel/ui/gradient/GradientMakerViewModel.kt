@@ -137,7 +137,7 @@ class GradientMakerViewModel(
         viewModelScope.launch {
             // A slot can only be picked once the slot before it is set
             if (selectedColor.ordinal > 0 && colors[selectedColor.ordinal - 1] == -2) {
-                eventChannel.send(UiEvent.ShowError(App.appHelper.getString2(R.string.select_previous_color_msg)))
+                eventChannel.send(UiEvent.ShowError(App.appHelper.getResourceString(R.string.select_previous_color_msg)))
                 return@launch
             }
             this@GradientMakerViewModel.selectedColor.value = selectedColor
@@ -240,7 +240,7 @@ class GradientMakerViewModel(
             colorsLiveData.value = colors
             invalidateGradient()
         } else {
-            val errorMsg = App.appHelper.getString2(R.string.clear_higher_color_msg)
+            val errorMsg = App.appHelper.getResourceString(R.string.clear_higher_color_msg)
             eventChannel.send(UiEvent.ShowError(errorMsg))
         }
     }

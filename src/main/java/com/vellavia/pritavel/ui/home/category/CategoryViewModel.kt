@@ -96,13 +96,13 @@ class CategoryViewModel(
             // Matches on the localized display name, checked in order. A fetched category whose
             // name equals one of these strings is routed here instead of to its wallpapers.
             when (category.name) {
-                App.appHelper.getString2(R.string.blank) -> {
+                App.appHelper.getResourceString(R.string.blank) -> {
                     navigationChannel.send(NavigationEvent.NavigateToBlankCategory)
                 }
-                App.appHelper.getString2(R.string.favorites) -> {
+                App.appHelper.getResourceString(R.string.favorites) -> {
                     navigationChannel.send(NavigationEvent.NavigateToUserDataScreen(UserDataFragment.TYPE.FAVORITES))
                 }
-                App.appHelper.getString2(R.string.downloads) -> {
+                App.appHelper.getResourceString(R.string.downloads) -> {
                     // Downloads and gradients need a last signed-in Google account, and without
                     // one the user is sent to sign in. Favorites needs no account.
                     val account = GoogleSignIn.getLastSignedInAccount(App.appHelper.getAppContext())
@@ -112,7 +112,7 @@ class CategoryViewModel(
                         navigationChannel.send(NavigationEvent.NavigateToSignIn)
                     }
                 }
-                App.appHelper.getString2(R.string.gradients) -> {
+                App.appHelper.getResourceString(R.string.gradients) -> {
                     val account = GoogleSignIn.getLastSignedInAccount(App.appHelper.getAppContext())
                     if (account != null) {
                         navigationChannel.send(NavigationEvent.NavigateToUserDataScreen(UserDataFragment.TYPE.GRADIENTS))

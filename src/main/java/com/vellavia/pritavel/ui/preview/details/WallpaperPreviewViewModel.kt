@@ -64,7 +64,7 @@ class WallpaperPreviewViewModel @Inject constructor(
     fun onDownloadClicked(bitmap: Bitmap, onResult: (String) -> Unit) = viewModelScope.launch {
         // Once downloaded is set, repeat clicks report success without saving the bitmap again.
         if (downloaded) {
-            onResult(App.appHelper.getString2(R.string.downloaded))
+            onResult(App.appHelper.getResourceString(R.string.downloaded))
             return@launch
         }
 
@@ -72,7 +72,7 @@ class WallpaperPreviewViewModel @Inject constructor(
             bitmap = bitmap,
             onSaved = {
                 viewModelScope.launch(Dispatchers.Main) {
-                    onResult(App.appHelper.getString2(R.string.downloaded))
+                    onResult(App.appHelper.getResourceString(R.string.downloaded))
                 }
                 val context = App.getAppContext()
                 if (GoogleSignIn.getLastSignedInAccount(context) != null)
@@ -85,7 +85,7 @@ class WallpaperPreviewViewModel @Inject constructor(
             },
             onError = {
                 viewModelScope.launch(Dispatchers.Main) {
-                    onResult(App.appHelper.getString2(R.string.download_failed))
+                    onResult(App.appHelper.getResourceString(R.string.download_failed))
                 }
             }
         )
