@@ -25,11 +25,11 @@ class ModelPagingSource(
         return try {
             val position = params.key ?: 0
             // The category is sent with every page; a short page still asks for the next offset.
-            val latestWallpapers = api.getModelWallpapers(category, position)
+            val models = api.getModelWallpapers(category, position)
             val prevKey = if (position == 0) null else position - 30
             // Only an empty list stops further loads.
-            val nextKey =  if (latestWallpapers.isEmpty()) null else position + 30
-            LoadResult.Page(latestWallpapers, prevKey, nextKey)
+            val nextKey =  if (models.isEmpty()) null else position + 30
+            LoadResult.Page(models, prevKey, nextKey)
         } catch (ex: IOException) {
             LoadResult.Error(ex)
         } catch (ex: HttpException) {

@@ -10,16 +10,16 @@ import retrofit2.HttpException
 class WallpaperPagingSource(private val api: WallpaperApi,private val pageType: PAGE): PagingSource<Int,Wallpaper>() {
     var initialPage: Int? = null
     var query: String? = null
-    constructor(api: WallpaperApi, page: PAGE,param:String?) : this(api, page) {
-        this.query = param
+    constructor(api: WallpaperApi, page: PAGE,query:String?) : this(api, page) {
+        this.query = query
     }
     override fun getRefreshKey(state: PagingState<Int, Wallpaper>): Int? {
         val anchor = state.anchorPosition ?: return null
-        val alloPage = state.closestPageToPosition(anchor)
+        val anchorPage = state.closestPageToPosition(anchor)
         // The anchor page's own offset comes from its neighbours' keys: a page with prevKey 30 or
         // nextKey 90 sits at offset 60.
-        return alloPage?.prevKey?.plus(30)
-            ?: alloPage?.nextKey?.minus(30)
+        return anchorPage?.prevKey?.plus(30)
+            ?: anchorPage?.nextKey?.minus(30)
     }
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Wallpaper> {
         return try {

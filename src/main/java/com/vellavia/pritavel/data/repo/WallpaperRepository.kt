@@ -87,8 +87,8 @@ class WallpaperRepository constructor(
             // Without the storage permission the folder cannot be made; nothing is written.
             if (!subDir.isDirectory) { onError(); return@launch }
             val file = File(subDir, name)
-            val fOut: OutputStream = FileOutputStream(file)
-            fOut.use { bitmap.compress(compressFormat, 100, it) }
+            val outputStream: OutputStream = FileOutputStream(file)
+            outputStream.use { bitmap.compress(compressFormat, 100, it) }
             // Scanning makes the new file visible to gallery apps. Its completion is ignored.
             MediaScannerConnection.scanFile(
                 App.context,

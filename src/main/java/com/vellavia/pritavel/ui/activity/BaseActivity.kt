@@ -30,7 +30,7 @@ open class BaseActivity: HiltBaseActivity(){
             }
             // Also changes the JVM default locale and the captured configuration, then returns the
             // same context rather than a new one.
-            val newLocale: (Context, Locale) -> Context = { ctx, locale ->
+            val applyLocale: (Context, Locale) -> Context = { ctx, locale ->
                 Locale.setDefault(locale)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) configuration.setLocale(locale) else configuration.locale = locale
                 ctx.resources.updateConfiguration(configuration, ctx.resources.displayMetrics)
@@ -50,13 +50,13 @@ open class BaseActivity: HiltBaseActivity(){
                         putInt("key_language", languageIndex)
                     }
                     // For example, index 2 gives Locale("es", "ES").
-                    super.attachBaseContext(newLocale(context, Locale(supportedLanguages[languageIndex], supportedLanguages[languageIndex].uppercase(
+                    super.attachBaseContext(applyLocale(context, Locale(supportedLanguages[languageIndex], supportedLanguages[languageIndex].uppercase(
                         Locale.ROOT))))
                 }
                 // Matches on language only, so fr-CA becomes Locale("fr", "FR") and the system
                 // region is dropped.
                 supportedLanguages.contains(sysLocale.language) -> {
-                    super.attachBaseContext(newLocale(context, Locale(sysLocale.language, sysLocale.language.uppercase(
+                    super.attachBaseContext(applyLocale(context, Locale(sysLocale.language, sysLocale.language.uppercase(
                         Locale.ROOT))))
                     val preferences = context.getAppPrefs()
                     // commit = true writes synchronously before continuing.
@@ -68,7 +68,7 @@ open class BaseActivity: HiltBaseActivity(){
                     }
                 }
                 else -> {
-                    super.attachBaseContext(newLocale(context, Locale(supportedLanguages[0], "US")))
+                    super.attachBaseContext(applyLocale(context, Locale(supportedLanguages[0], "US")))
                     val preferences = context.getAppPrefs()
                     preferences.edit(commit = true){
                         putInt("key_language", 0)

@@ -25,9 +25,9 @@ public final class MainActivityAuthCallback implements ActivityResultCallback, O
 
     // Handles the result of the Google sign-in screen.
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         MainActivity mainActivity = this.activity;
-        ActivityResult activityResult = (ActivityResult) obj;
+        ActivityResult activityResult = (ActivityResult) result;
         int i = MainActivity.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Task<GoogleSignInAccount> signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(activityResult.getData());
@@ -35,16 +35,16 @@ public final class MainActivityAuthCallback implements ActivityResultCallback, O
         try {
             // A failed sign-in surfaces here as ApiException. getResult wraps any other failure in
             // a runtime exception, which is not caught here.
-            GoogleSignInAccount result = signedInAccountFromIntent.getResult(ApiException.class);
+            GoogleSignInAccount account = signedInAccountFromIntent.getResult(ApiException.class);
             MainActivityViewModel viewModel = mainActivity.getViewModel();
-            Intrinsics.checkNotNullExpressionValue(result, "account");
+            Intrinsics.checkNotNullExpressionValue(account, "account");
             // The account is passed on asynchronously, so the profile UI is not updated in this
             // method on success.
-            viewModel.onUserSignedIn(result);
+            viewModel.onUserSignedIn(account);
         } catch (ApiException unused) {
-            String string = mainActivity.getString(R.string.login_failed);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.login_failed)");
-            AppExtensionsKt.showToast(mainActivity, string, 0);
+            String message = mainActivity.getString(R.string.login_failed);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.login_failed)");
+            AppExtensionsKt.showToast(mainActivity, message, 0);
             // On failure the profile UI is updated with no account.
             mainActivity.updateProfileUi(null);
         }
@@ -66,12 +66,12 @@ public final class MainActivityAuthCallback implements ActivityResultCallback, O
         }
         // progressDialog must be set before sign-out starts. If it is not, this path throws
         // instead of showing the error toast.
-        AlertDialog nVar = mainActivity.progressDialog;
-        if (nVar != null) {
-            nVar.dismiss();
-            String string = mainActivity.getString(R.string.error_occurred);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_occurred)");
-            AppExtensionsKt.showToast(mainActivity, string, 0);
+        AlertDialog progressDialog = mainActivity.progressDialog;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            String message = mainActivity.getString(R.string.error_occurred);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_occurred)");
+            AppExtensionsKt.showToast(mainActivity, message, 0);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("progressDialog");

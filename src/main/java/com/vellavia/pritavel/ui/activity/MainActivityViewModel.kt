@@ -2,7 +2,7 @@ package com.vellavia.pritavel.ui.activity
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.constants.TaggedValue as TaggedUntagged
+import app.constants.TaggedValue
 import app.ext.getAppPrefs
 import app.common.putValue
 import app.favorites.FavoritesDao
@@ -38,7 +38,7 @@ class MainActivityViewModel(
         viewModelScope.launch {
             isLoading.value = true
             val response = userRepository.addOrGetUser(account)
-            if (response is TaggedUntagged.Untagged) {
+            if (response is TaggedValue.Untagged) {
                 val user = response.value?.user
                 if (user != null){
 
@@ -50,16 +50,16 @@ class MainActivityViewModel(
 
                     if (user.status == "active"){
                         val favoritesResponse = userRepository.getAllUserFavorites(user.id)
-                        if (favoritesResponse is TaggedUntagged.Untagged){
-                            val wallpaperResponse = favoritesResponse.value
-                            if (wallpaperResponse != null) {
+                        if (favoritesResponse is TaggedValue.Untagged){
+                            val userFavorites = favoritesResponse.value
+                            if (userFavorites != null) {
                                 // The server's favorites replace the local ones, so none is stored
                                 // twice.
                                 dao.deleteAll()
                                 // Favorites from the server are inserted one row at a time. A null
                                 // or empty list inserts nothing but still restarts.
-                                if (!wallpaperResponse.wallpapers.isNullOrEmpty())
-                                    wallpaperResponse.wallpapers.forEach { wall -> dao.insert(wall) }
+                                if (!userFavorites.wallpapers.isNullOrEmpty())
+                                    userFavorites.wallpapers.forEach { wallpaper -> dao.insert(wallpaper) }
                                 // Cleared before sending, because send suspends until the event is
                                 // collected.
                                 isLoading.value = false
@@ -69,7 +69,7 @@ class MainActivityViewModel(
                             } else {
                                 isLoading.value = false
                             }
-                        }else if (favoritesResponse is TaggedUntagged.TagOnly){
+                        }else if (favoritesResponse is TaggedValue.TagOnly){
                             isLoading.value = false
                             eventChannel.send(UiEvent.RestartActivity(response.value!!.message))
                         }
@@ -90,7 +90,7 @@ class MainActivityViewModel(
                         response.tag ?: App.appHelper.getString(R.string.error_occurred))
                     )
                 }
-            }else if (response is TaggedUntagged.TagOnly){
+            }else if (response is TaggedValue.TagOnly){
                 isLoading.value = false
                 eventChannel.send(UiEvent.Dismiss)
                 eventChannel.send(UiEvent.ShowMessage(

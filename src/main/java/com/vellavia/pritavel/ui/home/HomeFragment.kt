@@ -75,7 +75,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                     val position = tab?.position ?: INITIAL_TAB
                     setCollapsingTitle(tabTitles[position])
                     // Stored in the activity-scoped view model for the one-time restore below.
-                    viewModel.uiState.value = position
+                    viewModel.selectedTab.value = position
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -88,7 +88,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             })
             // Restores the selected tab once, then stops collecting
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                viewModel.uiState.collect {state ->
+                viewModel.selectedTab.collect {state ->
                     binding.viewPager.setCurrentItem(state)
                     setCollapsingTitle(tabTitles[state])
                     // Without cancelling, every position written by onTabSelected would be fed

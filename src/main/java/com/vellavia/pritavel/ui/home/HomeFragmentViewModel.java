@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class HomeFragmentViewModel extends ViewModel {
-    public final MutableStateFlow<Integer> uiState;
+    public final MutableStateFlow<Integer> selectedTab;
 
     public HomeFragmentViewModel() {
         super();
-        // uiState is public and mutable, and it starts at 1.
-        this.uiState = StateFlowKt.MutableStateFlow(1);
+        // selectedTab is public and mutable, and it starts at 1.
+        this.selectedTab = StateFlowKt.MutableStateFlow(1);
     }
 }

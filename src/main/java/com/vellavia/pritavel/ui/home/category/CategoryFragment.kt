@@ -67,8 +67,8 @@ class CategoryFragment : InjectableFragment(R.layout.fragment_category) {
                     }
                 }
                 launch {
-                    viewModel.isLoaded.collect { isLoaded ->
-                        if (isLoaded) {
+                    viewModel.loadFailed.collect { loadFailed ->
+                        if (loadFailed) {
                             makeVisible(
                                 *arrayOf(
                                     binding!!.loadState.errorLbl,

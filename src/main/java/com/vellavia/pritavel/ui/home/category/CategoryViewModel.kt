@@ -34,7 +34,7 @@ class CategoryViewModel(
      * dropped when nobody collects.
      */
     val loadingEvents = MutableSharedFlow<Boolean>()
-    val isLoaded = MutableStateFlow(false)
+    val loadFailed = MutableStateFlow(false)
 
     sealed class NavigationEvent {
         object NavigateToBlankCategory : NavigationEvent()
@@ -55,8 +55,8 @@ class CategoryViewModel(
     fun getCategories() {
         viewModelScope.launch {
             loadingEvents.emit(true)
-            // isLoaded is cleared before each fetch and becomes true only on a TagOnly result.
-            isLoaded.value = false
+            // loadFailed is cleared before each fetch and becomes true only on a TagOnly result.
+            loadFailed.value = false
             val result = wallpaperRepository.getCategories()
             when (result) {
                 is TaggedValue.Untagged -> {
@@ -83,7 +83,7 @@ class CategoryViewModel(
                 }
                 is TaggedValue.TagOnly -> {
                     loadingEvents.emit(false)
-                    isLoaded.value = true
+                    loadFailed.value = true
                 }
                 else -> {}
             }

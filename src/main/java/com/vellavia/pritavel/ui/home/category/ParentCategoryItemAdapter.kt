@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import com.vellavia.pritavel.R
 import com.vellavia.pritavel.data.model.Category
 import com.vellavia.pritavel.data.model.ParentCategory
-import com.vellavia.pritavel.databinding.ItemParentCategoryBinding as FragmentCategoryBinding
+import com.vellavia.pritavel.databinding.ItemParentCategoryBinding
 import ui.gallery.CategoryAdapter
 import ui.gallery.GradientAdapter
 import ui.gallery.ProfileDataAdapter
@@ -33,14 +33,14 @@ class ParentCategoryItemAdapter(
     private var gradientBtnAdapter = GradientAdapter {
         onCategoryClick(it)
     }
-    private var colorAdapter = ProfileDataAdapter {
+    private var profileAdapter = ProfileDataAdapter {
         onCategoryClick(it)
     }
-    private var casualAdapter = CategoryAdapter {
+    private var categoryAdapter = CategoryAdapter {
         onCategoryClick(it)
     }
 
-    inner class CategoryViewHolder(val binding: FragmentCategoryBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class CategoryViewHolder(val binding: ItemParentCategoryBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
         /**
@@ -55,7 +55,7 @@ class ParentCategoryItemAdapter(
             missingId = R.id.title
             val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
             if (title != null) {
-                val binding = FragmentCategoryBinding(view as ConstraintLayout, recyclerView, title)
+                val binding = ItemParentCategoryBinding(view as ConstraintLayout, recyclerView, title)
                 return CategoryViewHolder(binding)
             }
         }
@@ -89,8 +89,8 @@ class ParentCategoryItemAdapter(
 
                         R.string.categories -> {
                             layoutManager = GridLayoutManager(context, 2)
-                            adapter = casualAdapter
-                            casualAdapter.submitList(item.categories)
+                            adapter = categoryAdapter
+                            categoryAdapter.submitList(item.categories)
                             // The grid moves with the outer list rather than dispatching nested
                             // scrolls.
                             isNestedScrollingEnabled = false
@@ -98,8 +98,8 @@ class ParentCategoryItemAdapter(
 
                         R.string.profile -> {
                             layoutManager = LinearLayoutManager(context)
-                            adapter = colorAdapter
-                            colorAdapter.submitList(item.categories)
+                            adapter = profileAdapter
+                            profileAdapter.submitList(item.categories)
                         }
                     }
                 }

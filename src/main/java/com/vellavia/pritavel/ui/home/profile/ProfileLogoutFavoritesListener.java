@@ -34,22 +34,22 @@ public final class ProfileLogoutFavoritesListener implements View.OnClickListene
                 ProfileFragment profileFragment = this.fragment;
                 int initialIndex = ProfileFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-                String string = profileFragment.getString(R.string.logout);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.logout)");
-                String string2 = profileFragment.getString(R.string.logout_message);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.logout_message)");
+                String title = profileFragment.getString(R.string.logout);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.logout)");
+                String message = profileFragment.getString(R.string.logout_message);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.logout_message)");
                 // The confirm button reuses the logout label, so the title and the positive button
                 // read the same.
-                String string3 = profileFragment.getString(R.string.logout);
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.logout)");
-                ProfileSignOutDialogAction profileFragment$onViewCreated$1$2$1 = new ProfileSignOutDialogAction(profileFragment);
-                Pair pair = new Pair(string3, profileFragment$onViewCreated$1$2$1);
-                String string4 = profileFragment.getString(R.string.cancel);
-                Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.cancel)");
-                DialogDismissAction profileFragment$onViewCreated$1$2$2 = DialogDismissAction.INSTANCE;
+                String logoutLabel = profileFragment.getString(R.string.logout);
+                Intrinsics.checkNotNullExpressionValue(logoutLabel, "getString(R.string.logout)");
+                ProfileSignOutDialogAction signOutAction = new ProfileSignOutDialogAction(profileFragment);
+                Pair positive = new Pair(logoutLabel, signOutAction);
+                String cancelLabel = profileFragment.getString(R.string.cancel);
+                Intrinsics.checkNotNullExpressionValue(cancelLabel, "getString(R.string.cancel)");
+                DialogDismissAction dismissAction = DialogDismissAction.INSTANCE;
                 // The logout action runs only from the positive button. Cancel uses one shared
                 // instance that holds no per-click state.
-                ExtFragmentKt.showAlertDialog(profileFragment, string, string2, pair, new Pair(string4, profileFragment$onViewCreated$1$2$2), true);
+                ExtFragmentKt.showAlertDialog(profileFragment, title, message, positive, new Pair(cancelLabel, dismissAction), true);
                 return;
             default:
                 ProfileFragment profileFragment2 = this.fragment;

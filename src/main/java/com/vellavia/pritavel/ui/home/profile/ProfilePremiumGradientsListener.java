@@ -34,9 +34,9 @@ public final class ProfilePremiumGradientsListener implements View.OnClickListen
                 Fragment fragment = this.fragment;
                 int initialIndex = ProfileFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                String string = fragment.getString(R.string.already_premium_user_message);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.already_premium_user_message)");
-                ExtFragmentKt.showToast(fragment, string);
+                String message = fragment.getString(R.string.already_premium_user_message);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.already_premium_user_message)");
+                ExtFragmentKt.showToast(fragment, message);
                 return;
             default:
                 ProfileFragment profileFragment = this.fragment;

@@ -25,17 +25,17 @@ public final class SettingApplyOnListener implements View.OnClickListener {
         SettingFragment settingFragment = this.fragment;
         int placeholder = SettingFragment.PLACEHOLDER;
         Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-        String string = settingFragment.getString(R.string.apply_on);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.apply_on)");
-        Pair pair = new Pair(Integer.valueOf(R.array.screen), Integer.valueOf(ExtFragmentKt.getPreferences(settingFragment).getInt("apply_on", 0)));
-        String string2 = settingFragment.getString(R.string.set);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.set)");
+        String title = settingFragment.getString(R.string.apply_on);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.apply_on)");
+        Pair choices = new Pair(Integer.valueOf(R.array.screen), Integer.valueOf(ExtFragmentKt.getPreferences(settingFragment).getInt("apply_on", 0)));
+        String setLabel = settingFragment.getString(R.string.set);
+        Intrinsics.checkNotNullExpressionValue(setLabel, "getString(R.string.set)");
         // The set action holds this fragment, while cancel uses one shared instance with no
         // per-click state.
-        Pair pair2 = new Pair(string2, new ApplyOnChoiceListener(settingFragment));
-        String string3 = settingFragment.getString(R.string.cancel);
-        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.cancel)");
-        ApplyOnDismissListener settingFragment$initUI$1$10$2 = ApplyOnDismissListener.INSTANCE;
-        ExtFragmentKt.showSingleChoiceDialog(settingFragment, string, pair, pair2, new Pair(string3, settingFragment$initUI$1$10$2));
+        Pair positive = new Pair(setLabel, new ApplyOnChoiceListener(settingFragment));
+        String cancelLabel = settingFragment.getString(R.string.cancel);
+        Intrinsics.checkNotNullExpressionValue(cancelLabel, "getString(R.string.cancel)");
+        ApplyOnDismissListener dismissAction = ApplyOnDismissListener.INSTANCE;
+        ExtFragmentKt.showSingleChoiceDialog(settingFragment, title, choices, positive, new Pair(cancelLabel, dismissAction));
     }
 }

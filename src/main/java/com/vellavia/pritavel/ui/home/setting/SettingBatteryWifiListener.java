@@ -38,18 +38,18 @@ public final class SettingBatteryWifiListener implements CompoundButton.OnChecke
                 // dialog unless key_battery_optimization_warn is already true. In that case
                 // nothing is scheduled.
                 if (isChecked && Build.VERSION.SDK_INT >= 23 && !ExtFragmentKt.getPreferences(settingFragment).getBoolean("key_battery_optimization_warn", false)) {
-                    String string = settingFragment.getString(R.string.disable_battery_optimization);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.disable_battery_optimization)");
-                    String string2 = settingFragment.getString(R.string.disable_battery_optimization_msg);
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.disab…battery_optimization_msg)");
-                    String string3 = settingFragment.getString(R.string.disable);
-                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.disable)");
-                    BatteryOptimizationListener settingFragment$initUI$1$2$1 = new BatteryOptimizationListener(settingFragment);
-                    Pair pair = new Pair(string3, settingFragment$initUI$1$2$1);
-                    String string4 = settingFragment.getString(R.string.cancel);
-                    Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.cancel)");
-                    BatteryDismissListener settingFragment$initUI$1$2$2 = BatteryDismissListener.INSTANCE;
-                    ExtFragmentKt.showAlertDialog(settingFragment, string, string2, pair, new Pair(string4, settingFragment$initUI$1$2$2), true);
+                    String title = settingFragment.getString(R.string.disable_battery_optimization);
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.disable_battery_optimization)");
+                    String message = settingFragment.getString(R.string.disable_battery_optimization_msg);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.disab…battery_optimization_msg)");
+                    String disableLabel = settingFragment.getString(R.string.disable);
+                    Intrinsics.checkNotNullExpressionValue(disableLabel, "getString(R.string.disable)");
+                    BatteryOptimizationListener openSettingsAction = new BatteryOptimizationListener(settingFragment);
+                    Pair positive = new Pair(disableLabel, openSettingsAction);
+                    String cancelLabel = settingFragment.getString(R.string.cancel);
+                    Intrinsics.checkNotNullExpressionValue(cancelLabel, "getString(R.string.cancel)");
+                    BatteryDismissListener dismissAction = BatteryDismissListener.INSTANCE;
+                    ExtFragmentKt.showAlertDialog(settingFragment, title, message, positive, new Pair(cancelLabel, dismissAction), true);
                     // Unchecking here calls this handler again with isChecked false. That cancels
                     // all work and saves auto_change_wallpaper as false.
                     compoundButton.setChecked(false);

@@ -52,99 +52,99 @@ public final class SettingColumnsSourceListener implements View.OnClickListener 
     public final void onClick(View view) {
         // This stays null when no column entry matches the saved count, and that null is then what
         // gets looked up for the preselected position.
-        String str = null;
+        String savedColumns = null;
         switch (this.index) {
             case 0:
                 SettingFragment settingFragment = this.fragment;
                 int placeholder = SettingFragment.PLACEHOLDER;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                String[] stringArray = settingFragment.getResources().getStringArray(R.array.columns);
-                Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.columns)");
+                String[] columnOptions = settingFragment.getResources().getStringArray(R.array.columns);
+                Intrinsics.checkNotNullExpressionValue(columnOptions, "resources.getStringArray(R.array.columns)");
                 // Two columns are assumed when nothing has been saved.
                 int columns = ExtFragmentKt.getPreferences(settingFragment).getInt("wallpaper_columns", 2);
-                String string = settingFragment.getString(R.string.wallpaper_columns);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.wallpaper_columns)");
+                String title = settingFragment.getString(R.string.wallpaper_columns);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.wallpaper_columns)");
                 // Find the first entry that mentions the saved column count
-                int length = stringArray.length;
+                int length = columnOptions.length;
                 int position = 0;
                 while (position < length) {
-                    String column = stringArray[position];
+                    String column = columnOptions[position];
                     // The index moves past the entry before it is tested, so it is not the match
                     // position. The position is found again with indexOf below.
                     position++;
                     Intrinsics.checkNotNullExpressionValue(column, "it");
                     if (column.contains(String.valueOf(columns))) {
-                        str = column;
+                        savedColumns = column;
                         break;
                     }
                 }
                 // The preselected item is the matched entry's position. For example, if the third
                 // entry is the first match, position 2 is preselected.
-                Pair pair = new Pair(Integer.valueOf(R.array.columns), Integer.valueOf(ArraysKt.indexOf(stringArray, str)));
-                String string2 = settingFragment.getString(R.string.set);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.set)");
+                Pair choices = new Pair(Integer.valueOf(R.array.columns), Integer.valueOf(ArraysKt.indexOf(columnOptions, savedColumns)));
+                String setLabel = settingFragment.getString(R.string.set);
+                Intrinsics.checkNotNullExpressionValue(setLabel, "getString(R.string.set)");
                 // The set action is handed the same array that the chosen position refers to.
-                Pair pair2 = new Pair(string2, new ColumnsChoiceListener(settingFragment, stringArray));
-                String string3 = settingFragment.getString(R.string.cancel);
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.cancel)");
-                ColumnsDismissListener settingFragment$initUI$1$5$3 = ColumnsDismissListener.INSTANCE;
-                ExtFragmentKt.showSingleChoiceDialog(settingFragment, string, pair, pair2, new Pair(string3, settingFragment$initUI$1$5$3));
+                Pair positive = new Pair(setLabel, new ColumnsChoiceListener(settingFragment, columnOptions));
+                String cancelLabel = settingFragment.getString(R.string.cancel);
+                Intrinsics.checkNotNullExpressionValue(cancelLabel, "getString(R.string.cancel)");
+                ColumnsDismissListener dismissAction = ColumnsDismissListener.INSTANCE;
+                ExtFragmentKt.showSingleChoiceDialog(settingFragment, title, choices, positive, new Pair(cancelLabel, dismissAction));
                 return;
             default:
                 SettingFragment settingFragment2 = this.fragment;
                 int placeholder2 = SettingFragment.PLACEHOLDER;
                 Intrinsics.checkNotNullParameter(settingFragment2, "this$0");
-                Context requireContext = settingFragment2.requireContext();
-                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext, 0);
+                Context context = settingFragment2.requireContext();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0);
                 LayoutInflater layoutInflater = settingFragment2.getLayoutInflater();
                 // The view is inflated without a parent because the dialog takes it through
                 // setView.
-                View inflate = layoutInflater.inflate(R.layout.dialog_wallpaper_source, (ViewGroup) null, false);
+                View dialogView = layoutInflater.inflate(R.layout.dialog_wallpaper_source, (ViewGroup) null, false);
                 // missingId is updated before each lookup, so the exception below names the first
                 // required view absent from the layout.
                 int missingId = R.id.categories;
-                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.categories);
-                if (materialButton != null) {
+                MaterialButton categoriesButton = (MaterialButton) ViewBindings.findChildViewById(dialogView, R.id.categories);
+                if (categoriesButton != null) {
                     missingId = R.id.categories_menu;
-                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.categories_menu);
-                    if (textInputLayout != null) {
+                    TextInputLayout categoriesMenu = (TextInputLayout) ViewBindings.findChildViewById(dialogView, R.id.categories_menu);
+                    if (categoriesMenu != null) {
                         missingId = R.id.favorites;
-                        MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.favorites);
-                        if (materialButton2 != null) {
+                        MaterialButton favoritesButton = (MaterialButton) ViewBindings.findChildViewById(dialogView, R.id.favorites);
+                        if (favoritesButton != null) {
                             missingId = R.id.spinner;
-                            AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ViewBindings.findChildViewById(inflate, R.id.spinner);
-                            if (autoCompleteTextView != null) {
+                            AutoCompleteTextView spinner = (AutoCompleteTextView) ViewBindings.findChildViewById(dialogView, R.id.spinner);
+                            if (spinner != null) {
                                 missingId = R.id.toggle_group;
-                                MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(inflate, R.id.toggle_group);
-                                if (materialButtonToggleGroup != null) {
+                                MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(dialogView, R.id.toggle_group);
+                                if (toggleGroup != null) {
                                     // The layout root is cast to ConstraintLayout, so any other
                                     // root type throws ClassCastException here.
-                                    ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                    WallpaperSourceBinding binding = new WallpaperSourceBinding(constraintLayout, materialButton, textInputLayout, materialButton2, autoCompleteTextView, materialButtonToggleGroup);
+                                    ConstraintLayout root = (ConstraintLayout) dialogView;
+                                    WallpaperSourceBinding binding = new WallpaperSourceBinding(root, categoriesButton, categoriesMenu, favoritesButton, spinner, toggleGroup);
                                     builder.setTitle(settingFragment2.getString(R.string.wallpaper_source));
-                                    builder.setView(constraintLayout);
+                                    builder.setView(root);
                                     // Favorites is the source when nothing is saved. With
                                     // favorites checked the category menu is disabled, and with
                                     // categories checked it stays enabled.
                                     if (ExtFragmentKt.getPreferences(settingFragment2).getBoolean("favorite_wallpaper_source", true)) {
-                                        materialButtonToggleGroup.check(materialButton2.getId());
-                                        textInputLayout.setEnabled(false);
+                                        toggleGroup.check(favoritesButton.getId());
+                                        categoriesMenu.setEnabled(false);
                                     } else {
-                                        materialButtonToggleGroup.check(materialButton.getId());
+                                        toggleGroup.check(categoriesButton.getId());
                                     }
                                     // The toggle listener is added after the saved state is
                                     // checked, so that initial check is not reported to it.
-                                    materialButtonToggleGroup.addOnButtonCheckedListener(new SourceToggleListener(binding));
-                                    Context requireContext2 = settingFragment2.requireContext();
+                                    toggleGroup.addOnButtonCheckedListener(new SourceToggleListener(binding));
+                                    Context spinnerContext = settingFragment2.requireContext();
                                     BrandNames brandNames = BrandNames.INSTANCE;
-                                    List<String> list = BrandNames.brands;
-                                    // Suggestions come from BrandNames.brands. list.get(0) is
+                                    List<String> brands = BrandNames.brands;
+                                    // Suggestions come from BrandNames.brands. brands.get(0) is
                                     // evaluated even when a category is saved, so an empty list
                                     // throws here.
-                                    autoCompleteTextView.setAdapter(new ArrayAdapter(requireContext2, android.R.layout.simple_list_item_1, list));
+                                    spinner.setAdapter(new ArrayAdapter(spinnerContext, android.R.layout.simple_list_item_1, brands));
                                     // Passing false sets the text without filtering, so the
                                     // prefilled category does not open the dropdown.
-                                    autoCompleteTextView.setText(ExtFragmentKt.getPreferences(settingFragment2).getString("category", list.get(0)), false);
+                                    spinner.setText(ExtFragmentKt.getPreferences(settingFragment2).getString("category", brands.get(0)), false);
                                     builder.setPositiveButton(settingFragment2.getString(R.string.set), new SourceDialogClickListener(binding, settingFragment2, 0));
                                     builder.setNegativeButton(settingFragment2.getString(R.string.cancel), CancelClickListener.INSTANCE);
                                     builder.create().show();
@@ -156,7 +156,7 @@ public final class SettingColumnsSourceListener implements View.OnClickListener 
                 }
                 // This is reached only when one of the five child views is missing, and the
                 // message gives its resource name.
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(missingId)));
         }
     }
 }

@@ -167,15 +167,15 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
                 putBoolean("auto_change_wallpaper", true)
             }
         }
-        val wifi = if (sharedPref.getBoolean("wifi", false)) NetworkType.UNMETERED else NetworkType.CONNECTED
+        val networkType = if (sharedPref.getBoolean("wifi", false)) NetworkType.UNMETERED else NetworkType.CONNECTED
         val charging = sharedPref.getBoolean("charging", false)
 
         // Repeat interval in minutes for each duration option
-        val array = listOf(15, 30, 60, 6 * 60, 12 * 60, 24 * 60)
+        val intervalMinutes = listOf(15, 30, 60, 6 * 60, 12 * 60, 24 * 60)
         // Example: index 0 repeats every 15 minutes, the WorkManager minimum; index 3 repeats
         // every 360 minutes.
         val duration =
-            array[sharedPref.getInt("duration", 0)]
+            intervalMinutes[sharedPref.getInt("duration", 0)]
 
         val request = PeriodicWorkRequest.Builder(
             AutoWallpaperWorker::class.java,
@@ -183,7 +183,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
             TimeUnit.MINUTES
         ).setConstraints(
             Constraints.Builder().apply {
-                setRequiredNetworkType(wifi)
+                setRequiredNetworkType(networkType)
                 setRequiresCharging(charging)
             }.build()
         ).build()

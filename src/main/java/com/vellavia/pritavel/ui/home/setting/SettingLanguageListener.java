@@ -25,15 +25,15 @@ public final class SettingLanguageListener implements View.OnClickListener {
         SettingFragment settingFragment = this.fragment;
         int placeholder = SettingFragment.PLACEHOLDER;
         Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-        String string = settingFragment.getString(R.string.language);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.language)");
-        Pair pair = new Pair(Integer.valueOf(R.array.language), Integer.valueOf(ExtFragmentKt.getPreferences(settingFragment).getInt("key_language", 0)));
-        String string2 = settingFragment.getString(R.string.set);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.set)");
-        Pair pair2 = new Pair(string2, new LanguageChoiceListener(settingFragment));
-        String string3 = settingFragment.getString(R.string.cancel);
-        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.cancel)");
-        LanguageDismissListener settingFragment$initUI$1$3$2 = LanguageDismissListener.INSTANCE;
-        ExtFragmentKt.showSingleChoiceDialog(settingFragment, string, pair, pair2, new Pair(string3, settingFragment$initUI$1$3$2));
+        String title = settingFragment.getString(R.string.language);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.language)");
+        Pair choices = new Pair(Integer.valueOf(R.array.language), Integer.valueOf(ExtFragmentKt.getPreferences(settingFragment).getInt("key_language", 0)));
+        String setLabel = settingFragment.getString(R.string.set);
+        Intrinsics.checkNotNullExpressionValue(setLabel, "getString(R.string.set)");
+        Pair positive = new Pair(setLabel, new LanguageChoiceListener(settingFragment));
+        String cancelLabel = settingFragment.getString(R.string.cancel);
+        Intrinsics.checkNotNullExpressionValue(cancelLabel, "getString(R.string.cancel)");
+        LanguageDismissListener dismissAction = LanguageDismissListener.INSTANCE;
+        ExtFragmentKt.showSingleChoiceDialog(settingFragment, title, choices, positive, new Pair(cancelLabel, dismissAction));
     }
 }

@@ -24,21 +24,21 @@ public final class SettingNotificationEnableListener implements OnCompleteListen
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
-    public final void onComplete(Task it) {
-        String str;
+    public final void onComplete(Task task) {
+        String message;
         SettingViewModel viewModel = this.viewModel;
-        if (it.isSuccessful()) {
+        if (task.isSuccessful()) {
             App.AppContextHelper appContextHelper = App.appHelper;
             // Preferences and strings come from the application context, since this handler holds
             // only the view model.
             CommonKt.putValue(AppExtensionsKt.getAppPrefs(appContextHelper.getAppContext()), "notifications", Boolean.TRUE, true);
-            str = appContextHelper.getAppContext().getString(R.string.enabled);
+            message = appContextHelper.getAppContext().getString(R.string.enabled);
         } else {
-            str = App.appHelper.getAppContext().getString(R.string.error_occurred);
+            message = App.appHelper.getAppContext().getString(R.string.error_occurred);
         }
-        Intrinsics.checkNotNullExpressionValue(str, "if (task.isSuccessful) {\u2026ed)\n                    }");
+        Intrinsics.checkNotNullExpressionValue(message, "if (task.isSuccessful) {\u2026ed)\n                    }");
         // Both outcomes send a message to the view model, so a failure is reported as well as a
         // success.
-        viewModel.showMessage(str);
+        viewModel.showMessage(message);
     }
 }

@@ -34,36 +34,36 @@ public final class SettingThemeDurationListener implements View.OnClickListener 
                 // R.array.theme_older. A saved key_theme position only means something against the
                 // array it was picked from.
                 boolean supportsSystemTheme = Build.VERSION.SDK_INT >= 29;
-                String string = settingFragment.getString(R.string.theme);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.theme)");
+                String title = settingFragment.getString(R.string.theme);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.theme)");
                 // The default theme index depends on whether the system theme option is offered
-                Pair pair = new Pair(supportsSystemTheme ? Integer.valueOf(R.array.theme) : Integer.valueOf(R.array.theme_older), Integer.valueOf(ExtFragmentKt.getPreferences(settingFragment).getInt("key_theme", supportsSystemTheme ? 1 : 0)));
-                String string2 = settingFragment.getString(R.string.set);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.set)");
+                Pair choices = new Pair(supportsSystemTheme ? Integer.valueOf(R.array.theme) : Integer.valueOf(R.array.theme_older), Integer.valueOf(ExtFragmentKt.getPreferences(settingFragment).getInt("key_theme", supportsSystemTheme ? 1 : 0)));
+                String setLabel = settingFragment.getString(R.string.set);
+                Intrinsics.checkNotNullExpressionValue(setLabel, "getString(R.string.set)");
                 // The set action is given the same supportsSystemTheme flag that chose the array
                 // shown here.
-                Pair pair2 = new Pair(string2, new ThemeChoiceListener(supportsSystemTheme, settingFragment));
-                String string3 = settingFragment.getString(R.string.cancel);
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.cancel)");
-                ThemeDismissListener settingFragment$initUI$1$4$2 = ThemeDismissListener.INSTANCE;
-                ExtFragmentKt.showSingleChoiceDialog(settingFragment, string, pair, pair2, new Pair(string3, settingFragment$initUI$1$4$2));
+                Pair positive = new Pair(setLabel, new ThemeChoiceListener(supportsSystemTheme, settingFragment));
+                String cancelLabel = settingFragment.getString(R.string.cancel);
+                Intrinsics.checkNotNullExpressionValue(cancelLabel, "getString(R.string.cancel)");
+                ThemeDismissListener dismissAction = ThemeDismissListener.INSTANCE;
+                ExtFragmentKt.showSingleChoiceDialog(settingFragment, title, choices, positive, new Pair(cancelLabel, dismissAction));
                 return;
             default:
                 SettingFragment settingFragment2 = this.fragment;
                 int placeholder2 = SettingFragment.PLACEHOLDER;
                 Intrinsics.checkNotNullParameter(settingFragment2, "this$0");
-                String string4 = settingFragment2.getString(R.string.duration);
-                Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.duration)");
+                String durationTitle = settingFragment2.getString(R.string.duration);
+                Intrinsics.checkNotNullExpressionValue(durationTitle, "getString(R.string.duration)");
                 // The duration is stored as a position in auto_wallpaper_changer_duration. When
                 // nothing is saved, the first entry is preselected.
-                Pair pair3 = new Pair(Integer.valueOf(R.array.auto_wallpaper_changer_duration), Integer.valueOf(ExtFragmentKt.getPreferences(settingFragment2).getInt("duration", 0)));
-                String string5 = settingFragment2.getString(R.string.set);
-                Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.set)");
-                Pair pair4 = new Pair(string5, new DurationChoiceListener(settingFragment2));
-                String string6 = settingFragment2.getString(R.string.cancel);
-                Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.cancel)");
-                DurationDismissListener settingFragment$initUI$1$8$2 = DurationDismissListener.INSTANCE;
-                ExtFragmentKt.showSingleChoiceDialog(settingFragment2, string4, pair3, pair4, new Pair(string6, settingFragment$initUI$1$8$2));
+                Pair durationChoices = new Pair(Integer.valueOf(R.array.auto_wallpaper_changer_duration), Integer.valueOf(ExtFragmentKt.getPreferences(settingFragment2).getInt("duration", 0)));
+                String durationSetLabel = settingFragment2.getString(R.string.set);
+                Intrinsics.checkNotNullExpressionValue(durationSetLabel, "getString(R.string.set)");
+                Pair durationPositive = new Pair(durationSetLabel, new DurationChoiceListener(settingFragment2));
+                String durationCancelLabel = settingFragment2.getString(R.string.cancel);
+                Intrinsics.checkNotNullExpressionValue(durationCancelLabel, "getString(R.string.cancel)");
+                DurationDismissListener durationDismissAction = DurationDismissListener.INSTANCE;
+                ExtFragmentKt.showSingleChoiceDialog(settingFragment2, durationTitle, durationChoices, durationPositive, new Pair(durationCancelLabel, durationDismissAction));
                 return;
         }
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import com.vellavia.pritavel.R
 import com.vellavia.pritavel.data.adapter.WallpaperAdapter
-import com.vellavia.pritavel.databinding.LayoutWallpaperBinding as FragmentCategoryBinding
+import com.vellavia.pritavel.databinding.LayoutWallpaperBinding
 import com.vellavia.pritavel.ui.activity.FullPreviewActivity
 import base.BaseFragment
 import com.vellavia.pritavel.ui.base.RetryClickHandler
@@ -28,7 +28,7 @@ class LatestWallpaperFragment : BaseFragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    private var binding: FragmentCategoryBinding? = null
+    private var binding: LayoutWallpaperBinding? = null
     lateinit var pagerAdapter: WallpaperAdapter
     private val viewModel: SharedWallpaperViewModel by viewModels()
 
@@ -41,7 +41,7 @@ class LatestWallpaperFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = FragmentCategoryBinding.bind(view)
+        binding = LayoutWallpaperBinding.bind(view)
         binding!!.setUpAdapter()
         initObservers()
 
@@ -60,7 +60,7 @@ class LatestWallpaperFragment : BaseFragment() {
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    private fun FragmentCategoryBinding.setUpAdapter() {
+    private fun LayoutWallpaperBinding.setUpAdapter() {
         pagerAdapter = WallpaperAdapter { wallpaper ->
             viewModel.onWallpaperClicked(wallpaper)
         }

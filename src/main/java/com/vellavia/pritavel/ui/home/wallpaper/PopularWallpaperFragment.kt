@@ -15,14 +15,14 @@ import com.vellavia.pritavel.ui.activity.FullPreviewActivity
 import com.vellavia.pritavel.util.ext.getPreferences
 import app.common.putValue as putInt
 import com.vellavia.pritavel.util.ext.showSingleChoiceDialog
-import com.vellavia.pritavel.databinding.LayoutWallpaperBinding as FragmentCategoryBinding
+import com.vellavia.pritavel.databinding.LayoutWallpaperBinding
 import base.BaseFragment
 import adapter.WallpaperLoadStateAdapter as LoadStateAdapter
 
 class PopularWallpaperFragment : BaseFragment() {
 
     private val viewModel: SharedWallpaperViewModel by viewModels()
-    private var binding: FragmentCategoryBinding? = null
+    private var binding: LayoutWallpaperBinding? = null
     lateinit var pagerAdapter: WallpaperAdapter
 
     /**
@@ -48,7 +48,7 @@ class PopularWallpaperFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = FragmentCategoryBinding.bind(view)
+        binding = LayoutWallpaperBinding.bind(view)
         pagerAdapter = WallpaperAdapter {
             viewModel.onWallpaperClicked(it)
         }

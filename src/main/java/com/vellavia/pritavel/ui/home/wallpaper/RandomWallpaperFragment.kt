@@ -17,7 +17,7 @@ import com.vellavia.pritavel.data.adapter.WallpaperAdapter
 import com.vellavia.pritavel.ui.activity.FullPreviewActivity
 import com.vellavia.pritavel.util.ext.getPreferences
 import dagger.hilt.android.AndroidEntryPoint
-import com.vellavia.pritavel.databinding.LayoutWallpaperBinding as FragmentCategoryBinding
+import com.vellavia.pritavel.databinding.LayoutWallpaperBinding
 import kotlinx.coroutines.flow.FlowCollector
 import adapter.WallpaperLoadStateAdapter
 
@@ -26,7 +26,7 @@ class RandomWallpaperFragment: BaseFragment() {
 
     lateinit var pagerAdapter: WallpaperAdapter
     private val viewModel: SharedWallpaperViewModel by viewModels()
-    private var binding: FragmentCategoryBinding? = null
+    private var binding: LayoutWallpaperBinding? = null
 
     override fun onResume() {
         super.onResume()
@@ -40,7 +40,7 @@ class RandomWallpaperFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = FragmentCategoryBinding.bind(view)
+        binding = LayoutWallpaperBinding.bind(view)
         pagerAdapter = WallpaperAdapter { wallpaper ->
             viewModel.onWallpaperClicked(wallpaper)
         }

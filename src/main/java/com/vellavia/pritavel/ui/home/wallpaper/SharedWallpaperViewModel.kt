@@ -33,10 +33,10 @@ class SharedWallpaperViewModel(private val repository: WallpaperRepository): Vie
     val randomWallpapers = repository.getRandomWallpapers().asLiveData().cachedIn(viewModelScope)
 
     /**
-     * Category 0 sorts by "views" and any other id by "downloads". Each call builds a new cached
+     * Filter 0 sorts by "views" and any other index by "downloads". Each call builds a new cached
      * stream.
      */
-    fun loadWallpapers(categoryId: Int) = repository.getPopularWallpapers(if (categoryId == 0) "views" else "downloads").asLiveData().cachedIn(viewModelScope)
+    fun loadWallpapers(filterIndex: Int) = repository.getPopularWallpapers(if (filterIndex == 0) "views" else "downloads").asLiveData().cachedIn(viewModelScope)
 
     fun onWallpaperClicked(wallpaper: Wallpaper) = viewModelScope.launch { navigationChannel.send(NavigationEvent.NavigateToDetailsScreen(wallpaper)) }
 }
