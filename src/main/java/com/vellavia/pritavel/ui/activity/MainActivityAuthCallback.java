@@ -28,8 +28,6 @@ public final class MainActivityAuthCallback implements ActivityResultCallback, O
     public final void onActivityResult(Object result) {
         MainActivity mainActivity = this.activity;
         ActivityResult activityResult = (ActivityResult) result;
-        int i = MainActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Task<GoogleSignInAccount> signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(activityResult.getData());
         Intrinsics.checkNotNullExpressionValue(signedInAccountFromIntent, "getSignedInAccountFromIntent(it.data)");
         try {
@@ -54,8 +52,6 @@ public final class MainActivityAuthCallback implements ActivityResultCallback, O
     @Override
     public final void onComplete(Task task) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         // Only on success is the view model told about the sign-out. The progress dialog is
         // dismissed here only on failure.

@@ -100,10 +100,4 @@ class ProfileFragment: BaseFragment(R.layout.fragment_profile) {
     override fun onDestroyView() {
         super.onDestroyView()
     }
-
-    companion object {
-        const val INITIAL_INDEX = 0
-    }
-
-
 }

@@ -32,8 +32,6 @@ public final class ProfileLogoutFavoritesListener implements View.OnClickListene
         switch (this.index) {
             case 0:
                 ProfileFragment profileFragment = this.fragment;
-                int initialIndex = ProfileFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 String title = profileFragment.getString(R.string.logout);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.logout)");
                 String message = profileFragment.getString(R.string.logout_message);
@@ -53,8 +51,6 @@ public final class ProfileLogoutFavoritesListener implements View.OnClickListene
                 return;
             default:
                 ProfileFragment profileFragment2 = this.fragment;
-                int initialIndex2 = ProfileFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(profileFragment2, "this$0");
                 // Unlike downloads and gradients, favorites navigate without any isSignedIn check.
                 UserDataFragment.TYPE type = UserDataFragment.TYPE.FAVORITES;
                 UserDataAction userDataArgs = new UserDataAction(type);

@@ -32,16 +32,12 @@ public final class ProfilePremiumGradientsListener implements View.OnClickListen
         switch (this.index) {
             case 0:
                 Fragment fragment = this.fragment;
-                int initialIndex = ProfileFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String message = fragment.getString(R.string.already_premium_user_message);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.already_premium_user_message)");
                 ExtFragmentKt.showToast(fragment, message);
                 return;
             default:
                 ProfileFragment profileFragment = this.fragment;
-                int initialIndex2 = ProfileFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 // Gradients open directly only when isSignedIn returns true. Otherwise the login
                 // message dialog is shown, and its follow-up action keeps this fragment.
                 if (ExtFragmentKt.isSignedIn(profileFragment)) {

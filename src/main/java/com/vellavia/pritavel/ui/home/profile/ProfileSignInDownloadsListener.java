@@ -31,8 +31,6 @@ public final class ProfileSignInDownloadsListener implements View.OnClickListene
         switch (this.index) {
             case 0:
                 ProfileFragment profileFragment = this.fragment;
-                int initialIndex = ProfileFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 SignInSignOutListener signInSignOutListener = profileFragment.signInSignOutListener;
                 // The listener is assigned late, so a click before it is set throws instead of
                 // silently doing nothing.
@@ -45,8 +43,6 @@ public final class ProfileSignInDownloadsListener implements View.OnClickListene
                 }
             default:
                 ProfileFragment profileFragment2 = this.fragment;
-                int initialIndex2 = ProfileFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(profileFragment2, "this$0");
                 // Downloads open directly only when isSignedIn returns true. Otherwise a login
                 // message dialog is shown, and its follow-up action is bound to this fragment.
                 if (ExtFragmentKt.isSignedIn(profileFragment2)) {

@@ -23,8 +23,6 @@ public final class SettingApplyOnListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingFragment settingFragment = this.fragment;
-        int placeholder = SettingFragment.PLACEHOLDER;
-        Intrinsics.checkNotNullParameter(settingFragment, "this$0");
         String title = settingFragment.getString(R.string.apply_on);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.apply_on)");
         Pair choices = new Pair(Integer.valueOf(R.array.screen), Integer.valueOf(ExtFragmentKt.getPreferences(settingFragment).getInt("apply_on", 0)));

@@ -32,8 +32,6 @@ public final class SettingBatteryWifiListener implements CompoundButton.OnChecke
         switch (this.index) {
             case 0:
                 SettingFragment settingFragment = this.fragment;
-                int placeholder = SettingFragment.PLACEHOLDER;
-                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // On API 23 and later, turning the switch on first shows the battery optimization
                 // dialog unless key_battery_optimization_warn is already true. In that case
                 // nothing is scheduled.
@@ -75,8 +73,6 @@ public final class SettingBatteryWifiListener implements CompoundButton.OnChecke
                 return;
             default:
                 SettingFragment settingFragment2 = this.fragment;
-                int placeholder2 = SettingFragment.PLACEHOLDER;
-                Intrinsics.checkNotNullParameter(settingFragment2, "this$0");
                 // The wifi preference simply follows the switch state, with no other side effect.
                 CommonKt.putValue(ExtFragmentKt.getPreferences(settingFragment2), "wifi", isChecked, true);
                 return;

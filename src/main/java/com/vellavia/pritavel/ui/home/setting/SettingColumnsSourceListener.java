@@ -56,8 +56,6 @@ public final class SettingColumnsSourceListener implements View.OnClickListener 
         switch (this.index) {
             case 0:
                 SettingFragment settingFragment = this.fragment;
-                int placeholder = SettingFragment.PLACEHOLDER;
-                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 String[] columnOptions = settingFragment.getResources().getStringArray(R.array.columns);
                 Intrinsics.checkNotNullExpressionValue(columnOptions, "resources.getStringArray(R.array.columns)");
                 // Two columns are assumed when nothing has been saved.
@@ -92,8 +90,6 @@ public final class SettingColumnsSourceListener implements View.OnClickListener 
                 return;
             default:
                 SettingFragment settingFragment2 = this.fragment;
-                int placeholder2 = SettingFragment.PLACEHOLDER;
-                Intrinsics.checkNotNullParameter(settingFragment2, "this$0");
                 Context context = settingFragment2.requireContext();
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0);
                 LayoutInflater layoutInflater = settingFragment2.getLayoutInflater();

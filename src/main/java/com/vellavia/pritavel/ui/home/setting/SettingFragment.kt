@@ -232,8 +232,4 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
         super.onDestroyView()
         binding = null
     }
-
-    companion object {
-        const val PLACEHOLDER = 0
-    }
 }

@@ -23,8 +23,6 @@ public final class SettingLanguageListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingFragment settingFragment = this.fragment;
-        int placeholder = SettingFragment.PLACEHOLDER;
-        Intrinsics.checkNotNullParameter(settingFragment, "this$0");
         String title = settingFragment.getString(R.string.language);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.language)");
         Pair choices = new Pair(Integer.valueOf(R.array.language), Integer.valueOf(ExtFragmentKt.getPreferences(settingFragment).getInt("key_language", 0)));

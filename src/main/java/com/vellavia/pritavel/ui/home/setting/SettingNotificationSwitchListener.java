@@ -19,8 +19,6 @@ public final class SettingNotificationSwitchListener implements CompoundButton.O
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SettingFragment settingFragment = this.fragment;
-        int placeholder = SettingFragment.PLACEHOLDER;
-        Intrinsics.checkNotNullParameter(settingFragment, "this$0");
         SettingViewModel viewModel = settingFragment.getViewModel();
         viewModel.onNotificationSwitchChanged(isChecked);
     }

@@ -28,8 +28,6 @@ public final class SettingThemeDurationListener implements View.OnClickListener 
         switch (this.index) {
             case 0:
                 SettingFragment settingFragment = this.fragment;
-                int placeholder = SettingFragment.PLACEHOLDER;
-                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // API 29 and later show R.array.theme, and older versions show
                 // R.array.theme_older. A saved key_theme position only means something against the
                 // array it was picked from.
@@ -50,8 +48,6 @@ public final class SettingThemeDurationListener implements View.OnClickListener 
                 return;
             default:
                 SettingFragment settingFragment2 = this.fragment;
-                int placeholder2 = SettingFragment.PLACEHOLDER;
-                Intrinsics.checkNotNullParameter(settingFragment2, "this$0");
                 String durationTitle = settingFragment2.getString(R.string.duration);
                 Intrinsics.checkNotNullExpressionValue(durationTitle, "getString(R.string.duration)");
                 // The duration is stored as a position in auto_wallpaper_changer_duration. When
