@@ -29,19 +29,16 @@ public final class MainActivityAuthCallback implements ActivityResultCallback, O
         MainActivity mainActivity = this.activity;
         ActivityResult activityResult = (ActivityResult) result;
         Task<GoogleSignInAccount> signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(activityResult.getData());
-        Intrinsics.checkNotNullExpressionValue(signedInAccountFromIntent, "getSignedInAccountFromIntent(it.data)");
         try {
             // A failed sign-in surfaces here as ApiException. getResult wraps any other failure in
             // a runtime exception, which is not caught here.
             GoogleSignInAccount account = signedInAccountFromIntent.getResult(ApiException.class);
             MainActivityViewModel viewModel = mainActivity.getViewModel();
-            Intrinsics.checkNotNullExpressionValue(account, "account");
             // The account is passed on asynchronously, so the profile UI is not updated in this
             // method on success.
             viewModel.onUserSignedIn(account);
         } catch (ApiException unused) {
             String message = mainActivity.getString(R.string.login_failed);
-            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.login_failed)");
             AppExtensionsKt.showToast(mainActivity, message, 0);
             // On failure the profile UI is updated with no account.
             mainActivity.updateProfileUi(null);
@@ -52,7 +49,6 @@ public final class MainActivityAuthCallback implements ActivityResultCallback, O
     @Override
     public final void onComplete(Task task) {
         MainActivity mainActivity = this.activity;
-        Intrinsics.checkNotNullParameter(task, "task");
         // Only on success is the view model told about the sign-out. The progress dialog is
         // dismissed here only on failure.
         if (task.isSuccessful()) {
@@ -66,7 +62,6 @@ public final class MainActivityAuthCallback implements ActivityResultCallback, O
         if (progressDialog != null) {
             progressDialog.dismiss();
             String message = mainActivity.getString(R.string.error_occurred);
-            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_occurred)");
             AppExtensionsKt.showToast(mainActivity, message, 0);
             return;
         }

@@ -131,10 +131,8 @@ public final class AboutFragment extends BaseAboutFragment {
                                                                                                 ViewUtilsKt.setJustification(copyrightMsg);
                                                                                                 copyrightMsg.setText(this.getString(R.string.app_copyright, Integer.valueOf(Calendar.getInstance().get(1))));
                                                                                                 Context context = developerImage.getContext();
-                                                                                                Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
                                                                                                 ImageLoader imageLoader = Coil.imageLoader(context);
                                                                                                 Context builderContext = developerImage.getContext();
-                                                                                                Intrinsics.checkNotNullExpressionValue(builderContext, "context");
                                                                                                 // The request targets the developer image view and
                                                                                                 // uses a 200 ms crossfade. It goes to a loader built
                                                                                                 // from the same view's context.

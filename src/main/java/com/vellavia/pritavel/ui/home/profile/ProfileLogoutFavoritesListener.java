@@ -2,8 +2,6 @@ package com.vellavia.pritavel.ui.home.profile;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.ui.userdata.UserDataFragment;
 import com.vellavia.pritavel.util.ext.ExtFragmentKt;
@@ -33,17 +31,13 @@ public final class ProfileLogoutFavoritesListener implements View.OnClickListene
             case 0:
                 ProfileFragment profileFragment = this.fragment;
                 String title = profileFragment.getString(R.string.logout);
-                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.logout)");
                 String message = profileFragment.getString(R.string.logout_message);
-                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.logout_message)");
                 // The confirm button reuses the logout label, so the title and the positive button
                 // read the same.
                 String logoutLabel = profileFragment.getString(R.string.logout);
-                Intrinsics.checkNotNullExpressionValue(logoutLabel, "getString(R.string.logout)");
                 ProfileSignOutDialogAction signOutAction = new ProfileSignOutDialogAction(profileFragment);
                 Pair positive = new Pair(logoutLabel, signOutAction);
                 String cancelLabel = profileFragment.getString(R.string.cancel);
-                Intrinsics.checkNotNullExpressionValue(cancelLabel, "getString(R.string.cancel)");
                 DialogDismissAction dismissAction = DialogDismissAction.INSTANCE;
                 // The logout action runs only from the positive button. Cancel uses one shared
                 // instance that holds no per-click state.

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.ui.userdata.UserDataFragment;
 import com.vellavia.pritavel.util.ext.ExtFragmentKt;
@@ -33,7 +31,6 @@ public final class ProfilePremiumGradientsListener implements View.OnClickListen
             case 0:
                 Fragment fragment = this.fragment;
                 String message = fragment.getString(R.string.already_premium_user_message);
-                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.already_premium_user_message)");
                 ExtFragmentKt.showToast(fragment, message);
                 return;
             default:

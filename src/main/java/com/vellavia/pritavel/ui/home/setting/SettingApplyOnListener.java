@@ -2,8 +2,6 @@ package com.vellavia.pritavel.ui.home.setting;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.util.ext.ExtFragmentKt;
 
@@ -24,15 +22,12 @@ public final class SettingApplyOnListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingFragment settingFragment = this.fragment;
         String title = settingFragment.getString(R.string.apply_on);
-        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.apply_on)");
         Pair choices = new Pair(Integer.valueOf(R.array.screen), Integer.valueOf(ExtFragmentKt.getPreferences(settingFragment).getInt("apply_on", 0)));
         String setLabel = settingFragment.getString(R.string.set);
-        Intrinsics.checkNotNullExpressionValue(setLabel, "getString(R.string.set)");
         // The set action holds this fragment, while cancel uses one shared instance with no
         // per-click state.
         Pair positive = new Pair(setLabel, new ApplyOnChoiceListener(settingFragment));
         String cancelLabel = settingFragment.getString(R.string.cancel);
-        Intrinsics.checkNotNullExpressionValue(cancelLabel, "getString(R.string.cancel)");
         ApplyOnDismissListener dismissAction = ApplyOnDismissListener.INSTANCE;
         ExtFragmentKt.showSingleChoiceDialog(settingFragment, title, choices, positive, new Pair(cancelLabel, dismissAction));
     }

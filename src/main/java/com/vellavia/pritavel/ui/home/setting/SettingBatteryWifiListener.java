@@ -3,8 +3,6 @@ package com.vellavia.pritavel.ui.home.setting;
 import android.os.Build;
 import android.widget.CompoundButton;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.util.ext.ExtFragmentKt;
 
@@ -37,15 +35,11 @@ public final class SettingBatteryWifiListener implements CompoundButton.OnChecke
                 // nothing is scheduled.
                 if (isChecked && Build.VERSION.SDK_INT >= 23 && !ExtFragmentKt.getPreferences(settingFragment).getBoolean("key_battery_optimization_warn", false)) {
                     String title = settingFragment.getString(R.string.disable_battery_optimization);
-                    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.disable_battery_optimization)");
                     String message = settingFragment.getString(R.string.disable_battery_optimization_msg);
-                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.disab…battery_optimization_msg)");
                     String disableLabel = settingFragment.getString(R.string.disable);
-                    Intrinsics.checkNotNullExpressionValue(disableLabel, "getString(R.string.disable)");
                     BatteryOptimizationListener openSettingsAction = new BatteryOptimizationListener(settingFragment);
                     Pair positive = new Pair(disableLabel, openSettingsAction);
                     String cancelLabel = settingFragment.getString(R.string.cancel);
-                    Intrinsics.checkNotNullExpressionValue(cancelLabel, "getString(R.string.cancel)");
                     BatteryDismissListener dismissAction = BatteryDismissListener.INSTANCE;
                     ExtFragmentKt.showAlertDialog(settingFragment, title, message, positive, new Pair(cancelLabel, dismissAction), true);
                     // Unchecking here calls this handler again with isChecked false. That cancels

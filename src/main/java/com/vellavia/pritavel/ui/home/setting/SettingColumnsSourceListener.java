@@ -13,8 +13,6 @@ import kotlin.collections.ArraysKt;
 
 import app.constants.BrandNames;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputLayout;
@@ -57,11 +55,9 @@ public final class SettingColumnsSourceListener implements View.OnClickListener 
             case 0:
                 SettingFragment settingFragment = this.fragment;
                 String[] columnOptions = settingFragment.getResources().getStringArray(R.array.columns);
-                Intrinsics.checkNotNullExpressionValue(columnOptions, "resources.getStringArray(R.array.columns)");
                 // Two columns are assumed when nothing has been saved.
                 int columns = ExtFragmentKt.getPreferences(settingFragment).getInt("wallpaper_columns", 2);
                 String title = settingFragment.getString(R.string.wallpaper_columns);
-                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.wallpaper_columns)");
                 // Find the first entry that mentions the saved column count
                 int length = columnOptions.length;
                 int position = 0;
@@ -70,7 +66,6 @@ public final class SettingColumnsSourceListener implements View.OnClickListener 
                     // The index moves past the entry before it is tested, so it is not the match
                     // position. The position is found again with indexOf below.
                     position++;
-                    Intrinsics.checkNotNullExpressionValue(column, "it");
                     if (column.contains(String.valueOf(columns))) {
                         savedColumns = column;
                         break;
@@ -80,11 +75,9 @@ public final class SettingColumnsSourceListener implements View.OnClickListener 
                 // entry is the first match, position 2 is preselected.
                 Pair choices = new Pair(Integer.valueOf(R.array.columns), Integer.valueOf(ArraysKt.indexOf(columnOptions, savedColumns)));
                 String setLabel = settingFragment.getString(R.string.set);
-                Intrinsics.checkNotNullExpressionValue(setLabel, "getString(R.string.set)");
                 // The set action is handed the same array that the chosen position refers to.
                 Pair positive = new Pair(setLabel, new ColumnsChoiceListener(settingFragment, columnOptions));
                 String cancelLabel = settingFragment.getString(R.string.cancel);
-                Intrinsics.checkNotNullExpressionValue(cancelLabel, "getString(R.string.cancel)");
                 ColumnsDismissListener dismissAction = ColumnsDismissListener.INSTANCE;
                 ExtFragmentKt.showSingleChoiceDialog(settingFragment, title, choices, positive, new Pair(cancelLabel, dismissAction));
                 return;

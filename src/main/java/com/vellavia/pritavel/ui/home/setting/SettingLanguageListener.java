@@ -2,8 +2,6 @@ package com.vellavia.pritavel.ui.home.setting;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.util.ext.ExtFragmentKt;
 
@@ -24,13 +22,10 @@ public final class SettingLanguageListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingFragment settingFragment = this.fragment;
         String title = settingFragment.getString(R.string.language);
-        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.language)");
         Pair choices = new Pair(Integer.valueOf(R.array.language), Integer.valueOf(ExtFragmentKt.getPreferences(settingFragment).getInt("key_language", 0)));
         String setLabel = settingFragment.getString(R.string.set);
-        Intrinsics.checkNotNullExpressionValue(setLabel, "getString(R.string.set)");
         Pair positive = new Pair(setLabel, new LanguageChoiceListener(settingFragment));
         String cancelLabel = settingFragment.getString(R.string.cancel);
-        Intrinsics.checkNotNullExpressionValue(cancelLabel, "getString(R.string.cancel)");
         LanguageDismissListener dismissAction = LanguageDismissListener.INSTANCE;
         ExtFragmentKt.showSingleChoiceDialog(settingFragment, title, choices, positive, new Pair(cancelLabel, dismissAction));
     }

@@ -4,8 +4,6 @@ import app.ext.AppExtensionsKt;
 
 import app.common.CommonKt;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.vellavia.pritavel.App;
@@ -36,7 +34,6 @@ public final class SettingNotificationDisableListener implements OnCompleteListe
         } else {
             message = App.appHelper.getAppContext().getString(R.string.error_occurred);
         }
-        Intrinsics.checkNotNullExpressionValue(message, "if (task.isSuccessful) {\u2026ed)\n                    }");
         // Both outcomes send a message to the view model, so a failure is reported as well as a
         // success.
         viewModel.showMessage(message);

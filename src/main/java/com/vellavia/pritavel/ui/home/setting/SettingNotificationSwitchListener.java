@@ -2,9 +2,6 @@ package com.vellavia.pritavel.ui.home.setting;
 
 import android.widget.CompoundButton;
 
-import kotlin.jvm.internal.Intrinsics;
-
-
 /**
  * Every change, on or off, is handed to the view model as a coroutine. This listener changes no
  * preference itself.

@@ -3,8 +3,6 @@ package com.vellavia.pritavel.ui.home.setting;
 import android.os.Build;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.util.ext.ExtFragmentKt;
 
@@ -33,31 +31,25 @@ public final class SettingThemeDurationListener implements View.OnClickListener 
                 // array it was picked from.
                 boolean supportsSystemTheme = Build.VERSION.SDK_INT >= 29;
                 String title = settingFragment.getString(R.string.theme);
-                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.theme)");
                 // The default theme index depends on whether the system theme option is offered
                 Pair choices = new Pair(supportsSystemTheme ? Integer.valueOf(R.array.theme) : Integer.valueOf(R.array.theme_older), Integer.valueOf(ExtFragmentKt.getPreferences(settingFragment).getInt("key_theme", supportsSystemTheme ? 1 : 0)));
                 String setLabel = settingFragment.getString(R.string.set);
-                Intrinsics.checkNotNullExpressionValue(setLabel, "getString(R.string.set)");
                 // The set action is given the same supportsSystemTheme flag that chose the array
                 // shown here.
                 Pair positive = new Pair(setLabel, new ThemeChoiceListener(supportsSystemTheme, settingFragment));
                 String cancelLabel = settingFragment.getString(R.string.cancel);
-                Intrinsics.checkNotNullExpressionValue(cancelLabel, "getString(R.string.cancel)");
                 ThemeDismissListener dismissAction = ThemeDismissListener.INSTANCE;
                 ExtFragmentKt.showSingleChoiceDialog(settingFragment, title, choices, positive, new Pair(cancelLabel, dismissAction));
                 return;
             default:
                 SettingFragment settingFragment2 = this.fragment;
                 String durationTitle = settingFragment2.getString(R.string.duration);
-                Intrinsics.checkNotNullExpressionValue(durationTitle, "getString(R.string.duration)");
                 // The duration is stored as a position in auto_wallpaper_changer_duration. When
                 // nothing is saved, the first entry is preselected.
                 Pair durationChoices = new Pair(Integer.valueOf(R.array.auto_wallpaper_changer_duration), Integer.valueOf(ExtFragmentKt.getPreferences(settingFragment2).getInt("duration", 0)));
                 String durationSetLabel = settingFragment2.getString(R.string.set);
-                Intrinsics.checkNotNullExpressionValue(durationSetLabel, "getString(R.string.set)");
                 Pair durationPositive = new Pair(durationSetLabel, new DurationChoiceListener(settingFragment2));
                 String durationCancelLabel = settingFragment2.getString(R.string.cancel);
-                Intrinsics.checkNotNullExpressionValue(durationCancelLabel, "getString(R.string.cancel)");
                 DurationDismissListener durationDismissAction = DurationDismissListener.INSTANCE;
                 ExtFragmentKt.showSingleChoiceDialog(settingFragment2, durationTitle, durationChoices, durationPositive, new Pair(durationCancelLabel, durationDismissAction));
                 return;
