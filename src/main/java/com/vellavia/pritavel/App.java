@@ -68,17 +68,17 @@ public final class App extends HiltApplication implements Configuration.Provider
         theme = AppExtensionsKt.getAppPrefs(this).getInt("key_theme", theme);
         // From Android 10 on index 0 follows the system, so the saved index maps to other night modes there
         if (sdkInt >= Build.VERSION_CODES.Q) {
-            // Index 0 passes -1, 1 passes 1, 2 passes 2; any other stored value makes no call.
+            // Index 0 follows the system, 1 is light, 2 is dark; any other stored value makes no call.
             switch (theme) {
-                case 0 -> AppCompatDelegate.setDefaultNightMode(-1);
-                case 1 -> AppCompatDelegate.setDefaultNightMode(1);
-                case 2 -> AppCompatDelegate.setDefaultNightMode(2);
+                case 0 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+                case 1 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                case 2 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             }
         } else {
             // Only 0 and 1 are valid below Android 10; index 2 or higher makes no call.
             switch (theme) {
-                case 0 -> AppCompatDelegate.setDefaultNightMode(1);
-                case 1 -> AppCompatDelegate.setDefaultNightMode(2);
+                case 0 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                case 1 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             }
         }
         if (!AppExtensionsKt.isAdFree(this))

@@ -1,5 +1,6 @@
 package com.vellavia.pritavel.ui.activity;
 
+import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -39,7 +40,7 @@ public final class MainActivityAuthCallback implements ActivityResultCallback, O
             viewModel.onUserSignedIn(account);
         } catch (ApiException unused) {
             String message = mainActivity.getString(R.string.login_failed);
-            AppExtensionsKt.showToast(mainActivity, message, 0);
+            AppExtensionsKt.showToast(mainActivity, message, Toast.LENGTH_SHORT);
             // On failure the profile UI is updated with no account.
             mainActivity.updateProfileUi(null);
         }
@@ -62,7 +63,7 @@ public final class MainActivityAuthCallback implements ActivityResultCallback, O
         if (progressDialog != null) {
             progressDialog.dismiss();
             String message = mainActivity.getString(R.string.error_occurred);
-            AppExtensionsKt.showToast(mainActivity, message, 0);
+            AppExtensionsKt.showToast(mainActivity, message, Toast.LENGTH_SHORT);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("progressDialog");

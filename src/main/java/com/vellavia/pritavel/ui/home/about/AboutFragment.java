@@ -129,7 +129,7 @@ public final class AboutFragment extends BaseAboutFragment {
                                                                                                 privacyPolicy.setOnClickListener(new AboutPolicyClickListener(this, 1));
                                                                                                 // Justification is applied before the text is set.
                                                                                                 ViewUtilsKt.setJustification(copyrightMsg);
-                                                                                                copyrightMsg.setText(this.getString(R.string.app_copyright, Integer.valueOf(Calendar.getInstance().get(1))));
+                                                                                                copyrightMsg.setText(this.getString(R.string.app_copyright, Integer.valueOf(Calendar.getInstance().get(Calendar.YEAR))));
                                                                                                 Context context = developerImage.getContext();
                                                                                                 ImageLoader imageLoader = Coil.imageLoader(context);
                                                                                                 Context builderContext = developerImage.getContext();

@@ -33,7 +33,7 @@ public final class SettingBatteryWifiListener implements CompoundButton.OnChecke
                 // On API 23 and later, turning the switch on first shows the battery optimization
                 // dialog unless key_battery_optimization_warn is already true. In that case
                 // nothing is scheduled.
-                if (isChecked && Build.VERSION.SDK_INT >= 23 && !ExtFragmentKt.getPreferences(settingFragment).getBoolean("key_battery_optimization_warn", false)) {
+                if (isChecked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !ExtFragmentKt.getPreferences(settingFragment).getBoolean("key_battery_optimization_warn", false)) {
                     String title = settingFragment.getString(R.string.disable_battery_optimization);
                     String message = settingFragment.getString(R.string.disable_battery_optimization_msg);
                     String disableLabel = settingFragment.getString(R.string.disable);

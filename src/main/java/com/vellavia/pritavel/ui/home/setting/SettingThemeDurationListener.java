@@ -29,7 +29,7 @@ public final class SettingThemeDurationListener implements View.OnClickListener 
                 // API 29 and later show R.array.theme, and older versions show
                 // R.array.theme_older. A saved key_theme position only means something against the
                 // array it was picked from.
-                boolean supportsSystemTheme = Build.VERSION.SDK_INT >= 29;
+                boolean supportsSystemTheme = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
                 String title = settingFragment.getString(R.string.theme);
                 // The default theme index depends on whether the system theme option is offered
                 Pair choices = new Pair(supportsSystemTheme ? Integer.valueOf(R.array.theme) : Integer.valueOf(R.array.theme_older), Integer.valueOf(ExtFragmentKt.getPreferences(settingFragment).getInt("key_theme", supportsSystemTheme ? 1 : 0)));
