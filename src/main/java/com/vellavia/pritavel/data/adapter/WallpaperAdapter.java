@@ -144,10 +144,10 @@ public final class WallpaperAdapter extends PagingDataAdapter<Wallpaper, Wallpap
         private void bind(Wallpaper wallpaper) {
             // binding.imageView is the same image view used below, so the color shows behind the
             // thumbnail until it loads.
-            View background = (ShapeableImageView) binding.imageView;
+            View background = binding.imageView;
             // Random placeholder color behind the thumbnail
-            background.setBackgroundColor(((Number) CollectionsKt.random(ColorPalette.colors, Random.Default)).intValue());
-            ShapeableImageView imageView = (ShapeableImageView) binding.imageView;
+            background.setBackgroundColor(CollectionsKt.random(ColorPalette.colors, Random.Default));
+            ShapeableImageView imageView = binding.imageView;
             String url = wallpaper.getFullThumbUrl();
             Context context = imageView.getContext();
             ImageLoader imageLoader = Coil.imageLoader(context);
@@ -156,19 +156,19 @@ public final class WallpaperAdapter extends PagingDataAdapter<Wallpaper, Wallpap
             requestBuilder.target(imageView);
             requestBuilder.crossfade(200);
             imageLoader.enqueue(requestBuilder.build());
-            Group selectionGroup = (Group) binding.selectionGroup;
+            Group selectionGroup = binding.selectionGroup;
             // Selection visibility is set on every bind, because recycled holders carry the
             // previous item's state.
             selectionGroup.setVisibility(wallpaper.selected ? View.VISIBLE : View.GONE);
-            ((TextView) binding.name).setText(wallpaper.getName());
-            ((TextView) binding.views).setText(FormatKt.formatCount(wallpaper.getViews()));
+            binding.name.setText(wallpaper.getName());
+            binding.views.setText(FormatKt.formatCount(wallpaper.getViews()));
         }
 
         public WallpaperViewHolder(ItemWallpaperBinding binding) {
-            super((MaterialCardView) binding.getRoot());
+            super(binding.getRoot());
             this.binding = binding;
-            ((MaterialCardView) binding.getRoot()).setOnClickListener(new ItemClickListener(WallpaperAdapter.this, this, binding, 1));
-            ((MaterialCardView) binding.getRoot()).setOnLongClickListener(new ItemLongClickListener(WallpaperAdapter.this, this, binding, 1));
+            binding.getRoot().setOnClickListener(new ItemClickListener(WallpaperAdapter.this, this, binding, 1));
+            binding.getRoot().setOnLongClickListener(new ItemLongClickListener(WallpaperAdapter.this, this, binding, 1));
         }
     }
 }

@@ -10,8 +10,7 @@ class WallpaperSelectionVisibility(
     private val binding: ItemWallpaperBinding
 ) : () -> Unit {
     /**
-     * Hides the group when the wallpaper is selected and shows it otherwise; the cast throws if f
-     * is not a Group.
+     * Hides the group when the wallpaper is selected and shows it otherwise.
      */
     override fun invoke() {
         if (wallpaper.selected) {

@@ -125,7 +125,6 @@ public final class SettingColumnsSourceListener implements View.OnClickListener 
                                     // checked, so that initial check is not reported to it.
                                     toggleGroup.addOnButtonCheckedListener(new SourceToggleListener(binding));
                                     Context spinnerContext = settingFragment2.requireContext();
-                                    BrandNames brandNames = BrandNames.INSTANCE;
                                     List<String> brands = BrandNames.brands;
                                     // Suggestions come from BrandNames.brands. brands.get(0) is
                                     // evaluated even when a category is saved, so an empty list
