@@ -65,7 +65,7 @@ class RemoteDataTest {
 
         val models = ModelPagingSource(api, "Google").page().items()
         assertTrue(models.isNotEmpty() && models.all { it.name.isNotEmpty() })
-        val modelWallpapers = WallpaperPagingSource(api, WallpaperPagingSource.PAGE.MODEL).apply { initialPage = models[0].id }.page().items()
+        val modelWallpapers = WallpaperPagingSource(api, WallpaperPagingSource.PAGE.MODEL).apply { modelId = models[0].id }.page().items()
         assertTrue(modelWallpapers.isNotEmpty())
 
         val random = WallpaperPagingSource(component.wallpaperApiProvider.get(), WallpaperPagingSource.PAGE.RANDOM).page().items()
@@ -99,7 +99,7 @@ class RemoteDataTest {
         assertTrue((users.getAllUserFavorites(user.id) as TaggedValue.Untagged).value!!.wallpapers.isEmpty())
 
         users.addDownload(user.id, wallpaper.id)
-        val downloads = CategoryWallpaperPagingSource(component.userApiProvider.get()).apply { query = user.id }.page().items()
+        val downloads = CategoryWallpaperPagingSource(component.userApiProvider.get()).apply { userId = user.id }.page().items()
         assertEquals(listOf(wallpaper.id), downloads.map { it.id })
 
         users.addGradient(user.id, GradientWallpaper.Gradient("", "[-16776961,-65536,-2,-2,-2]", 0, "TOP_BOTTOM", 0))

@@ -15,12 +15,12 @@ class CategoryWallpaperPagingSource(
 ) : PagingSource<Int, Wallpaper>() {
 
     /**
-     * manufacturer and order reach only WallpaperApi, and query (the user id) only UserApi; each is read at
+     * manufacturer and order reach only WallpaperApi, and userId only UserApi; each is read at
      * every load.
      */
     var manufacturer: String = "Samsung"
     var order : String = "Recent"
-    var query : String = ""
+    var userId : String = ""
 
     override fun getRefreshKey(state: PagingState<Int, Wallpaper>): Int? {
         val anchorPosition = state.anchorPosition ?: return null
@@ -36,7 +36,7 @@ class CategoryWallpaperPagingSource(
             // ClassCastException is not caught below and escapes load.
             val result = when (service) {
                 is WallpaperApi -> service.getWallpapers(manufacturer, order, position).wallpapers
-                else -> (service as UserApi).getDownloads(query, position).wallpapers
+                else -> (service as UserApi).getDownloads(userId, position).wallpapers
             }
             val prevKey = if (position == 0) null else position - 30
             // Only an empty page ends paging; a short page still asks for the next offset.

@@ -8,7 +8,7 @@ import java.io.IOException
 import retrofit2.HttpException
 
 class WallpaperPagingSource(private val api: WallpaperApi,private val pageType: PAGE): PagingSource<Int,Wallpaper>() {
-    var initialPage: Int? = null
+    var modelId: Int? = null
     var query: String? = null
     constructor(api: WallpaperApi, page: PAGE,query:String?) : this(api, page) {
         this.query = query
@@ -27,13 +27,13 @@ class WallpaperPagingSource(private val api: WallpaperApi,private val pageType: 
             val page = params.key ?: 0
             val response = when(pageType){
                 PAGE.LATEST ->  api.getLatestWallpapers(page)
-                // POPULAR and SEARCH need query set, and MODEL needs initialPage set, before
+                // POPULAR and SEARCH need query set, and MODEL needs modelId set, before
                 // loading. Otherwise the NullPointerException escapes both catches.
                 PAGE.POPULAR -> api.getPopularWallpapers(page,query!!)
                 PAGE.RANDOM -> api.getRandomWallpapers()
                 PAGE.FEATURED -> api.getFeaturedWallpapers(page)
                 PAGE.SEARCH -> api.searchWallpapers(query!!,page)
-                PAGE.MODEL -> api.getModelWallpapers(initialPage!!,page).getWallpapers()
+                PAGE.MODEL -> api.getModelWallpapers(modelId!!,page).getWallpapers()
             }
             // An empty response ends paging.
             val nextKey = if (response.isEmpty()) null else page + 30

@@ -158,9 +158,9 @@ class UserRepository(private val userApi: UserApi,private val dao: FavoritesDao)
         config = PagingConfig(pageSize = 1, enablePlaceholders = false, maxSize = 200),
         pagingSourceFactory = {
             CategoryWallpaperPagingSource(userApi).apply {
-                // The factory runs again after every invalidation, so query must be set on each
+                // The factory runs again after every invalidation, so userId must be set on each
                 // new source before it is returned.
-                query = userId
+                this.userId = userId
             }
         }
     ).flow

@@ -190,11 +190,11 @@ class WallpaperRepository constructor(
         ModelPagingSource(api, category)
     }.flow
 
-    fun getModelWallpapers(initialPage: Int): Flow<PagingData<Wallpaper>> =
+    fun getModelWallpapers(modelId: Int): Flow<PagingData<Wallpaper>> =
         Pager(PagingConfig(pageSize = 1, enablePlaceholders = false, maxSize = 200)) {
-            // The first load starts from initialPage instead of the source's default.
+            // The source pages through the wallpapers of this one model.
             WallpaperPagingSource(api, WallpaperPagingSource.PAGE.MODEL).apply {
-                this.initialPage = initialPage
+                this.modelId = modelId
             }
         }.flow
 

@@ -126,7 +126,7 @@ class UserDataScreenTest {
     }
 
     private fun serverDownloads(userId: String) = runBlocking {
-        val page = CategoryWallpaperPagingSource(component.userApiProvider.get()).apply { query = userId }
+        val page = CategoryWallpaperPagingSource(component.userApiProvider.get()).apply { this.userId = userId }
             .load(PagingSource.LoadParams.Refresh(null, 30, false)) as PagingSource.LoadResult.Page
         page.data.map { it.id }
     }
