@@ -99,8 +99,7 @@ public final class App extends HiltApplication implements Configuration.Provider
 
         @NonNull
         public Context getAppContext() {
-            Context context = instance;
-            return context.getApplicationContext();
+            return instance.getApplicationContext();
         }
 
         public int getColor(int id) {

@@ -35,12 +35,6 @@ import listeners.ClickListener;
 import app.ext.ViewUtilsKt;
 
 public final class AboutFragment extends BaseAboutFragment {
-    public static final int initialValue;
-
-    static {
-        initialValue = 0;
-    }
-
     public AboutFragment() {
         super(R.layout.fragment_about);
     }

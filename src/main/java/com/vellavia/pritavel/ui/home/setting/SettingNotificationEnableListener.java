@@ -24,7 +24,6 @@ public final class SettingNotificationEnableListener implements OnCompleteListen
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
         String message;
-        SettingViewModel viewModel = this.viewModel;
         if (task.isSuccessful()) {
             App.AppContextHelper appContextHelper = App.appHelper;
             // Preferences and strings come from the application context, since this handler holds
