@@ -57,10 +57,10 @@ public final class FavoriteDatabase_Impl extends FavoriteDatabase {
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `Favorites`");
-                List<? extends RoomDatabase.Callback> list = FavoriteDatabase_Impl.this.mCallbacks;
-                if (list != null) {
+                List<? extends RoomDatabase.Callback> callbacks = FavoriteDatabase_Impl.this.mCallbacks;
+                if (callbacks != null) {
                     // The registered callbacks are only checked for null here.
-                    int size = list.size();
+                    int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
                         Objects.requireNonNull(FavoriteDatabase_Impl.this.mCallbacks.get(i));
                     }
@@ -69,9 +69,9 @@ public final class FavoriteDatabase_Impl extends FavoriteDatabase {
 
             @Override
             public void onCreate(SupportSQLiteDatabase db) {
-                List<? extends RoomDatabase.Callback> list = FavoriteDatabase_Impl.this.mCallbacks;
-                if (list != null) {
-                    int size = list.size();
+                List<? extends RoomDatabase.Callback> callbacks = FavoriteDatabase_Impl.this.mCallbacks;
+                if (callbacks != null) {
+                    int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
                         Objects.requireNonNull(FavoriteDatabase_Impl.this.mCallbacks.get(i));
                     }
@@ -84,9 +84,9 @@ public final class FavoriteDatabase_Impl extends FavoriteDatabase {
                 // the same db.
                 FavoriteDatabase_Impl.this.mDatabase = db;
                 FavoriteDatabase_Impl.this.internalInitInvalidationTracker(db);
-                List<? extends RoomDatabase.Callback> list = FavoriteDatabase_Impl.this.mCallbacks;
-                if (list != null) {
-                    int size = list.size();
+                List<? extends RoomDatabase.Callback> callbacks = FavoriteDatabase_Impl.this.mCallbacks;
+                if (callbacks != null) {
+                    int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
                         FavoriteDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }

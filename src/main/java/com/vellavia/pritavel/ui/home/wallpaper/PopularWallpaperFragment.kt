@@ -13,7 +13,7 @@ import com.vellavia.pritavel.R
 import com.vellavia.pritavel.data.adapter.WallpaperAdapter
 import com.vellavia.pritavel.ui.activity.FullPreviewActivity
 import com.vellavia.pritavel.util.ext.getPreferences
-import app.common.putValue as putInt
+import app.common.putValue
 import com.vellavia.pritavel.util.ext.showSingleChoiceDialog
 import com.vellavia.pritavel.databinding.LayoutWallpaperBinding
 import base.BaseFragment
@@ -118,7 +118,7 @@ class PopularWallpaperFragment : BaseFragment() {
                         R.array.popular_filter_options,
                         getPreferences().getInt("filter_by", 0)
                     ), Pair(getString(R.string.ok), { dialog, which ->
-                        getPreferences().putInt("filter_by", which, true)
+                        getPreferences().putValue("filter_by", which, true)
                         viewModel.loadWallpapers(which)
                             .observe(viewLifecycleOwner) { pagerAdapter.submitData(viewLifecycleOwner.lifecycle, it) }
                         dialog.dismiss()
