@@ -126,11 +126,10 @@ public final class AboutFragment extends BaseAboutFragment {
                                                                                                 copyrightMsg.setText(this.getString(R.string.app_copyright, Integer.valueOf(Calendar.getInstance().get(Calendar.YEAR))));
                                                                                                 Context context = developerImage.getContext();
                                                                                                 ImageLoader imageLoader = Coil.imageLoader(context);
-                                                                                                Context builderContext = developerImage.getContext();
                                                                                                 // The request targets the developer image view and
                                                                                                 // uses a 200 ms crossfade. It goes to a loader built
                                                                                                 // from the same view's context.
-                                                                                                ImageRequest.Builder builder = new ImageRequest.Builder(builderContext);
+                                                                                                ImageRequest.Builder builder = new ImageRequest.Builder(context);
                                                                                                 builder.data(getString(R.string.api_base_url) + "category_img/developer.jpeg");
                                                                                                 builder.target(new ImageViewTarget(developerImage));
                                                                                                 builder.crossfade(200);
