@@ -61,24 +61,24 @@ public final class App extends HiltApplication implements Configuration.Provider
     public void onCreate() {
         super.onCreate();
         int theme;
-        final int q = Build.VERSION.SDK_INT;
+        final int sdkInt = Build.VERSION.SDK_INT;
         // Index used when nothing is saved: 1 on Android 10 (API 29) and above, 0 below.
-        if (q >= Build.VERSION_CODES.Q) theme = 1;
+        if (sdkInt >= Build.VERSION_CODES.Q) theme = 1;
         else theme = 0;
         theme = AppExtensionsKt.getAppPrefs(this).getInt("key_theme", theme);
         // From Android 10 on index 0 follows the system, so the saved index maps to other night modes there
-        if (q >= Build.VERSION_CODES.Q) {
-            // Index 0 passes -1, 1 passes 1, 2 passes 2; any other stored value makes no call.
+        if (sdkInt >= Build.VERSION_CODES.Q) {
+            // Index 0 follows the system, 1 is light, 2 is dark; any other stored value makes no call.
             switch (theme) {
-                case 0 -> AppCompatDelegate.setDefaultNightMode(-1);
-                case 1 -> AppCompatDelegate.setDefaultNightMode(1);
-                case 2 -> AppCompatDelegate.setDefaultNightMode(2);
+                case 0 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+                case 1 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                case 2 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             }
         } else {
             // Only 0 and 1 are valid below Android 10; index 2 or higher makes no call.
             switch (theme) {
-                case 0 -> AppCompatDelegate.setDefaultNightMode(1);
-                case 1 -> AppCompatDelegate.setDefaultNightMode(2);
+                case 0 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                case 1 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             }
         }
         if (!AppExtensionsKt.isAdFree(this))
@@ -99,8 +99,7 @@ public final class App extends HiltApplication implements Configuration.Provider
 
         @NonNull
         public Context getAppContext() {
-            Context context = instance;
-            return context.getApplicationContext();
+            return instance.getApplicationContext();
         }
 
         public int getColor(int id) {
@@ -114,11 +113,11 @@ public final class App extends HiltApplication implements Configuration.Provider
 
         @NonNull
         public String getString(int id) {
-            return getString2(id);
+            return getResourceString(id);
         }
 
         @NonNull
-        public String getString2(int id) {
+        public String getResourceString(int id) {
             return getAppContext().getResources().getString(id);
         }
 

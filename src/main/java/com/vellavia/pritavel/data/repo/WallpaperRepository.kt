@@ -87,8 +87,8 @@ class WallpaperRepository constructor(
             // Without the storage permission the folder cannot be made; nothing is written.
             if (!subDir.isDirectory) { onError(); return@launch }
             val file = File(subDir, name)
-            val fOut: OutputStream = FileOutputStream(file)
-            fOut.use { bitmap.compress(compressFormat, 100, it) }
+            val outputStream: OutputStream = FileOutputStream(file)
+            outputStream.use { bitmap.compress(compressFormat, 100, it) }
             // Scanning makes the new file visible to gallery apps. Its completion is ignored.
             MediaScannerConnection.scanFile(
                 App.context,
@@ -190,11 +190,11 @@ class WallpaperRepository constructor(
         ModelPagingSource(api, category)
     }.flow
 
-    fun getModelWallpapers(initialPage: Int): Flow<PagingData<Wallpaper>> =
+    fun getModelWallpapers(modelId: Int): Flow<PagingData<Wallpaper>> =
         Pager(PagingConfig(pageSize = 1, enablePlaceholders = false, maxSize = 200)) {
-            // The first load starts from initialPage instead of the source's default.
+            // The source pages through the wallpapers of this one model.
             WallpaperPagingSource(api, WallpaperPagingSource.PAGE.MODEL).apply {
-                this.initialPage = initialPage
+                this.modelId = modelId
             }
         }.flow
 

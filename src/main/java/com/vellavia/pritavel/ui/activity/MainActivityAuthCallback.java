@@ -1,5 +1,6 @@
 package com.vellavia.pritavel.ui.activity;
 
+import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -25,26 +26,21 @@ public final class MainActivityAuthCallback implements ActivityResultCallback, O
 
     // Handles the result of the Google sign-in screen.
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         MainActivity mainActivity = this.activity;
-        ActivityResult activityResult = (ActivityResult) obj;
-        int i = MainActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        ActivityResult activityResult = (ActivityResult) result;
         Task<GoogleSignInAccount> signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(activityResult.getData());
-        Intrinsics.checkNotNullExpressionValue(signedInAccountFromIntent, "getSignedInAccountFromIntent(it.data)");
         try {
             // A failed sign-in surfaces here as ApiException. getResult wraps any other failure in
             // a runtime exception, which is not caught here.
-            GoogleSignInAccount result = signedInAccountFromIntent.getResult(ApiException.class);
+            GoogleSignInAccount account = signedInAccountFromIntent.getResult(ApiException.class);
             MainActivityViewModel viewModel = mainActivity.getViewModel();
-            Intrinsics.checkNotNullExpressionValue(result, "account");
             // The account is passed on asynchronously, so the profile UI is not updated in this
             // method on success.
-            viewModel.onUserSignedIn(result);
+            viewModel.onUserSignedIn(account);
         } catch (ApiException unused) {
-            String string = mainActivity.getString(R.string.login_failed);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.login_failed)");
-            AppExtensionsKt.showToast(mainActivity, string, 0);
+            String message = mainActivity.getString(R.string.login_failed);
+            AppExtensionsKt.showToast(mainActivity, message, Toast.LENGTH_SHORT);
             // On failure the profile UI is updated with no account.
             mainActivity.updateProfileUi(null);
         }
@@ -54,9 +50,6 @@ public final class MainActivityAuthCallback implements ActivityResultCallback, O
     @Override
     public final void onComplete(Task task) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        Intrinsics.checkNotNullParameter(task, "task");
         // Only on success is the view model told about the sign-out. The progress dialog is
         // dismissed here only on failure.
         if (task.isSuccessful()) {
@@ -66,12 +59,11 @@ public final class MainActivityAuthCallback implements ActivityResultCallback, O
         }
         // progressDialog must be set before sign-out starts. If it is not, this path throws
         // instead of showing the error toast.
-        AlertDialog nVar = mainActivity.progressDialog;
-        if (nVar != null) {
-            nVar.dismiss();
-            String string = mainActivity.getString(R.string.error_occurred);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_occurred)");
-            AppExtensionsKt.showToast(mainActivity, string, 0);
+        AlertDialog progressDialog = mainActivity.progressDialog;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            String message = mainActivity.getString(R.string.error_occurred);
+            AppExtensionsKt.showToast(mainActivity, message, Toast.LENGTH_SHORT);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("progressDialog");

@@ -35,12 +35,6 @@ import listeners.ClickListener;
 import app.ext.ViewUtilsKt;
 
 public final class AboutFragment extends BaseAboutFragment {
-    public static final int initialValue;
-
-    static {
-        initialValue = 0;
-    }
-
     public AboutFragment() {
         super(R.layout.fragment_about);
     }
@@ -129,16 +123,13 @@ public final class AboutFragment extends BaseAboutFragment {
                                                                                                 privacyPolicy.setOnClickListener(new AboutPolicyClickListener(this, 1));
                                                                                                 // Justification is applied before the text is set.
                                                                                                 ViewUtilsKt.setJustification(copyrightMsg);
-                                                                                                copyrightMsg.setText(this.getString(R.string.app_copyright, Integer.valueOf(Calendar.getInstance().get(1))));
+                                                                                                copyrightMsg.setText(this.getString(R.string.app_copyright, Integer.valueOf(Calendar.getInstance().get(Calendar.YEAR))));
                                                                                                 Context context = developerImage.getContext();
-                                                                                                Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
                                                                                                 ImageLoader imageLoader = Coil.imageLoader(context);
-                                                                                                Context builderContext = developerImage.getContext();
-                                                                                                Intrinsics.checkNotNullExpressionValue(builderContext, "context");
                                                                                                 // The request targets the developer image view and
                                                                                                 // uses a 200 ms crossfade. It goes to a loader built
                                                                                                 // from the same view's context.
-                                                                                                ImageRequest.Builder builder = new ImageRequest.Builder(builderContext);
+                                                                                                ImageRequest.Builder builder = new ImageRequest.Builder(context);
                                                                                                 builder.data(getString(R.string.api_base_url) + "category_img/developer.jpeg");
                                                                                                 builder.target(new ImageViewTarget(developerImage));
                                                                                                 builder.crossfade(200);

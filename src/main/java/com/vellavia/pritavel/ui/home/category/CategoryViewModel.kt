@@ -34,7 +34,7 @@ class CategoryViewModel(
      * dropped when nobody collects.
      */
     val loadingEvents = MutableSharedFlow<Boolean>()
-    val isLoaded = MutableStateFlow(false)
+    val loadFailed = MutableStateFlow(false)
 
     sealed class NavigationEvent {
         object NavigateToBlankCategory : NavigationEvent()
@@ -55,8 +55,8 @@ class CategoryViewModel(
     fun getCategories() {
         viewModelScope.launch {
             loadingEvents.emit(true)
-            // isLoaded is cleared before each fetch and becomes true only on a TagOnly result.
-            isLoaded.value = false
+            // loadFailed is cleared before each fetch and becomes true only on a TagOnly result.
+            loadFailed.value = false
             val result = wallpaperRepository.getCategories()
             when (result) {
                 is TaggedValue.Untagged -> {
@@ -83,7 +83,7 @@ class CategoryViewModel(
                 }
                 is TaggedValue.TagOnly -> {
                     loadingEvents.emit(false)
-                    isLoaded.value = true
+                    loadFailed.value = true
                 }
                 else -> {}
             }
@@ -96,13 +96,13 @@ class CategoryViewModel(
             // Matches on the localized display name, checked in order. A fetched category whose
             // name equals one of these strings is routed here instead of to its wallpapers.
             when (category.name) {
-                App.appHelper.getString2(R.string.blank) -> {
+                App.appHelper.getResourceString(R.string.blank) -> {
                     navigationChannel.send(NavigationEvent.NavigateToBlankCategory)
                 }
-                App.appHelper.getString2(R.string.favorites) -> {
+                App.appHelper.getResourceString(R.string.favorites) -> {
                     navigationChannel.send(NavigationEvent.NavigateToUserDataScreen(UserDataFragment.TYPE.FAVORITES))
                 }
-                App.appHelper.getString2(R.string.downloads) -> {
+                App.appHelper.getResourceString(R.string.downloads) -> {
                     // Downloads and gradients need a last signed-in Google account, and without
                     // one the user is sent to sign in. Favorites needs no account.
                     val account = GoogleSignIn.getLastSignedInAccount(App.appHelper.getAppContext())
@@ -112,7 +112,7 @@ class CategoryViewModel(
                         navigationChannel.send(NavigationEvent.NavigateToSignIn)
                     }
                 }
-                App.appHelper.getString2(R.string.gradients) -> {
+                App.appHelper.getResourceString(R.string.gradients) -> {
                     val account = GoogleSignIn.getLastSignedInAccount(App.appHelper.getAppContext())
                     if (account != null) {
                         navigationChannel.send(NavigationEvent.NavigateToUserDataScreen(UserDataFragment.TYPE.GRADIENTS))

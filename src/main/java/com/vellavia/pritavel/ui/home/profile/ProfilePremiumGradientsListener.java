@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.ui.userdata.UserDataFragment;
 import com.vellavia.pritavel.util.ext.ExtFragmentKt;
@@ -32,19 +30,14 @@ public final class ProfilePremiumGradientsListener implements View.OnClickListen
         switch (this.index) {
             case 0:
                 Fragment fragment = this.fragment;
-                int initialIndex = ProfileFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                String string = fragment.getString(R.string.already_premium_user_message);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.already_premium_user_message)");
-                ExtFragmentKt.showToast(fragment, string);
+                String message = fragment.getString(R.string.already_premium_user_message);
+                ExtFragmentKt.showToast(fragment, message);
                 return;
             default:
                 ProfileFragment profileFragment = this.fragment;
-                int initialIndex2 = ProfileFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-                // Gradients open directly only when isTablet returns true. Otherwise the login
+                // Gradients open directly only when isSignedIn returns true. Otherwise the login
                 // message dialog is shown, and its follow-up action keeps this fragment.
-                if (ExtFragmentKt.isTablet(profileFragment)) {
+                if (ExtFragmentKt.isSignedIn(profileFragment)) {
                     UserDataFragment.TYPE type = UserDataFragment.TYPE.GRADIENTS;
                     UserDataAction userDataArgs = new UserDataAction(type);
                     NavHostFragment.findNavController(profileFragment).navigate(userDataArgs);

@@ -31,8 +31,6 @@ public final class ProfileSignInDownloadsListener implements View.OnClickListene
         switch (this.index) {
             case 0:
                 ProfileFragment profileFragment = this.fragment;
-                int initialIndex = ProfileFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 SignInSignOutListener signInSignOutListener = profileFragment.signInSignOutListener;
                 // The listener is assigned late, so a click before it is set throws instead of
                 // silently doing nothing.
@@ -45,11 +43,9 @@ public final class ProfileSignInDownloadsListener implements View.OnClickListene
                 }
             default:
                 ProfileFragment profileFragment2 = this.fragment;
-                int initialIndex2 = ProfileFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(profileFragment2, "this$0");
-                // Downloads open directly only when isTablet returns true. Otherwise a login
+                // Downloads open directly only when isSignedIn returns true. Otherwise a login
                 // message dialog is shown, and its follow-up action is bound to this fragment.
-                if (ExtFragmentKt.isTablet(profileFragment2)) {
+                if (ExtFragmentKt.isSignedIn(profileFragment2)) {
                     UserDataFragment.TYPE type = UserDataFragment.TYPE.DOWNLOADS;
                     UserDataAction userDataArgs = new UserDataAction(type);
                     NavHostFragment.findNavController(profileFragment2).navigate(userDataArgs);

@@ -4,8 +4,6 @@ import app.ext.AppExtensionsKt;
 
 import app.common.CommonKt;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.vellavia.pritavel.App;
@@ -24,21 +22,19 @@ public final class SettingNotificationEnableListener implements OnCompleteListen
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
-    public final void onComplete(Task it) {
-        String str;
-        SettingViewModel viewModel = this.viewModel;
-        if (it.isSuccessful()) {
+    public final void onComplete(Task task) {
+        String message;
+        if (task.isSuccessful()) {
             App.AppContextHelper appContextHelper = App.appHelper;
             // Preferences and strings come from the application context, since this handler holds
             // only the view model.
             CommonKt.putValue(AppExtensionsKt.getAppPrefs(appContextHelper.getAppContext()), "notifications", Boolean.TRUE, true);
-            str = appContextHelper.getAppContext().getString(R.string.enabled);
+            message = appContextHelper.getAppContext().getString(R.string.enabled);
         } else {
-            str = App.appHelper.getAppContext().getString(R.string.error_occurred);
+            message = App.appHelper.getAppContext().getString(R.string.error_occurred);
         }
-        Intrinsics.checkNotNullExpressionValue(str, "if (task.isSuccessful) {\u2026ed)\n                    }");
         // Both outcomes send a message to the view model, so a failure is reported as well as a
         // success.
-        viewModel.showMessage(str);
+        viewModel.showMessage(message);
     }
 }

@@ -2,9 +2,6 @@ package com.vellavia.pritavel.ui.home.setting;
 
 import android.widget.CompoundButton;
 
-import kotlin.jvm.internal.Intrinsics;
-
-
 /**
  * Every change, on or off, is handed to the view model as a coroutine. This listener changes no
  * preference itself.
@@ -19,8 +16,6 @@ public final class SettingNotificationSwitchListener implements CompoundButton.O
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SettingFragment settingFragment = this.fragment;
-        int placeholder = SettingFragment.PLACEHOLDER;
-        Intrinsics.checkNotNullParameter(settingFragment, "this$0");
         SettingViewModel viewModel = settingFragment.getViewModel();
         viewModel.onNotificationSwitchChanged(isChecked);
     }
