@@ -42,15 +42,15 @@ public final class CategoryWallpaperFragment extends BaseHiltFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        // i tracks the ID being looked up, so the exception at the end names the first missing
+        // missingId tracks the ID being looked up, so the exception at the end names the first missing
         // view.
-        int i = R.id.count;
+        int missingId = R.id.count;
         MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.count);
         if (materialButton != null) {
-            i = R.id.tab_layout;
+            missingId = R.id.tab_layout;
             TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tab_layout);
             if (tabLayout != null) {
-                i = R.id.view_pager;
+                missingId = R.id.view_pager;
                 ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
                 if (viewPager2 != null) {
                     this.binding = new FragmentCategoryWallpaperBinding((ConstraintLayout) view, materialButton, tabLayout, viewPager2);
@@ -84,7 +84,7 @@ public final class CategoryWallpaperFragment extends BaseHiltFragment {
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -52,14 +52,14 @@ class LatestCategoryWallpaperFragment : LatestCategoryBaseFragment(){
         //Setup recyclerview and adapter
         binding!!.recyclerView.apply {
             val columns = getPreferences().getInt("wallpaper_columns", 2)
-            val spanLookup = GridLayoutManager(requireContext(), columns)
+            val gridLayoutManager = GridLayoutManager(requireContext(), columns)
             setHasFixedSize(false)
-            layoutManager = spanLookup
+            layoutManager = gridLayoutManager
             adapter = concatAdapter
 
             // With the default 2 columns, the header at position 0 and the footer at the last
             // position each span 2 while they are shown. Every wallpaper spans 1.
-            spanLookup.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     val column = getPreferences().getInt("wallpaper_columns", 2)
                     return if ((position == 0 && headerAdapter.itemCount > 0) ||

@@ -46,7 +46,7 @@ class ModelFragment : BaseModelFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = FragmentModelBinding.bind(view).also { b ->
+        binding = FragmentModelBinding.bind(view).also { modelBinding ->
             pagerAdapter = ModelAdapter {
                 viewModelLazy.value.onModelClicked(it)
             }.also { modelAdapter ->
@@ -54,11 +54,11 @@ class ModelFragment : BaseModelFragment() {
                 val footerAdapter = RetryLoadStateAdapter { modelAdapter.retry() }
                 // The RecyclerView must get this concatenated adapter, not modelAdapter itself, or
                 // the retry header and footer never appear.
-                val defaultAdapter = modelAdapter.withLoadStateHeaderAndFooter(headerAdapter, footerAdapter)
-                b.recyclerView.apply {
+                val concatAdapter = modelAdapter.withLoadStateHeaderAndFooter(headerAdapter, footerAdapter)
+                modelBinding.recyclerView.apply {
                     setHasFixedSize(false)
                     layoutManager = LinearLayoutManager(requireContext())
-                    adapter = defaultAdapter
+                    adapter = concatAdapter
                 }
             }
         }.also {

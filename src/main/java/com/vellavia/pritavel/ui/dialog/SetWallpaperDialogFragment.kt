@@ -76,7 +76,7 @@ class SetWallpaperDialogFragment : HiltWallpaperSheetBase() {
      * Storage permission is only needed below Q. From Q onwards the download runs at once and the
      * sheet closes.
      */
-    private fun handleSetClick(view: View) = with(requireContext()) {
+    private fun handleDownloadClick(view: View) = with(requireContext()) {
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
             && ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
         ) {
@@ -112,13 +112,13 @@ class SetWallpaperDialogFragment : HiltWallpaperSheetBase() {
         both.setOnClickListener {
             onBothClicked()
         }
-        download.setOnClickListener(::handleSetClick)
+        download.setOnClickListener(::handleDownloadClick)
         // The listener is set even without an action, but the button is then hidden.
         customiseAction.let {
             customise.setOnClickListener(WallpaperSheetClickListener(this@SetWallpaperDialogFragment, 1))
             if (it == null) customise.hide()
         }
-        // With no download action the button is hidden, so handleSetClick is only reachable when
+        // With no download action the button is hidden, so handleDownloadClick is only reachable when
         // one exists.
         if (downloadAction == null) download.hide()
     }

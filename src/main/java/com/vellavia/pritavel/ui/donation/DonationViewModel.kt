@@ -32,9 +32,9 @@ class DonationViewModel @ViewModelInject constructor(
 
                 }
                 is TaggedValue.Untagged -> {
-                    val items = response.value
+                    val wallpaper = response.value
                     // A null value leaves wallpaper unset, so observers get no update.
-                    items?.let {
+                    wallpaper?.let {
                         mutableWallpaper.value = it
                     }
                 }

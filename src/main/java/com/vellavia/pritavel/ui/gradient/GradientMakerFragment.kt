@@ -70,7 +70,7 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
                     if (!findNavController().navigateUp()) requireActivity().finish()
                 }
             }
-            done.setOnClickListener(WallpaperClickListener(this, this@GradientMakerFragment, 0))
+            done.setOnClickListener(DoneOrResetClickListener(this, this@GradientMakerFragment, 0))
             add.setOnClickListener {
                 if (isTablet()) viewModel.addToProfile() else showLoginMessageDialog(null)
             }
@@ -315,8 +315,8 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
      * A non-null gradient means an existing wallpaper is being viewed. The add, random and editing
      * controls are hidden, and a banner is shown instead when online.
      */
-    fun showGradientControls(g: GradientWallpaper.Gradient?) {
-        if (g != null) {
+    fun showGradientControls(gradient: GradientWallpaper.Gradient?) {
+        if (gradient != null) {
             binding.run {
                 add.hide()
                 randomColors.hide()

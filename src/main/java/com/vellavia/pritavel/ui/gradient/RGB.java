@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import shared.ListUtils;
@@ -93,7 +94,7 @@ public final class RGB implements Parcelable {
     }
 
     // Default-arguments constructor: the passed values are ignored and every channel gets a random value.
-    public RGB(int red, int green, int blue, int mask, ListUtils marker) {
+    public RGB(int red, int green, int blue, int mask, DefaultConstructorMarker marker) {
         this(ListUtils.randomColorValue(),
             ListUtils.randomColorValue(),
             ListUtils.randomColorValue());

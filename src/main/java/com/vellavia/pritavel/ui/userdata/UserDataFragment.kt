@@ -238,7 +238,7 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
             TYPE.DOWNLOADS -> {
                 initWallpaperAdapter()
                 title = R.string.downloads
-                viewModel.wallpapers.observe(viewLifecycleOwner){ data ->
+                viewModel.downloads.observe(viewLifecycleOwner){ data ->
                     viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                         wallpaperPagerAdapter.submitData(data)
                     }
@@ -372,21 +372,21 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
      * Returns true only when the click is taken as a selection toggle, which needs an open action
      * mode. The adapter's action runs before the view model is told.
      */
-    private fun onWallpaperSelectionChanged(wallpaper: Any, action: () -> Unit): Boolean {
+    private fun onWallpaperSelectionChanged(item: Any, action: () -> Unit): Boolean {
         if (actionMode != null) {
             action()
-            viewModel.onWallpaperSelectionChanged(wallpaper)
+            viewModel.onWallpaperSelectionChanged(item)
             return true
         }
         return false
     }
 
-    private fun onWallpaperLongPress(wallpaper: Any, action: () -> Unit): Boolean {
+    private fun onWallpaperLongPress(item: Any, action: () -> Unit): Boolean {
         // A long press starts selection only when no action mode is open.
         if (actionMode != null) return false
 
         action()
-        viewModel.onWallpaperLongClicked(wallpaper)
+        viewModel.onWallpaperLongClicked(item)
         return true
     }
 

@@ -56,7 +56,7 @@ class UserDataViewModel(
      * instead of reloading.
      */
     val favorites = userRepository.getAllFavorites().asLiveData().cachedIn(viewModelScope)
-    val wallpapers = userRepository.getAllDownloads(getUserId(App.appHelper.appContext)).asLiveData().cachedIn(viewModelScope)
+    val downloads = userRepository.getAllDownloads(getUserId(App.appHelper.appContext)).asLiveData().cachedIn(viewModelScope)
     val gradients = userRepository.getAllGradients(getUserId(App.appHelper.appContext)).asLiveData().cachedIn(viewModelScope)
 
 

@@ -77,18 +77,18 @@ class WallpaperPreviewTest {
         assertEquals(app.getString(R.string.added_favorite), ShadowToast.getTextOfLatestToast())
         assertEquals(wallpaper("Golden Hour").id, favouritesOf(userId)[0].asJsonObject["id"].asInt)
         // the local store has it: a new preview of it shows the heart set
-        open(wallpaper("Golden Hour")).viewModel().let { waitFor { it.favoriteStateAlias.value } }
+        open(wallpaper("Golden Hour")).viewModel().let { waitFor { it.isFavorite.value } }
         f.binding!!.favoriteWallpaper.performClick()
         waitFor { favouritesOf(userId).size() == 0 }
         assertEquals(app.getString(R.string.removed_favorite), ShadowToast.getTextOfLatestToast())
         val again = open(wallpaper("Golden Hour")).viewModel()
         idle()
-        assertTrue(!again.favoriteStateAlias.value)
+        assertTrue(!again.isFavorite.value)
         // a favourite taken back from a preview opened from a list leaves the service too
         f.binding!!.favoriteWallpaper.performClick()
         waitFor { favouritesOf(userId).size() == 1 }
         val fromList = open(wallpaper("Golden Hour"))
-        waitFor { fromList.viewModel().favoriteStateAlias.value }
+        waitFor { fromList.viewModel().isFavorite.value }
         fromList.binding!!.favoriteWallpaper.performClick()
         waitFor { favouritesOf(userId).size() == 0 }
     }

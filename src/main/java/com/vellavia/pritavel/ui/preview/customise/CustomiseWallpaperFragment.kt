@@ -29,7 +29,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 import com.google.android.material.slider.Slider
-import com.vellavia.pritavel.ui.gradient.WallpaperClickListener
+import com.vellavia.pritavel.ui.gradient.DoneOrResetClickListener
 import ui.dialog.GreenSliderListener
 import ui.gallery.ClickDispatcher
 
@@ -86,14 +86,14 @@ class CustomiseWallpaperFragment : BaseHiltFragment(R.layout.fragment_customise_
         with(binding) {
             close.setOnClickListener(CloseOrSaturationClickListener(fragment, 0))
             saturation.setOnClickListener(CloseOrSaturationClickListener(fragment, 1))
-            blur.setOnClickListener(ContrastResetFlipClickListener(fragment, 0))
-            contrast.setOnClickListener(ContrastResetFlipClickListener(fragment, 1))
-            flipVertical.setOnClickListener(ContrastResetFlipClickListener(fragment, 2))
+            blur.setOnClickListener(BlurContrastFlipClickListener(fragment, 0))
+            contrast.setOnClickListener(BlurContrastFlipClickListener(fragment, 1))
+            flipVertical.setOnClickListener(BlurContrastFlipClickListener(fragment, 2))
             hue.setOnClickListener(HueFlipClickListener(fragment, 0))
             flipHorizontal.setOnClickListener(HueFlipClickListener(fragment, 1))
             brightness.setOnClickListener(BrightnessOrRgbClickListener(fragment, 0))
             rgb.setOnClickListener(BrightnessOrRgbClickListener(fragment, 1))
-            reset.setOnClickListener(WallpaperClickListener(fragment, binding, 1))
+            reset.setOnClickListener(DoneOrResetClickListener(fragment, binding, 1))
             done.setOnClickListener(ClickDispatcher(SetWallpaperDialogFragment(), fragment, 2))
             previewImage.setOnTouchListener(ControlsTouchListener(binding))
             mainSlider.addOnChangeListener(GreenSliderListener(fragment, 2))

@@ -43,7 +43,7 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
     val filteredBitmapFlow = filteredBitmap.asStateFlow()
 
     @JvmField val bitmapMatrix = Matrix()
-    @JvmField var isLoading = false
+    @JvmField var isFlippedHorizontally = false
 
     @JvmField val blurProgress = MutableStateFlow(0)
     /**
@@ -69,7 +69,7 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
     }
 
     @JvmField var selectedFilter = Filter.BLUR
-    @JvmField var isDirty = false
+    @JvmField var isFlippedVertically = false
     /**
      * With replay = 1, a collector that subscribes late still receives the most recent filter's
      * metadata.
@@ -87,14 +87,14 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
     fun applyColorFilters(bitmap: Bitmap) {
 
         val cm = ColorMatrix()
-        val value: Float = saturationProgress.value / 256f
-        cm.setSaturation(value)
+        val saturation: Float = saturationProgress.value / 256f
+        cm.setSaturation(saturation)
 
         // Hue rotation around the luminance axis, clamped to [-180, 180]
         val hueValue = max(-180f, hueProgress.value.toFloat())
-        val value1 = min(180f, hueValue)
+        val clampedHue = min(180f, hueValue)
         // For example, a progress of 45 gives (45 / 90) * π = π/2 radians.
-        var hue = (value1 / 90f) * PI.toFloat()
+        var hue = (clampedHue / 90f) * PI.toFloat()
         val cosVal = cos(hue)
         val sinVal = sin(hue)
 
@@ -163,14 +163,14 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
 
         // This offset is added to each channel in 0..255 units.
         val brightness = brightnessProgress.value - 150f
-        val matrix3 = floatArrayOf(
+        val brightnessMatrix = floatArrayOf(
             1f, 0f, 0f, 0f, brightness,
             0f, 1f, 0f, 0f, brightness,
             0f, 0f, 1f, 0f, brightness,
             0f, 0f, 0f, 1f, 0f
         )
 
-        cm.postConcat(ColorMatrix(matrix3))
+        cm.postConcat(ColorMatrix(brightnessMatrix))
 
         // Scale each colour channel by the chosen RGB value
         val rgbMatrix = floatArrayOf(

@@ -34,16 +34,16 @@ public final class HueFlipClickListener implements View.OnClickListener {
                 Bitmap bitmap = fragment.originalBitmap;
                 final Matrix bitmapMatrix = viewModel.bitmapMatrix;
                 bitmapMatrix.reset();
-                // isDirty holds the vertical flip that ContrastResetFlipClickListener toggles.
+                // isFlippedVertically holds the vertical flip that BlurContrastFlipClickListener toggles.
                 // Both scales share a pivot, so applying it first does not change the result.
-                if (viewModel.isDirty)
+                if (viewModel.isFlippedVertically)
                     bitmapMatrix.postScale(1, -1, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
-                if (viewModel.isLoading) {
-                    viewModel.isLoading = false;
-                    // A scale of (1, 1) is the identity; this branch only clears isLoading.
+                if (viewModel.isFlippedHorizontally) {
+                    viewModel.isFlippedHorizontally = false;
+                    // A scale of (1, 1) is the identity; this branch only clears isFlippedHorizontally.
                     bitmapMatrix.postScale(1, 1, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
                 } else {
-                    viewModel.isLoading = true;
+                    viewModel.isFlippedHorizontally = true;
                     bitmapMatrix.postScale(-1, 1, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
                 }
                 CustomiseWallpaperFragment.resetPreview(fragment);

@@ -93,10 +93,10 @@ class WallpaperPreviewFragment: HiltFragment(R.layout.fragment_wallpaper_preview
             // delay.
             if (this::wallpaperBitmap.isInitialized) {
                 val bitmap = wallpaperBitmap.setWall(requireContext().getScreenSize())
-                // The progress bar is shown here and hidden only in downloadClick, once the
+                // The progress bar is shown here and hidden only in onDownloaded, once the
                 // download reports its message.
-                val onButtonClicked: (View) -> Unit = {
-                    val downloadClick:(String) -> Unit = { message ->
+                val onDownloadClick: (View) -> Unit = {
+                    val onDownloaded:(String) -> Unit = { message ->
                         // A screen rebuilt meanwhile (rotation) leaves this view gone; the message is dropped.
                         if (view != null) {
                         binding.progressBar.hide()
@@ -118,7 +118,7 @@ class WallpaperPreviewFragment: HiltFragment(R.layout.fragment_wallpaper_preview
                         }
                     }
                     binding.progressBar.show()
-                    viewModel.onDownloadClicked(wallpaperBitmap, downloadClick)
+                    viewModel.onDownloadClicked(wallpaperBitmap, onDownloaded)
 
                 }
                 val onCustomiseClick:(View) -> Unit = {
@@ -128,7 +128,7 @@ class WallpaperPreviewFragment: HiltFragment(R.layout.fragment_wallpaper_preview
                 // instance, so they are shared by every sheet and must be assigned before the
                 // sheet is created and shown.
                 SetWallpaperDialogFragment.bitmap = bitmap
-                SetWallpaperDialogFragment.downloadAction = onButtonClicked
+                SetWallpaperDialogFragment.downloadAction = onDownloadClick
                 SetWallpaperDialogFragment.customiseAction = onCustomiseClick
                 val sheet = SetWallpaperDialogFragment()
                 sheet.show(childFragmentManager, "SetWallpaperDialogFragment")
@@ -221,7 +221,7 @@ class WallpaperPreviewFragment: HiltFragment(R.layout.fragment_wallpaper_preview
 
         with(viewModel) {
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                favoriteStateAlias.collect { favorite ->
+                isFavorite.collect { favorite ->
                     this@WallpaperPreviewFragment.binding!!.favoriteWallpaper.setImageResource(if (favorite) R.drawable.ic_heart_selected else R.drawable.ic_heart_plain)
                 }
             }

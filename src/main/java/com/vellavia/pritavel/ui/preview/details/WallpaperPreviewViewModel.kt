@@ -29,12 +29,12 @@ class WallpaperPreviewViewModel @Inject constructor(
     state: SavedStateHandle,
     private val wallpaperRepository: WallpaperRepository,
     private val userRepository: UserRepository,
-    private val wallpaperDao: FavoritesDao
+    private val favoritesDao: FavoritesDao
 ) : ViewModel() {
 
     private var downloaded = false
     private val favoriteState = MutableStateFlow(false)
-    val favoriteStateAlias = favoriteState
+    val isFavorite = favoriteState
 
     /**
      * Construction fails with a NullPointerException if the saved state has no "wallpaper" entry.
@@ -52,7 +52,7 @@ class WallpaperPreviewViewModel @Inject constructor(
     init {
         updateStatistic("views")
         // Reads false until the DAO query returns.
-        viewModelScope.launch { favoriteState.value = wallpaperDao.isFavorite(wallpaper.id) }
+        viewModelScope.launch { favoriteState.value = favoritesDao.isFavorite(wallpaper.id) }
     }
 
     fun onCustomiseClicked() {
@@ -96,7 +96,7 @@ class WallpaperPreviewViewModel @Inject constructor(
             // The new favoriteId is kept on wallpaper too, so a later removal can name it.
             wallpaper.favoriteId = UUID.randomUUID().toString()
             val favorite = Wallpaper.copy(wallpaper)
-            wallpaperDao.insert(favorite)
+            favoritesDao.insert(favorite)
             // Local state and the callback update before the remote call, so the UI does not wait
             // on the network.
             favoriteState.value = true
@@ -106,7 +106,7 @@ class WallpaperPreviewViewModel @Inject constructor(
                 userRepository.addFavorite(getUserId(App.appHelper.getAppContext()), favorite)
         }
         else {
-            wallpaperDao.deleteById(wallpaper.id)
+            favoritesDao.deleteById(wallpaper.id)
             favoriteState.value = false
             onResult(false)
 

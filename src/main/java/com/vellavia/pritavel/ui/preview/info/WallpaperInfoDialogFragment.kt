@@ -50,7 +50,7 @@ class WallpaperInfoDialogFragment : BaseDialogFragment(R.layout.fragment_dialog_
             ?: throw missingView(R.id.views)
 
         // The layout root must be a MotionLayout or this cast throws.
-        val info_wallpaperTransformation_current = view as MotionLayout
+        val rootLayout = view as MotionLayout
         category.text = args.wallpaper.name
         itemId.text = getString(R.string.item_id, args.wallpaper.id)
         date.text = getString(R.string.category, args.wallpaper.category)
@@ -61,7 +61,7 @@ class WallpaperInfoDialogFragment : BaseDialogFragment(R.layout.fragment_dialog_
         itemId.setOnTouchListener(ReportIconTouchListener(itemId, this))
 
         // Tapping anywhere on the root closes the dialog.
-        info_wallpaperTransformation_current.setOnClickListener {
+        rootLayout.setOnClickListener {
             dismiss()
         }
 

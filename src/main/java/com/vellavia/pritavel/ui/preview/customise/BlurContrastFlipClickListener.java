@@ -7,12 +7,12 @@ import android.view.View;
 /**
  * Mode 0 is blur, mode 1 is contrast, and any other value toggles the vertical flip.
  */
-public final class ContrastResetFlipClickListener implements View.OnClickListener {
+public final class BlurContrastFlipClickListener implements View.OnClickListener {
 
     public final CustomiseWallpaperFragment fragment;
     public final int mode;
 
-    public ContrastResetFlipClickListener(CustomiseWallpaperFragment fragment, int mode) {
+    public BlurContrastFlipClickListener(CustomiseWallpaperFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -41,20 +41,20 @@ public final class ContrastResetFlipClickListener implements View.OnClickListene
                 // The matrix is reset and both flips are re-applied from the flags, so repeated
                 // clicks do not stack transforms.
                 bitmapMatrix.reset();
-                // In this class isLoading holds the horizontal-flip state, which
+                // In this class isFlippedHorizontally holds the horizontal-flip state, which
                 // HueFlipClickListener toggles.
-                if(viewModel.isLoading) {
+                if(viewModel.isFlippedHorizontally) {
                     // Scaling about the centre keeps the image in place. For a width of 1080, x
                     // maps to 1080 - x.
                     bitmapMatrix.postScale(-1, 1, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
 
                 }
-                if(viewModel.isDirty) {
-                    viewModel.isDirty = false;
+                if(viewModel.isFlippedVertically) {
+                    viewModel.isFlippedVertically = false;
                     // A scale of (1, 1) is the identity, so this branch only clears the flag.
                     bitmapMatrix.postScale(1, 1, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
                 }else{
-                    viewModel.isDirty = true;
+                    viewModel.isFlippedVertically = true;
                     bitmapMatrix.postScale(1, -1, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
                 }
                 CustomiseWallpaperFragment.resetPreview(fragment);

@@ -25,12 +25,12 @@ import app.ext.ViewUtilsKt;
  * GradientMakerFragment. Any other value expects a CustomiseWallpaperFragment and its
  * FragmentCustomiseWallpaperBinding. A mismatched pair fails with ClassCastException.
  */
-public final class WallpaperClickListener implements View.OnClickListener {
+public final class DoneOrResetClickListener implements View.OnClickListener {
     public final Object source;
     public final Object extra;
     public final int action;
 
-    public WallpaperClickListener(Object source, Object extra, int action) {
+    public DoneOrResetClickListener(Object source, Object extra, int action) {
         this.action = action;
         this.source = source;
         this.extra = extra;
@@ -91,8 +91,8 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 // so the model and the UI agree on the starting filter.
                 model.selectedFilter = CustomiseWallpaperViewModel.Filter.BLUR;
                 model.filteredBitmap.setValue(null);
-                model.isDirty = false;
-                model.isLoading = false;
+                model.isFlippedVertically = false;
+                model.isFlippedHorizontally = false;
                 model.onBlurClicked();
                 CustomiseWallpaperFragment.onAdjustmentSelected(fragment);
                 ShapeableImageView imageView = binding.previewImage;
