@@ -16,8 +16,6 @@ import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 import app.ext.ViewUtilsKt;
 
 /**
@@ -42,8 +40,6 @@ public final class DoneOrResetClickListener implements View.OnClickListener {
             case 0: {
                 FragmentGradientMakerBinding binding = (FragmentGradientMakerBinding)this.source;
                 GradientMakerFragment fragment = (GradientMakerFragment)this.extra;
-                Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ShapeableImageView imageView = binding.imageView;
                 Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
                 Bitmap bitmap = ViewUtilsKt.getBitmap2(imageView);
@@ -65,20 +61,14 @@ public final class DoneOrResetClickListener implements View.OnClickListener {
             default: {
                 CustomiseWallpaperFragment fragment = (CustomiseWallpaperFragment)this.source;
                 FragmentCustomiseWallpaperBinding binding = (FragmentCustomiseWallpaperBinding)this.extra;
-                int viewId = CustomiseWallpaperFragment.NO_VIEW_ID;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 // Reset every adjustment back to its default
                 CustomiseWallpaperViewModel model = fragment.getViewModel();
-                MutableStateFlow<Integer> blurProgress = model.blurProgress;
-                Integer zero = 0;
-                // One boxed zero is shared by the three flows that reset to 0.
-                blurProgress.setValue(zero);
+                model.blurProgress.setValue(0);
                 // Not every default is zero: brightness returns to 150, saturation to 256 and each
                 // RGB channel to 255.
                 model.brightnessProgress.setValue(150);
-                model.contrastProgress.setValue(zero);
-                model.hueProgress.setValue(zero);
+                model.contrastProgress.setValue(0);
+                model.hueProgress.setValue(0);
                 model.saturationProgress.setValue(256);
                 CustomiseWallpaperViewModel.RGB rgbValues = model.rgbValues.getValue();
                 // The RGB values are changed in place on the flow's current object, so the flow
@@ -87,7 +77,7 @@ public final class DoneOrResetClickListener implements View.OnClickListener {
                 rgbValues.green = 255.0F;
                 rgbValues.blue = 255.0F;
                 model.bitmapMatrix.reset();
-                // BLUR becomes the selected filter before onBlurClicked and selectMainFilter run,
+                // BLUR becomes the selected filter before onBlurClicked and onAdjustmentSelected run,
                 // so the model and the UI agree on the starting filter.
                 model.selectedFilter = CustomiseWallpaperViewModel.Filter.BLUR;
                 model.filteredBitmap.setValue(null);
@@ -96,7 +86,6 @@ public final class DoneOrResetClickListener implements View.OnClickListener {
                 model.onBlurClicked();
                 CustomiseWallpaperFragment.onAdjustmentSelected(fragment);
                 ShapeableImageView imageView = binding.previewImage;
-                Intrinsics.checkNotNullExpressionValue(imageView, "");
                 // The image view is hidden while the original bitmap is put back, then shown
                 // again.
                 ViewUtilsKt.hide(imageView);

@@ -6,8 +6,6 @@ import android.view.View;
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.util.ext.ExtFragmentKt;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * One listener class serves several buttons, and action picks the behaviour. 0 randomises the
  * colours, 1 sets right-to-left orientation, 2 adds a gradient, and any other value selects the
@@ -26,42 +24,32 @@ public final class GradientMakerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                GradientMakerFragment owner = this.fragment;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                owner.getViewModel().onRandomColorsClicked();
+                fragment.getViewModel().onRandomColorsClicked();
                 break;
             }
             case 1: {
-                GradientMakerFragment owner = this.fragment;
-                GradientDrawable.Orientation orientation = GradientDrawable.Orientation.RIGHT_LEFT;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                owner.getViewModel().setOrientation(orientation);
+                fragment.getViewModel().setOrientation(GradientDrawable.Orientation.RIGHT_LEFT);
                 break;
             }
             case 2: {
-                GradientMakerFragment owner = this.fragment;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // A gradient is added only when isTablet is true. Otherwise the login message
                 // dialog is shown and the view model is not touched.
-                if (ExtFragmentKt.isTablet(owner)) {
-                    owner.getViewModel().addToProfile();
+                if (ExtFragmentKt.isTablet(fragment)) {
+                    fragment.getViewModel().addToProfile();
                 } else {
-                    ExtFragmentKt.showLoginMessageDialog(owner, null);
+                    ExtFragmentKt.showLoginMessageDialog(fragment, null);
                 }
                 break;
             }
             // Default handles every action outside 0 to 2, so an unexpected value behaves like the
             // fourth-colour button.
             default: {
-                GradientMakerFragment owner = this.fragment;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The fourth color can only be picked once the previous three are set
-                if (owner.getViewModel().countSetColors() >= 3) {
-                    owner.getViewModel().launchColorPicker(GradientMakerFragment.SelectedColor.FOUR);
+                if (fragment.getViewModel().countSetColors() >= 3) {
+                    fragment.getViewModel().launchColorPicker(GradientMakerFragment.SelectedColor.FOUR);
                 } else {
-                    String message = owner.getString(R.string.select_previous_color_msg);
-                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.select_previous_color_msg)");
-                    ExtFragmentKt.snackBar(owner, message, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT, owner.getString(R.string.retry), null);
+                    String message = fragment.getString(R.string.select_previous_color_msg);
+                    ExtFragmentKt.snackBar(fragment, message, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT, fragment.getString(R.string.retry), null);
                 }
             }
         }

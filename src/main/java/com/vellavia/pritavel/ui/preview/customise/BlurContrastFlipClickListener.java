@@ -26,8 +26,7 @@ public final class BlurContrastFlipClickListener implements View.OnClickListener
                 break;
             }
             case 1: {
-                CustomiseWallpaperViewModel viewModel = fragment.getViewModel();
-                viewModel.onContrastClicked();
+                fragment.getViewModel().onContrastClicked();
                 CustomiseWallpaperFragment.onAdjustmentSelected(fragment);
                 break;
             }

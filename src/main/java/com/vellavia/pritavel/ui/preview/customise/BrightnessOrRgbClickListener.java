@@ -20,16 +20,14 @@ public final class BrightnessOrRgbClickListener implements View.OnClickListener 
         // Mode 0 selects brightness; any other mode selects the RGB adjustment.
         switch (mode) {
             case 0: {
-                CustomiseWallpaperViewModel viewModel = fragment.getViewModel();
-                viewModel.onBrightnessClicked();
+                fragment.getViewModel().onBrightnessClicked();
                 CustomiseWallpaperFragment.onAdjustmentSelected(fragment);
                 break;
             }
             default: {
                 // Unlike the brightness branch, RGB does not call onAdjustmentSelected on the
                 // fragment.
-                CustomiseWallpaperViewModel viewModel = fragment.getViewModel();
-                viewModel.onRGBClicked();
+                fragment.getViewModel().onRGBClicked();
                 break;
             }
         }

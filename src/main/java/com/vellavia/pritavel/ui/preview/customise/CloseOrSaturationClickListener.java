@@ -24,10 +24,7 @@ public final class CloseOrSaturationClickListener implements View.OnClickListene
                 break;
             }
             default: {
-                // The saturation work is handed to w.c_2.T as an object, and then the fragment is
-                // told an adjustment was picked.
-                CustomiseWallpaperViewModel viewModel = fragment.getViewModel();
-                viewModel.onSaturationClicked();
+                fragment.getViewModel().onSaturationClicked();
                 CustomiseWallpaperFragment.onAdjustmentSelected(fragment);
                 break;
             }

@@ -21,8 +21,7 @@ public final class HueFlipClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                CustomiseWallpaperViewModel viewModel = fragment.getViewModel();
-                viewModel.onHueClicked();
+                fragment.getViewModel().onHueClicked();
                 CustomiseWallpaperFragment.onAdjustmentSelected(fragment);
                 break;
             }
