@@ -45,25 +45,23 @@ public final class CategoryWallpaperFragment extends BaseHiltFragment {
         // missingId tracks the ID being looked up, so the exception at the end names the first missing
         // view.
         int missingId = R.id.count;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.count);
+        MaterialButton materialButton = ViewBindings.findChildViewById(view, R.id.count);
         if (materialButton != null) {
             missingId = R.id.tab_layout;
-            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tab_layout);
+            TabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.tab_layout);
             if (tabLayout != null) {
                 missingId = R.id.view_pager;
-                ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
+                ViewPager2 viewPager2 = ViewBindings.findChildViewById(view, R.id.view_pager);
                 if (viewPager2 != null) {
                     this.binding = new FragmentCategoryWallpaperBinding((ConstraintLayout) view, materialButton, tabLayout, viewPager2);
                     this.viewModel = new ViewModelProvider(this).get(CategoryWallpaperViewModel.class);
                     // The icons are matched to pages by index, so this order must follow the
                     // fragment list below: latest, popular, then model.
-                    Integer[] icons = {Integer.valueOf((int) R.drawable.ic_latest), Integer.valueOf((int) R.drawable.ic_popular), Integer.valueOf((int) R.drawable.ic_collection)};
-                    FragmentCategoryWallpaperBinding errorStateBinding = this.binding;
-                    Intrinsics.checkNotNull(errorStateBinding);
-                    ViewPager2 pager = (ViewPager2) errorStateBinding.viewPager;
+                    Integer[] icons = {Integer.valueOf(R.drawable.ic_latest), Integer.valueOf(R.drawable.ic_popular), Integer.valueOf(R.drawable.ic_collection)};
+                    ViewPager2 pager = this.binding.viewPager;
                     ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), getLifecycle(), CollectionsKt.listOf(new Fragment[]{new LatestCategoryWallpaperFragment(), new PopularCategoryWallpaperFragment(), new ModelFragment()}));
                     pager.setAdapter(viewPagerAdapter);
-                    TabLayout tabs = (TabLayout) errorStateBinding.tabLayout;
+                    TabLayout tabs = this.binding.tabLayout;
                     // Links the tabs to the pager, one icon per page.
                     new TabLayoutMediator(tabs, pager, new GradientColorTransform(icons, 0)).attach();
                     // With three pages and a limit of 3, every page stays alive once created, so
