@@ -14,8 +14,8 @@ import com.vellavia.pritavel.util.ext.getPreferences
 import app.fragment.FragmentLiveDataObserver
 import app.fragment.LatestCategoryBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import com.vellavia.pritavel.databinding.LayoutWallpaperBinding as FragmentCategoryBinding
-import adapter.WallpaperLoadStateAdapter as LoadStateAdapter
+import com.vellavia.pritavel.databinding.LayoutWallpaperBinding
+import adapter.WallpaperLoadStateAdapter
 
 @AndroidEntryPoint
 class LatestCategoryWallpaperFragment : LatestCategoryBaseFragment(){
@@ -30,7 +30,7 @@ class LatestCategoryWallpaperFragment : LatestCategoryBaseFragment(){
      */
     private val viewModel: CategoryWallpaperViewModel by viewModels(ownerProducer = { requireParentFragment() })
     lateinit var pagerAdapter: WallpaperAdapter
-    private var binding: FragmentCategoryBinding? = null
+    private var binding: LayoutWallpaperBinding? = null
 
 
     override fun onResume() {
@@ -42,11 +42,11 @@ class LatestCategoryWallpaperFragment : LatestCategoryBaseFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = FragmentCategoryBinding.bind(view)
+        binding = LayoutWallpaperBinding.bind(view)
 
         pagerAdapter = WallpaperAdapter { wallpaper -> viewModel.onWallpaperClicked(wallpaper) }
-        val headerAdapter = LoadStateAdapter { pagerAdapter.retry() }
-        val footerAdapter = LoadStateAdapter { pagerAdapter.retry() }
+        val headerAdapter = WallpaperLoadStateAdapter { pagerAdapter.retry() }
+        val footerAdapter = WallpaperLoadStateAdapter { pagerAdapter.retry() }
         val concatAdapter = pagerAdapter.withLoadStateHeaderAndFooter(headerAdapter, footerAdapter)
 
         //Setup recyclerview and adapter

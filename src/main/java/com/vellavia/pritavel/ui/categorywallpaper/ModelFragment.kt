@@ -2,7 +2,7 @@ package com.vellavia.pritavel.ui.categorywallpaper
 
 import adapters.ActionClickListener
 import adapters.ModelAdapter
-import adapter.WallpaperLoadStateAdapter as RetryLoadStateAdapter
+import adapter.WallpaperLoadStateAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -50,8 +50,8 @@ class ModelFragment : BaseModelFragment() {
             pagerAdapter = ModelAdapter {
                 viewModelLazy.value.onModelClicked(it)
             }.also { modelAdapter ->
-                val headerAdapter = RetryLoadStateAdapter { modelAdapter.retry() }
-                val footerAdapter = RetryLoadStateAdapter { modelAdapter.retry() }
+                val headerAdapter = WallpaperLoadStateAdapter { modelAdapter.retry() }
+                val footerAdapter = WallpaperLoadStateAdapter { modelAdapter.retry() }
                 // The RecyclerView must get this concatenated adapter, not modelAdapter itself, or
                 // the retry header and footer never appear.
                 val concatAdapter = modelAdapter.withLoadStateHeaderAndFooter(headerAdapter, footerAdapter)

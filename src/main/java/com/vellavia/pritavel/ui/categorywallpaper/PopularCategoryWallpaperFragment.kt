@@ -13,7 +13,7 @@ import com.vellavia.pritavel.data.adapter.WallpaperAdapter
 import com.vellavia.pritavel.ui.activity.FullPreviewActivity
 import com.vellavia.pritavel.util.ext.getPreferences
 import app.fragment.BasePopularCategoryFragment
-import com.vellavia.pritavel.databinding.LayoutWallpaperBinding as FragmentCategoryBinding
+import com.vellavia.pritavel.databinding.LayoutWallpaperBinding
 import adapter.WallpaperLoadStateAdapter
 
 class PopularCategoryWallpaperFragment  : BasePopularCategoryFragment() {
@@ -47,7 +47,7 @@ class PopularCategoryWallpaperFragment  : BasePopularCategoryFragment() {
         }
     )
 
-    private var binding: FragmentCategoryBinding? = null
+    private var binding: LayoutWallpaperBinding? = null
 
     override fun onResume() {
         super.onResume()
@@ -62,7 +62,7 @@ class PopularCategoryWallpaperFragment  : BasePopularCategoryFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = FragmentCategoryBinding.bind(view)
+        binding = LayoutWallpaperBinding.bind(view)
 
         //Load views
         pagerAdapter = WallpaperAdapter {

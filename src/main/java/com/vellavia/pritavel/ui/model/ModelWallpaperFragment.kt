@@ -17,9 +17,9 @@ import com.vellavia.pritavel.data.adapter.WallpaperAdapter
 import com.vellavia.pritavel.ui.activity.FullPreviewActivity
 import com.vellavia.pritavel.util.ext.getPreferences
 import com.vellavia.pritavel.util.ext.setCollapsingTitle
-import adapter.WallpaperLoadStateAdapter as RetryLoadStateAdapter
+import adapter.WallpaperLoadStateAdapter
 import base.BaseFragment
-import com.vellavia.pritavel.databinding.LayoutWallpaperBinding as FragmentCategoryBinding
+import com.vellavia.pritavel.databinding.LayoutWallpaperBinding
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class ModelWallpaperFragment : BaseFragment(R.layout.layout_wallpaper) {
 
     private val viewModel: ModelWallpaperViewModel by viewModels()
-    private var binding: FragmentCategoryBinding? = null
+    private var binding: LayoutWallpaperBinding? = null
     lateinit var pagerAdapter: WallpaperAdapter
 
     override fun onResume() {
@@ -40,14 +40,14 @@ class ModelWallpaperFragment : BaseFragment(R.layout.layout_wallpaper) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = FragmentCategoryBinding.bind(view)
+        binding = LayoutWallpaperBinding.bind(view)
         pagerAdapter = WallpaperAdapter { wallpaper ->
             viewModel.onWallpaperClicked(wallpaper)
         }
         // Header and footer adapters each show their own load state. Both retry through the paging
         // adapter.
-        val footerAdapter = RetryLoadStateAdapter { pagerAdapter.retry() }
-        val headerAdapter = RetryLoadStateAdapter { pagerAdapter.retry() }
+        val footerAdapter = WallpaperLoadStateAdapter { pagerAdapter.retry() }
+        val headerAdapter = WallpaperLoadStateAdapter { pagerAdapter.retry() }
 
         val adapter = pagerAdapter.withLoadStateHeaderAndFooter(
             header = headerAdapter,

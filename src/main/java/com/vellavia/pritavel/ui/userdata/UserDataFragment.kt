@@ -35,7 +35,7 @@ import base.BaseFragment
 import common.HeaderFooterSpanLookup
 import com.vellavia.pritavel.databinding.FragmentUserDataBinding
 import com.vellavia.pritavel.databinding.LoadStateBinding
-import adapter.WallpaperLoadStateAdapter as LoaderStateAdapter
+import adapter.WallpaperLoadStateAdapter
 import views.makeVisible
 import viewhelpers.hideAll
 
@@ -257,8 +257,8 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
         )
 
 
-        val header = LoaderStateAdapter{ gradientPagerAdapter.retry()}
-        val footer = LoaderStateAdapter{ gradientPagerAdapter.retry()}
+        val header = WallpaperLoadStateAdapter{ gradientPagerAdapter.retry()}
+        val footer = WallpaperLoadStateAdapter{ gradientPagerAdapter.retry()}
         // The result is a ConcatAdapter ordered header, items, footer. Span lookups use its
         // positions.
         val concat = gradientPagerAdapter.withLoadStateHeaderAndFooter(
@@ -314,8 +314,8 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
         }
 
 
-        val header = LoaderStateAdapter{ wallpaperPagerAdapter.retry()}
-        val footer = LoaderStateAdapter{ wallpaperPagerAdapter.retry()}
+        val header = WallpaperLoadStateAdapter{ wallpaperPagerAdapter.retry()}
+        val footer = WallpaperLoadStateAdapter{ wallpaperPagerAdapter.retry()}
         val concat = wallpaperPagerAdapter.withLoadStateHeaderAndFooter(
             header = header,
             footer = footer
@@ -407,9 +407,9 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
 
     // Lets the header and footer span the whole row of the wallpaper grid
     private inner class ColumnSpanSizeLookup(
-        private val header: LoaderStateAdapter,
+        private val header: WallpaperLoadStateAdapter,
         private val concat: ConcatAdapter,
-        private val footer: LoaderStateAdapter
+        private val footer: WallpaperLoadStateAdapter
     ): GridLayoutManager.SpanSizeLookup(){
 
         override fun getSpanSize(position: Int): Int {

@@ -39,12 +39,12 @@ import app.preview.HiltFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setSystemUiVisible
 import app.ext.setLightStatusBar
-import app.ext.setCornerRadius as updateCornerRadius
-import androidx.core.view.updatePadding as updatePaddings
+import app.ext.setCornerRadius
+import androidx.core.view.updatePadding
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetSequence
-import app.common.putValue as setValue
-import app.common.fitToScreen as setWall
+import app.common.putValue
+import app.common.fitToScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -67,15 +67,15 @@ class WallpaperPreviewFragment: HiltFragment(R.layout.fragment_wallpaper_preview
         // Status bar height, plus _2sdp only when online.
         var topPadding = getStatusBarHeight()
         if (!isOffline()) topPadding += getDimenPixelSize(R.dimen._2sdp)
-        binding.moreOptions.updatePaddings(top = topPadding)
+        binding.moreOptions.updatePadding(top = topPadding)
 
         // Offline: bottom padding is nav bar height plus _20sdp. Online: a flat _15sdp.
         if (isOffline()) {
             var bottomPadding = getNavigationBarHeight()
             bottomPadding+= getDimenPixelSize(R.dimen._20sdp)
             binding.materialCardView.updateLayoutParams<ConstraintLayout.LayoutParams> { bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID }
-            binding.materialCardView.updatePaddings(bottom = bottomPadding)
-        } else binding.materialCardView.updatePaddings(bottom = getDimenPixelSize(R.dimen._15sdp))
+            binding.materialCardView.updatePadding(bottom = bottomPadding)
+        } else binding.materialCardView.updatePadding(bottom = getDimenPixelSize(R.dimen._15sdp))
 
         binding.close.setOnClickListener { requireActivity().finish() }
 
@@ -92,7 +92,7 @@ class WallpaperPreviewFragment: HiltFragment(R.layout.fragment_wallpaper_preview
             // Taps before the bitmap is assigned do nothing except re-enable the button after the
             // delay.
             if (this::wallpaperBitmap.isInitialized) {
-                val bitmap = wallpaperBitmap.setWall(requireContext().getScreenSize())
+                val bitmap = wallpaperBitmap.fitToScreen(requireContext().getScreenSize())
                 // The progress bar is shown here and hidden only in onDownloaded, once the
                 // download reports its message.
                 val onDownloadClick: (View) -> Unit = {
@@ -113,7 +113,7 @@ class WallpaperPreviewFragment: HiltFragment(R.layout.fragment_wallpaper_preview
                             )
                             // The flag is stored as soon as the dialog is shown, whatever the user
                             // picks, so the prompt appears once at most.
-                            getPreferences().setValue(key, true, true)
+                            getPreferences().putValue(key, true, true)
                         }
                         }
                     }
@@ -178,7 +178,7 @@ class WallpaperPreviewFragment: HiltFragment(R.layout.fragment_wallpaper_preview
                 // offline status bar icons in opposite directions.
                 if (stateId == R.id.start) {
                     requireActivity().setSystemUiVisible(false)
-                    binding.materialCardView.updateCornerRadius(0f, 0f, 0f, 0f)
+                    binding.materialCardView.setCornerRadius(0f, 0f, 0f, 0f)
                     if (isOffline()) requireActivity().setLightStatusBar(true)
                 }
             }
@@ -186,7 +186,7 @@ class WallpaperPreviewFragment: HiltFragment(R.layout.fragment_wallpaper_preview
                 if (stateId == R.id.start) {
                     requireActivity().setSystemUiVisible(true)
                     val rad = getDimenPixelSize(R.dimen._10sdp).toFloat()
-                    binding.materialCardView.updateCornerRadius(rad, rad, rad, rad)
+                    binding.materialCardView.setCornerRadius(rad, rad, rad, rad)
                     if (isOffline()) requireActivity().setLightStatusBar(false)
                 }
             }
@@ -202,7 +202,7 @@ class WallpaperPreviewFragment: HiltFragment(R.layout.fragment_wallpaper_preview
             TapTargetSequence(requireActivity()).targets(tourStep).start()
             // The tour flag is stored right after the tour starts, so it is not repeated even if
             // the tour is dismissed early.
-            getPreferences().setValue(key, true, true)
+            getPreferences().putValue(key, true, true)
         }
 
         setFragmentResultListener("key_report") { _: String, _: Bundle ->
