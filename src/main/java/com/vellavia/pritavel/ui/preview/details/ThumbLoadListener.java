@@ -24,14 +24,14 @@ import kotlin.Unit;
 public final class ThumbLoadListener implements ImageRequest.Listener {
     public final FragmentWallpaperPreviewBinding binding;
     public final WallpaperPreviewFragment fragment;
-    public final ImageRequest.Builder callback;
+    public final ImageRequest.Builder requestBuilder;
 
     public ThumbLoadListener(FragmentWallpaperPreviewBinding binding,
                              WallpaperPreviewFragment fragment,
-                             ImageRequest.Builder callback) {
+                             ImageRequest.Builder requestBuilder) {
         this.binding = binding;
         this.fragment = fragment;
-        this.callback = callback;
+        this.requestBuilder = requestBuilder;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class ThumbLoadListener implements ImageRequest.Listener {
         // Retry shows the loading logo again and sends the same thumbnail request once more.
         ExtFragmentKt.snackBar(fragment, text, Snackbar.LENGTH_SHORT, fragment.getString(R.string.retry), view -> {
             binding.pritavelLogo.setVisibility(View.VISIBLE);
-            ImageRequest retry = callback.build();
+            ImageRequest retry = requestBuilder.build();
             Coil.imageLoader(retry.getContext()).enqueue(retry);
             return Unit.INSTANCE;
         });

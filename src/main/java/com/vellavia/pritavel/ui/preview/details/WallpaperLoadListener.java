@@ -25,7 +25,7 @@ public final class WallpaperLoadListener implements ImageRequest.Listener {
 
     public final FragmentWallpaperPreviewBinding buttonsBinding;
     public final WallpaperPreviewFragment fragment;
-    public final ImageRequest.Builder callback;
+    public final ImageRequest.Builder requestBuilder;
 
     public final FragmentWallpaperPreviewBinding errorBinding;
 
@@ -34,12 +34,12 @@ public final class WallpaperLoadListener implements ImageRequest.Listener {
     public WallpaperLoadListener(FragmentWallpaperPreviewBinding buttonsBinding,
                                  FragmentWallpaperPreviewBinding errorBinding,
                                  WallpaperPreviewFragment fragment,
-                                 ImageRequest.Builder callback,
+                                 ImageRequest.Builder requestBuilder,
                                  FragmentWallpaperPreviewBinding readyBinding) {
         this.buttonsBinding = buttonsBinding;
         this.errorBinding = errorBinding;
         this.fragment = fragment;
-        this.callback = callback;
+        this.requestBuilder = requestBuilder;
         this.readyBinding = readyBinding;
     }
 
@@ -66,7 +66,7 @@ public final class WallpaperLoadListener implements ImageRequest.Listener {
         // logo again and sends the same request, succeeds.
         ExtFragmentKt.snackBar(fragment, text, Snackbar.LENGTH_SHORT, fragment.getString(R.string.retry), view -> {
             errorBinding.pritavelLogo.setVisibility(View.VISIBLE);
-            ImageRequest retry = callback.build();
+            ImageRequest retry = requestBuilder.build();
             Coil.imageLoader(retry.getContext()).enqueue(retry);
             return Unit.INSTANCE;
         });
@@ -87,7 +87,7 @@ public final class WallpaperLoadListener implements ImageRequest.Listener {
     }
 
     /**
-     * Nothing to do in this callback.
+     * Nothing to do in this requestBuilder.
      */
     @Override
     public final void onCancel(@NonNull ImageRequest request) {
