@@ -1,6 +1,7 @@
 package com.vellavia.pritavel.ui.gradient
 
 import android.content.res.ColorStateList
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -137,17 +138,17 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
                     // only to linear, and the radius slider only to radial.
                     when (checkedId) {
                         R.id.linear -> {
-                            viewModel.changeGradientType(0)
+                            viewModel.changeGradientType(GradientDrawable.LINEAR_GRADIENT)
                             orientationGroup.visibility = View.VISIBLE
                             radiusGroup.visibility = View.GONE
                         }
                         R.id.radial -> {
-                            viewModel.changeGradientType(1)
+                            viewModel.changeGradientType(GradientDrawable.RADIAL_GRADIENT)
                             orientationGroup.visibility = View.GONE
                             radiusGroup.visibility = View.VISIBLE
                         }
                         R.id.sweep -> {
-                            viewModel.changeGradientType(2)
+                            viewModel.changeGradientType(GradientDrawable.SWEEP_GRADIENT)
                             orientationGroup.visibility = View.GONE
                             radiusGroup.visibility = View.GONE
                         }
