@@ -27,17 +27,15 @@ import com.vellavia.pritavel.data.adapter.WallpaperAdapter
 import com.vellavia.pritavel.ui.activity.FullPreviewActivity
 import com.vellavia.pritavel.util.ext.getPreferences
 import com.vellavia.pritavel.util.ext.runIfOnline
-import common.MaxBannerListener as AdLoadListener
+import common.MaxBannerListener
 import common.BaseDialogFragment
 import com.vellavia.pritavel.databinding.SearchWallpaperBinding
 import app.ext.makeInvisible
 import app.ext.show
 import kotlinx.coroutines.launch
-import com.vellavia.pritavel.databinding.LoadStateBinding as ErrorStateBinding
+import com.vellavia.pritavel.databinding.LoadStateBinding
 
 class SearchWallpaperFragment : BaseDialogFragment(R.layout.search_wallpaper) {
-
-    companion object
 
     private var _binding: SearchWallpaperBinding? = null
     /**
@@ -63,7 +61,7 @@ class SearchWallpaperFragment : BaseDialogFragment(R.layout.search_wallpaper) {
         val animGroup = findRequired<Group>(R.id.anim_group)
         val close = findRequired<ImageButton>(R.id.close)
         findRequired<TextView>(R.id.lbl_no_data_found)
-        val loadState = ErrorStateBinding.bind(findRequired(R.id.load_state))
+        val loadState = LoadStateBinding.bind(findRequired(R.id.load_state))
         val lottie = findRequired<LottieAnimationView>(R.id.lottie)
         val maxBannerAd = findRequired<FrameLayout>(R.id.max_banner_ad)
         val recyclerView = findRequired<RecyclerView>(R.id.recycler_view)
@@ -79,9 +77,8 @@ class SearchWallpaperFragment : BaseDialogFragment(R.layout.search_wallpaper) {
         val header = WallpaperLoadStateAdapter { pagerAdapter.retry() }
         val footer = WallpaperLoadStateAdapter { pagerAdapter.retry() }
         val concatAdapter = pagerAdapter.withLoadStateHeaderAndFooter(header, footer)
-        val pref = getPreferences()
         // Falls back to 2 columns when the preference has never been set.
-        val columns = pref.getInt("wallpaper_columns", 2)
+        val columns = getPreferences().getInt("wallpaper_columns", 2)
         val manager = GridLayoutManager(requireContext(), columns)
         binding.recyclerView.apply {
             setHasFixedSize(false)
@@ -92,8 +89,7 @@ class SearchWallpaperFragment : BaseDialogFragment(R.layout.search_wallpaper) {
             override fun getSpanSize(position: Int): Int {
                 // The column count is read again on each call, not taken from the value given to
                 // the layout manager.
-                val pref = getPreferences()
-                val columns = pref.getInt("wallpaper_columns", 2)
+                val columns = getPreferences().getInt("wallpaper_columns", 2)
                 // Load-state rows span the whole grid row, but only while the header at position 0
                 // or the footer at the last position has an item. With 3 columns, 10 wallpapers
                 // and a footer, the concat count is 11 and position 10 spans 3.
@@ -177,7 +173,7 @@ class SearchWallpaperFragment : BaseDialogFragment(R.layout.search_wallpaper) {
                 // One banner for the dialog, and none for a premium user
                 if (bannerContainer.childCount == 0) runIfOnline {
                     val adView = MaxAdView("YOUR_MAX_BANNER_AD_UNIT_ID", requireActivity())
-                    adView.setListener(AdLoadListener(bannerContainer))
+                    adView.setListener(MaxBannerListener(bannerContainer))
                     adView.loadAd()
                     bannerContainer.addView(adView)
                 }

@@ -21,10 +21,6 @@ import format.formatCount
 
 class WallpaperInfoDialogFragment : BaseDialogFragment(R.layout.fragment_dialog_wallpaper_info) {
 
-
-    companion object {
-        const val DEFAULT_ID = 0
-    }
     private val args by navArgs<WallpaperInfoDialogFragmentArgs>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,10 +100,9 @@ class WallpaperInfoDialogFragment : BaseDialogFragment(R.layout.fragment_dialog_
                     // The report fires only on release inside the icon area. ACTION_DOWN just
                     // claims the gesture.
                     if (event.action == MotionEvent.ACTION_UP) {
-                        val result = bundleOf()
                         // The bundle is empty; a listener registered under "key_report" learns of
                         // the report from the key alone.
-                        fragment.setFragmentResult("key_report", result)
+                        fragment.setFragmentResult("key_report", bundleOf())
                         fragment.dismiss()
                     }
                     // Consuming every event in the icon area is what keeps ACTION_UP coming to
