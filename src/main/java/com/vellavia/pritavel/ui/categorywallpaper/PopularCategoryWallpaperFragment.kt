@@ -79,15 +79,13 @@ class PopularCategoryWallpaperFragment  : BasePopularCategoryFragment() {
             header, footer
         )
 
-        val recyclerViewWallpaper = binding!!.recyclerView
-
         val gridLayoutManager =
             GridLayoutManager(
                 requireContext(),
                 getPreferences().getInt("wallpaper_columns", 2)
             )
 
-        recyclerViewWallpaper.apply {
+        binding!!.recyclerView.apply {
             setHasFixedSize(false)
             layoutManager = gridLayoutManager
             adapter = concatAdapter

@@ -68,9 +68,8 @@ class GradientMakerViewModel(
     init {
         if (gradient != null) {
             // restore the passed gradient
-            val gson = Gson()
             val gradientColors: Array<Int> =
-                gson.fromJson(gradient.colors, ColorsTypeToken().type)
+                Gson().fromJson(gradient.colors, ColorsTypeToken().type)
             // The stored array must hold at least five entries, or this copy throws. Unused slots
             // come back as -2.
             gradientColors.copyInto(colors, 0, 0, 5)

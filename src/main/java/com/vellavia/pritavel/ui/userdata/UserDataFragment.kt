@@ -267,7 +267,6 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
         )
 
         with(binding!!) {
-            val recyclerView = this.recyclerView
             // Gradients always use 2 columns, unlike the wallpaper grid's stored setting.
             val gridLayout = GridLayoutManager(requireContext(), 2)
 
@@ -327,7 +326,6 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
             2
         ))
         with(binding!!) {
-            val recyclerView = this.recyclerView
             val gridLayout = GridLayoutManager(requireContext(), columns)
 
             recyclerView.setHasFixedSize(false)

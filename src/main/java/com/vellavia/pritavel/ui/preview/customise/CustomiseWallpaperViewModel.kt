@@ -233,12 +233,11 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
     fun onBlurClicked() =
         viewModelScope.launch {
             selectedFilter = Filter.BLUR
-            val progress = blurProgress.value
             filterMetadataEvents.emit(
                 FilterMetadata(
                     Filter.BLUR,
                     100,
-                    progress,
+                    blurProgress.value,
                     App.context.getString(R.string.blur)
                 )
             )
@@ -246,12 +245,11 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
 
     fun onBrightnessClicked() = viewModelScope.launch {
         selectedFilter = Filter.BRIGHTNESS
-        val progress = brightnessProgress.value
         filterMetadataEvents.emit(
             FilterMetadata(
                 Filter.BRIGHTNESS,
                 300,
-                progress,
+                brightnessProgress.value,
                 App.context.getString(R.string.brightness)
             )
         )
@@ -259,12 +257,11 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
 
     fun onContrastClicked() = viewModelScope.launch {
         selectedFilter = Filter.CONTRAST
-        val progress = contrastProgress.value
         filterMetadataEvents.emit(
             FilterMetadata(
                 Filter.CONTRAST,
                 90,
-                progress,
+                contrastProgress.value,
                 App.context.getString(R.string.contrast)
             )
         )
@@ -272,12 +269,11 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
 
     fun onHueClicked() = viewModelScope.launch {
         selectedFilter = Filter.HUE
-        val progress = hueProgress.value
         filterMetadataEvents.emit(
             FilterMetadata(
                 Filter.HUE,
                 180,
-                progress,
+                hueProgress.value,
                 App.context.getString(R.string.hue)
             )
         )
@@ -285,12 +281,11 @@ class CustomiseWallpaperViewModel(state: SavedStateHandle) : ViewModel() {
 
     fun onSaturationClicked() = viewModelScope.launch {
         selectedFilter = Filter.SATURATION
-        val progress = saturationProgress.value
         filterMetadataEvents.emit(
             FilterMetadata(
                 Filter.SATURATION,
                 512,
-                progress,
+                saturationProgress.value,
                 App.context.getString(R.string.Saturation)
             )
         )

@@ -171,7 +171,6 @@ class WallpaperPreviewFragment: HiltFragment(R.layout.fragment_wallpaper_preview
             it.postDelayed({it.isClickable = true}, 500)
         }
 
-        val rootLayout = binding.root
         val transitionListener = object: MotionLayout.TransitionListener {
             override fun onTransitionStarted(motionLayout: MotionLayout, stateId: Int, endId: Int) {
                 // Both callbacks act only on R.id.start and switch system UI, corner radius and
@@ -193,7 +192,7 @@ class WallpaperPreviewFragment: HiltFragment(R.layout.fragment_wallpaper_preview
             override fun onTransitionChange(motionLayout: MotionLayout, startId: Int, endId: Int, progress: Float) {}
             override fun onTransitionTrigger(motionLayout: MotionLayout, triggerId: Int, positive: Boolean, progress: Float) {}
         }
-        rootLayout.addTransitionListener(transitionListener)
+        binding.root.addTransitionListener(transitionListener)
 
         val key = "key_wallpaper_options_tour"
         if (!getPreferences().getBoolean(key, false)) {

@@ -74,8 +74,7 @@ class WallpaperPreviewViewModel @Inject constructor(
                 viewModelScope.launch(Dispatchers.Main) {
                     onResult(App.appHelper.getString2(R.string.downloaded))
                 }
-                val context = App.getAppContext()
-                if (GoogleSignIn.getLastSignedInAccount(context) != null)
+                if (GoogleSignIn.getLastSignedInAccount(App.getAppContext()) != null)
                     viewModelScope.launch {
                         downloaded = true
                         userRepository.addDownload(getUserId(App.appHelper.getAppContext()), wallpaper.id)
