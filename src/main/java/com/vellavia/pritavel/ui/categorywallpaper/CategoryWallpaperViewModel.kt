@@ -51,7 +51,7 @@ class CategoryWallpaperViewModel @Inject constructor(
     val popularWallpapers = repository.getCategoryWallpapers(category.name,
         "Popular").asLiveData().cachedIn(viewModelScope)
 
-    val allWallpapers = repository.getModelsByCategory(category.name)
+    val models = repository.getModelsByCategory(category.name)
         .asLiveData().cachedIn(viewModelScope)
 
     fun onWallpaperClicked(wallpaper: Wallpaper) = viewModelScope.launch {

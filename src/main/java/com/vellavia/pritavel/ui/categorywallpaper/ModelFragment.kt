@@ -34,8 +34,8 @@ class ModelFragment : BaseModelFragment() {
     override fun onResume() {
         super.onResume()
         // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed.
-        if (!viewModelLazy.value.allWallpapers.hasObservers())
-        viewModelLazy.value.allWallpapers.observe(
+        if (!viewModelLazy.value.models.hasObservers())
+        viewModelLazy.value.models.observe(
             viewLifecycleOwner,
             FragmentPagingObserver(
                 this,
