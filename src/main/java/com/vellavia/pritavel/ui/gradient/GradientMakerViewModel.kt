@@ -56,7 +56,7 @@ class GradientMakerViewModel(
 
     private val gradientRadius = MutableStateFlow(0f)
     val radius = gradientRadius
-    private var gradientType: Int = 0
+    private var gradientType: Int = GradientDrawable.LINEAR_GRADIENT
 
     val selectedColor = MutableStateFlow(SelectedColor.ONE)
     private val eventChannel = Channel<UiEvent>()
