@@ -2,7 +2,7 @@ package com.vellavia.pritavel.ui.categorywallpaper
 
 import adapters.ActionClickListener
 import adapters.ModelAdapter
-import adapter.WallpaperLoadStateAdapter as RetryLoadStateAdapter
+import adapter.WallpaperLoadStateAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -34,8 +34,8 @@ class ModelFragment : BaseModelFragment() {
     override fun onResume() {
         super.onResume()
         // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed.
-        if (!viewModelLazy.value.allWallpapers.hasObservers())
-        viewModelLazy.value.allWallpapers.observe(
+        if (!viewModelLazy.value.models.hasObservers())
+        viewModelLazy.value.models.observe(
             viewLifecycleOwner,
             FragmentPagingObserver(
                 this,
@@ -46,19 +46,19 @@ class ModelFragment : BaseModelFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = FragmentModelBinding.bind(view).also { b ->
+        binding = FragmentModelBinding.bind(view).also { modelBinding ->
             pagerAdapter = ModelAdapter {
                 viewModelLazy.value.onModelClicked(it)
             }.also { modelAdapter ->
-                val headerAdapter = RetryLoadStateAdapter { modelAdapter.retry() }
-                val footerAdapter = RetryLoadStateAdapter { modelAdapter.retry() }
+                val headerAdapter = WallpaperLoadStateAdapter { modelAdapter.retry() }
+                val footerAdapter = WallpaperLoadStateAdapter { modelAdapter.retry() }
                 // The RecyclerView must get this concatenated adapter, not modelAdapter itself, or
                 // the retry header and footer never appear.
-                val defaultAdapter = modelAdapter.withLoadStateHeaderAndFooter(headerAdapter, footerAdapter)
-                b.recyclerView.apply {
+                val concatAdapter = modelAdapter.withLoadStateHeaderAndFooter(headerAdapter, footerAdapter)
+                modelBinding.recyclerView.apply {
                     setHasFixedSize(false)
                     layoutManager = LinearLayoutManager(requireContext())
-                    adapter = defaultAdapter
+                    adapter = concatAdapter
                 }
             }
         }.also {

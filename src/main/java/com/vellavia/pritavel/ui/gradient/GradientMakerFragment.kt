@@ -1,6 +1,7 @@
 package com.vellavia.pritavel.ui.gradient
 
 import android.content.res.ColorStateList
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -70,7 +71,7 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
                     if (!findNavController().navigateUp()) requireActivity().finish()
                 }
             }
-            done.setOnClickListener(WallpaperClickListener(this, this@GradientMakerFragment, 0))
+            done.setOnClickListener(DoneOrResetClickListener(this, this@GradientMakerFragment, 0))
             add.setOnClickListener {
                 if (isSignedIn()) viewModel.addToProfile() else showLoginMessageDialog(null)
             }
@@ -137,17 +138,17 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
                     // only to linear, and the radius slider only to radial.
                     when (checkedId) {
                         R.id.linear -> {
-                            viewModel.changeGradientType(0)
+                            viewModel.changeGradientType(GradientDrawable.LINEAR_GRADIENT)
                             orientationGroup.visibility = View.VISIBLE
                             radiusGroup.visibility = View.GONE
                         }
                         R.id.radial -> {
-                            viewModel.changeGradientType(1)
+                            viewModel.changeGradientType(GradientDrawable.RADIAL_GRADIENT)
                             orientationGroup.visibility = View.GONE
                             radiusGroup.visibility = View.VISIBLE
                         }
                         R.id.sweep -> {
-                            viewModel.changeGradientType(2)
+                            viewModel.changeGradientType(GradientDrawable.SWEEP_GRADIENT)
                             orientationGroup.visibility = View.GONE
                             radiusGroup.visibility = View.GONE
                         }
@@ -315,8 +316,8 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
      * A non-null gradient means an existing wallpaper is being viewed. The add, random and editing
      * controls are hidden, and a banner is shown instead when online.
      */
-    fun showGradientControls(g: GradientWallpaper.Gradient?) {
-        if (g != null) {
+    fun showGradientControls(gradient: GradientWallpaper.Gradient?) {
+        if (gradient != null) {
             binding.run {
                 add.hide()
                 randomColors.hide()

@@ -56,7 +56,7 @@ class GradientMakerViewModel(
 
     private val gradientRadius = MutableStateFlow(0f)
     val radius = gradientRadius
-    private var gradientType: Int = 0
+    private var gradientType: Int = GradientDrawable.LINEAR_GRADIENT
 
     val selectedColor = MutableStateFlow(SelectedColor.ONE)
     private val eventChannel = Channel<UiEvent>()
@@ -68,9 +68,8 @@ class GradientMakerViewModel(
     init {
         if (gradient != null) {
             // restore the passed gradient
-            val gson = Gson()
             val gradientColors: Array<Int> =
-                gson.fromJson(gradient.colors, ColorsTypeToken().type)
+                Gson().fromJson(gradient.colors, ColorsTypeToken().type)
             // The stored array must hold at least five entries, or this copy throws. Unused slots
             // come back as -2.
             gradientColors.copyInto(colors, 0, 0, 5)

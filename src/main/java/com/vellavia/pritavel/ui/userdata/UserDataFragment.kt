@@ -35,7 +35,7 @@ import base.BaseFragment
 import common.HeaderFooterSpanLookup
 import com.vellavia.pritavel.databinding.FragmentUserDataBinding
 import com.vellavia.pritavel.databinding.LoadStateBinding
-import adapter.WallpaperLoadStateAdapter as LoaderStateAdapter
+import adapter.WallpaperLoadStateAdapter
 import views.makeVisible
 import viewhelpers.hideAll
 
@@ -238,7 +238,7 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
             TYPE.DOWNLOADS -> {
                 initWallpaperAdapter()
                 title = R.string.downloads
-                viewModel.wallpapers.observe(viewLifecycleOwner){ data ->
+                viewModel.downloads.observe(viewLifecycleOwner){ data ->
                     viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                         wallpaperPagerAdapter.submitData(data)
                     }
@@ -257,8 +257,8 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
         )
 
 
-        val header = LoaderStateAdapter{ gradientPagerAdapter.retry()}
-        val footer = LoaderStateAdapter{ gradientPagerAdapter.retry()}
+        val header = WallpaperLoadStateAdapter{ gradientPagerAdapter.retry()}
+        val footer = WallpaperLoadStateAdapter{ gradientPagerAdapter.retry()}
         // The result is a ConcatAdapter ordered header, items, footer. Span lookups use its
         // positions.
         val concat = gradientPagerAdapter.withLoadStateHeaderAndFooter(
@@ -267,7 +267,6 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
         )
 
         with(binding!!) {
-            val recyclerView = this.recyclerView
             // Gradients always use 2 columns, unlike the wallpaper grid's stored setting.
             val gridLayout = GridLayoutManager(requireContext(), 2)
 
@@ -314,8 +313,8 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
         }
 
 
-        val header = LoaderStateAdapter{ wallpaperPagerAdapter.retry()}
-        val footer = LoaderStateAdapter{ wallpaperPagerAdapter.retry()}
+        val header = WallpaperLoadStateAdapter{ wallpaperPagerAdapter.retry()}
+        val footer = WallpaperLoadStateAdapter{ wallpaperPagerAdapter.retry()}
         val concat = wallpaperPagerAdapter.withLoadStateHeaderAndFooter(
             header = header,
             footer = footer
@@ -327,7 +326,6 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
             2
         ))
         with(binding!!) {
-            val recyclerView = this.recyclerView
             val gridLayout = GridLayoutManager(requireContext(), columns)
 
             recyclerView.setHasFixedSize(false)
@@ -372,21 +370,21 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
      * Returns true only when the click is taken as a selection toggle, which needs an open action
      * mode. The adapter's action runs before the view model is told.
      */
-    private fun onWallpaperSelectionChanged(wallpaper: Any, action: () -> Unit): Boolean {
+    private fun onWallpaperSelectionChanged(item: Any, action: () -> Unit): Boolean {
         if (actionMode != null) {
             action()
-            viewModel.onWallpaperSelectionChanged(wallpaper)
+            viewModel.onWallpaperSelectionChanged(item)
             return true
         }
         return false
     }
 
-    private fun onWallpaperLongPress(wallpaper: Any, action: () -> Unit): Boolean {
+    private fun onWallpaperLongPress(item: Any, action: () -> Unit): Boolean {
         // A long press starts selection only when no action mode is open.
         if (actionMode != null) return false
 
         action()
-        viewModel.onWallpaperLongClicked(wallpaper)
+        viewModel.onWallpaperLongClicked(item)
         return true
     }
 
@@ -407,9 +405,9 @@ class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
 
     // Lets the header and footer span the whole row of the wallpaper grid
     private inner class ColumnSpanSizeLookup(
-        private val header: LoaderStateAdapter,
+        private val header: WallpaperLoadStateAdapter,
         private val concat: ConcatAdapter,
-        private val footer: LoaderStateAdapter
+        private val footer: WallpaperLoadStateAdapter
     ): GridLayoutManager.SpanSizeLookup(){
 
         override fun getSpanSize(position: Int): Int {
