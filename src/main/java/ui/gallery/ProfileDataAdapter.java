@@ -15,10 +15,10 @@ import com.vellavia.pritavel.data.model.Category;
 
 import com.vellavia.pritavel.databinding.ItemProfileDataBinding;
 
-import clicks.IndexedClickListener;
-import clicks.TargetClickListener;
+import clicks.GradientsClickListener;
+import clicks.DownloadsClickListener;
 
-import actions.ActionClickListener;
+import actions.FavoritesClickListener;
 
 import app.functional.UnaryFunction;
 
@@ -45,9 +45,9 @@ public final class ProfileDataAdapter extends ListAdapter<Category, RecyclerView
         Intrinsics.checkNotNullParameter(profileViewHolder, "holder");
         // New listeners replace the old ones on every bind.
         ItemProfileDataBinding binding = profileViewHolder.binding;
-        ((MaterialButton) binding.favorites).setOnClickListener(new ActionClickListener(this, 5));
-        ((MaterialButton) binding.downloads).setOnClickListener(new TargetClickListener(this, 2));
-        ((MaterialButton) binding.gradients).setOnClickListener(new IndexedClickListener(this, 3));
+        ((MaterialButton) binding.favorites).setOnClickListener(new FavoritesClickListener(this, 5));
+        ((MaterialButton) binding.downloads).setOnClickListener(new DownloadsClickListener(this, 2));
+        ((MaterialButton) binding.gradients).setOnClickListener(new GradientsClickListener(this, 3));
     }
 
     @Override

@@ -25,11 +25,11 @@ import app.ext.openSocialLink
 import app.ext.showAdProgressDialog
 import app.ext.showToast
 import app.pritavel.di.ActionMainActivityToModelWallpaper
-import app.ui.activity.AboutMenuListener
+import app.ui.activity.RateMenuListener
 import app.ui.activity.AdDismissListener
 import app.ui.activity.FeedbackMenuListener
 import app.ui.activity.HiltMainActivity
-import app.ui.activity.MenuClickListener
+import app.ui.activity.PremiumSocialMenuListener
 import app.ui.activity.NavDestinationListener
 import app.ui.activity.ShareMenuListener
 import coil.load
@@ -86,10 +86,10 @@ class MainActivity : HiltMainActivity(), SignInSignOutListener {
         binding.navView.setupWithNavController(navController)
         val drawer = binding.drawerLayout
         binding.navView.menu.apply {
-            findItem(R.id.rate).setOnMenuItemClickListener(AboutMenuListener(this@MainActivity, drawer))
+            findItem(R.id.rate).setOnMenuItemClickListener(RateMenuListener(this@MainActivity, drawer))
             findItem(R.id.feedback).setOnMenuItemClickListener(FeedbackMenuListener(this@MainActivity, drawer))
-            findItem(R.id.premium).setOnMenuItemClickListener(MenuClickListener(this@MainActivity, drawer, 0))
-            findItem(R.id.social_page).setOnMenuItemClickListener(MenuClickListener(this@MainActivity, drawer, 1))
+            findItem(R.id.premium).setOnMenuItemClickListener(PremiumSocialMenuListener(this@MainActivity, drawer, 0))
+            findItem(R.id.social_page).setOnMenuItemClickListener(PremiumSocialMenuListener(this@MainActivity, drawer, 1))
             findItem(R.id.share).setOnMenuItemClickListener(ShareMenuListener(this@MainActivity, drawer))
         }
 

@@ -1,6 +1,6 @@
 package com.vellavia.pritavel.ui.categorywallpaper
 
-import adapters.ActionClickListener
+import adapters.RetryClickListener
 import adapters.ModelAdapter
 import adapter.WallpaperLoadStateAdapter as RetryLoadStateAdapter
 import android.os.Bundle
@@ -63,7 +63,7 @@ class ModelFragment : BaseModelFragment() {
             }
         }.also {
             it.loadState.retryButton.setOnClickListener(
-                ActionClickListener(this, 1)
+                RetryClickListener(this, 1)
             )
         }
 

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import aboutscreen.AboutClickListener;
-import aboutscreen.AboutLinkClickListener;
-import aboutscreen.AboutPolicyClickListener;
+import aboutscreen.AboutFacebookDonationListener;
+import aboutscreen.AboutInstagramBugReportListener;
+import aboutscreen.AboutLinkedInPolicyListener;
 import aboutscreen.BaseAboutFragment;
 
 import androidx.viewbinding.ViewBindings;
@@ -30,7 +30,7 @@ import java.util.Calendar;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listeners.ClickListener;
+import listeners.RateAppClickListener;
 
 import app.ext.ViewUtilsKt;
 
@@ -114,19 +114,19 @@ public final class AboutFragment extends BaseAboutFragment {
                                                                                                 appVersion.setText("Version 3.1.1(68)");
                                                                                                 // Each of these listener classes takes an action
                                                                                                 // index of 0 or 1 and so serves two views.
-                                                                                                // AboutClickListener handles facebook and donate,
-                                                                                                // AboutLinkClickListener handles instagram and
-                                                                                                // report bugs, and AboutPolicyClickListener handles
+                                                                                                // AboutFacebookDonationListener handles facebook and donate,
+                                                                                                // AboutInstagramBugReportListener handles instagram and
+                                                                                                // report bugs, and AboutLinkedInPolicyListener handles
                                                                                                 // linkedin and privacy policy.
-                                                                                                facebook.setOnClickListener(new AboutClickListener(this, 0));
-                                                                                                instagram.setOnClickListener(new AboutLinkClickListener(this, 0));
-                                                                                                linkedIn.setOnClickListener(new AboutPolicyClickListener(this, 0));
-                                                                                                // The rate-app view uses the shared ClickListener
+                                                                                                facebook.setOnClickListener(new AboutFacebookDonationListener(this, 0));
+                                                                                                instagram.setOnClickListener(new AboutInstagramBugReportListener(this, 0));
+                                                                                                linkedIn.setOnClickListener(new AboutLinkedInPolicyListener(this, 0));
+                                                                                                // The rate-app view uses the shared RateAppClickListener
                                                                                                 // with action 4.
-                                                                                                rateApp.setOnClickListener(new ClickListener(this, 4));
-                                                                                                donate.setOnClickListener(new AboutClickListener(this, 1));
-                                                                                                reportBugs.setOnClickListener(new AboutLinkClickListener(this, 1));
-                                                                                                privacyPolicy.setOnClickListener(new AboutPolicyClickListener(this, 1));
+                                                                                                rateApp.setOnClickListener(new RateAppClickListener(this, 4));
+                                                                                                donate.setOnClickListener(new AboutFacebookDonationListener(this, 1));
+                                                                                                reportBugs.setOnClickListener(new AboutInstagramBugReportListener(this, 1));
+                                                                                                privacyPolicy.setOnClickListener(new AboutLinkedInPolicyListener(this, 1));
                                                                                                 // Justification is applied before the text is set.
                                                                                                 ViewUtilsKt.setJustification(copyrightMsg);
                                                                                                 copyrightMsg.setText(this.getString(R.string.app_copyright, Integer.valueOf(Calendar.getInstance().get(1))));

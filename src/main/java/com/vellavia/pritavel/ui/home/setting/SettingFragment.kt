@@ -32,7 +32,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.ClickListener
+import listener.ClearCacheClickListener
 
 @AndroidEntryPoint
 class SettingFragment : BaseFragment(R.layout.fragment_setting) {
@@ -134,7 +134,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
                 viewLifecycleOwner.lifecycleScope.launch {
                     text = getCache()
                 }
-                setOnClickListener(ClickListener(this@SettingFragment, currentCache, 1))
+                setOnClickListener(ClearCacheClickListener(this@SettingFragment, currentCache, 1))
             }
 
             // Events are collected only while started; collection is suspended otherwise.

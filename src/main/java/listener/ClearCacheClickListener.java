@@ -9,12 +9,12 @@ import com.vellavia.pritavel.ui.home.setting.SettingFragment;
  * Click on the settings' cache row (action 1): clears the cache and shows the new size in the
  * given label.
  */
-public final class ClickListener implements View.OnClickListener {
+public final class ClearCacheClickListener implements View.OnClickListener {
     public final SettingFragment fragment;
     public final TextView textView;
     public final int action;
 
-    public ClickListener(SettingFragment fragment, TextView textView, int action) {
+    public ClearCacheClickListener(SettingFragment fragment, TextView textView, int action) {
         this.fragment = fragment;
         this.textView = textView;
         this.action = action;

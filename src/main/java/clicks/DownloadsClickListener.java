@@ -12,11 +12,11 @@ import ui.gallery.ProfileDataAdapter;
  * The Downloads button of the profile section: reports a click on the "downloads" entry, which the
  * categories screen routes by its name.
  */
-public final class TargetClickListener implements View.OnClickListener {
+public final class DownloadsClickListener implements View.OnClickListener {
     public final ProfileDataAdapter adapter;
     public final int kind;
 
-    public TargetClickListener(ProfileDataAdapter adapter, int kind) {
+    public DownloadsClickListener(ProfileDataAdapter adapter, int kind) {
         this.adapter = adapter;
         this.kind = kind;
     }

@@ -12,11 +12,11 @@ import app.ext.AppExtensionsKt;
 /**
  * Action 0 opens the LinkedIn page; action 1 opens the privacy policy.
  */
-public final class AboutPolicyClickListener implements View.OnClickListener {
+public final class AboutLinkedInPolicyListener implements View.OnClickListener {
     public final AboutFragment fragment;
     public final int action;
 
-    public AboutPolicyClickListener(AboutFragment fragment, int action) {
+    public AboutLinkedInPolicyListener(AboutFragment fragment, int action) {
         this.fragment = fragment;
         this.action = action;
     }

@@ -12,11 +12,11 @@ import ui.gallery.ProfileDataAdapter;
  * The Favourites button of the profile section: reports a click on the "favorites" entry, which the
  * categories screen routes by its name.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class FavoritesClickListener implements View.OnClickListener {
     public final ProfileDataAdapter adapter;
     public final int kind;
 
-    public ActionClickListener(ProfileDataAdapter adapter, int kind) {
+    public FavoritesClickListener(ProfileDataAdapter adapter, int kind) {
         this.adapter = adapter;
         this.kind = kind;
     }

@@ -9,11 +9,11 @@ import app.ext.AppExtensionsKt;
 /**
  * Click actions shared by screens; action 4 opens the app's store page.
  */
-public final class ClickListener implements View.OnClickListener {
+public final class RateAppClickListener implements View.OnClickListener {
     public final Fragment fragment;
     public final int action;
 
-    public ClickListener(Fragment fragment, int action) {
+    public RateAppClickListener(Fragment fragment, int action) {
         this.fragment = fragment;
         this.action = action;
     }

@@ -12,11 +12,11 @@ import ui.gallery.ProfileDataAdapter;
  * The Gradients button of the profile section: reports a click on the "gradients" entry, which the
  * categories screen routes by its name.
  */
-public final class IndexedClickListener implements View.OnClickListener {
+public final class GradientsClickListener implements View.OnClickListener {
     public final ProfileDataAdapter adapter;
     public final int kind;
 
-    public IndexedClickListener(ProfileDataAdapter adapter, int kind) {
+    public GradientsClickListener(ProfileDataAdapter adapter, int kind) {
         this.adapter = adapter;
         this.kind = kind;
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class serves two drawer items and picks the action by actionType. In both cases the drawer
  * closes after the action starts.
  */
-public final class MenuClickListener implements MenuItem.OnMenuItemClickListener {
+public final class PremiumSocialMenuListener implements MenuItem.OnMenuItemClickListener {
 
     /* 0 opens the premium dialog, any other value opens Instagram. */
     public final int actionType;
@@ -25,7 +25,7 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
 
     public final DrawerLayout drawerLayout;
 
-    public MenuClickListener(MainActivity mainActivity, DrawerLayout layout, int type) {
+    public PremiumSocialMenuListener(MainActivity mainActivity, DrawerLayout layout, int type) {
         this.actionType = type;
         this.activity = mainActivity;
         this.drawerLayout = layout;

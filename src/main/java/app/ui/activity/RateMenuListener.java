@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Calls openPlayStore with the activity, then closes the drawer. It returns true so the click
  * counts as handled.
  */
-public final class AboutMenuListener implements MenuItem.OnMenuItemClickListener {
+public final class RateMenuListener implements MenuItem.OnMenuItemClickListener {
 
     public final MainActivity activity;
 
     public final DrawerLayout drawerLayout;
 
-    public AboutMenuListener(MainActivity mainActivity, DrawerLayout layout) {
+    public RateMenuListener(MainActivity mainActivity, DrawerLayout layout) {
         activity = mainActivity;
         drawerLayout = layout;
     }

@@ -10,11 +10,11 @@ import app.ext.AppExtensionsKt;
 /**
  * Action 0 opens the Instagram page; action 1 starts the bug-report e-mail.
  */
-public final class AboutLinkClickListener implements View.OnClickListener {
+public final class AboutInstagramBugReportListener implements View.OnClickListener {
     public final AboutFragment fragment;
     public final int action;
 
-    public AboutLinkClickListener(AboutFragment fragment, int action) {
+    public AboutInstagramBugReportListener(AboutFragment fragment, int action) {
         this.fragment = fragment;
         this.action = action;
     }

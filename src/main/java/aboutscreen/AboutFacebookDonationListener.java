@@ -12,11 +12,11 @@ import app.ext.AppExtensionsKt;
 /**
  * Action 0 opens the Facebook page; action 1 opens the donation screen.
  */
-public final class AboutClickListener implements View.OnClickListener {
+public final class AboutFacebookDonationListener implements View.OnClickListener {
     public final AboutFragment fragment;
     public final int action;
 
-    public AboutClickListener(AboutFragment fragment, int action) {
+    public AboutFacebookDonationListener(AboutFragment fragment, int action) {
         this.fragment = fragment;
         this.action = action;
     }
