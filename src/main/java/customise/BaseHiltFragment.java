@@ -62,7 +62,7 @@ public abstract class BaseHiltFragment extends DialogFragment implements Generat
             // This cast throws if the instance is not a CustomiseWallpaperFragment, even though
             // the result is unused.
             CustomiseWallpaperFragment fragment = (CustomiseWallpaperFragment) this;
-            injector.inject2();
+            injector.injectCustomiseWallpaperFragment();
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class BaseHiltFragment extends DialogFragment implements Generat
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
             CustomiseWallpaperFragment fragment = (CustomiseWallpaperFragment) this;
-            injector.inject2();
+            injector.injectCustomiseWallpaperFragment();
         }
     }
 

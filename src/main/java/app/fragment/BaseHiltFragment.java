@@ -76,7 +76,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
             // This base must only be extended by CategoryWallpaperFragment, otherwise this cast
             // throws.
             CategoryWallpaperFragment fragment = (CategoryWallpaperFragment)this;
-            injector.inject6();
+            injector.injectCategoryWallpaperFragment();
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
             this.injected = true;
             FragmentInjector injector = (FragmentInjector)this.generatedComponent();
             CategoryWallpaperFragment fragment = (CategoryWallpaperFragment)this;
-            injector.inject6();
+            injector.injectCategoryWallpaperFragment();
         }
     }
 

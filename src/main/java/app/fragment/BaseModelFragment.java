@@ -72,7 +72,7 @@ public abstract class BaseModelFragment extends Fragment implements GeneratedCom
          injected = true;
          FragmentInjector component = (FragmentInjector) generatedComponent();
          ModelFragment fragment = (ModelFragment) this;
-         component.inject();
+         component.injectModelFragment();
       }
    }
 
@@ -96,7 +96,7 @@ public abstract class BaseModelFragment extends Fragment implements GeneratedCom
          injected = true;
          FragmentInjector component = (FragmentInjector) generatedComponent();
          ModelFragment fragment = (ModelFragment) this;
-         component.inject();
+         component.injectModelFragment();
       }
    }
 

@@ -2,10 +2,10 @@ package app.fragment;
 
 /**
  * Implemented by the generated component. BaseHiltFragment casts its component to this type to
- * call inject6.
+ * call injectCategoryWallpaperFragment.
  */
 public interface FragmentInjector {
-    void inject6();
+    void injectCategoryWallpaperFragment();
 
-    void inject();
+    void injectModelFragment();
 }

@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for LatestCategoryWallpaperFragment, with layout_wallpaper as its layout. It injects
- * through ModelFragmentInjector once on the first attach.
+ * through LatestCategoryFragmentInjector once on the first attach.
  */
 public abstract class LatestCategoryBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
 
@@ -71,11 +71,11 @@ public abstract class LatestCategoryBaseFragment extends Fragment implements Gen
         // Guarded so that calling both onAttach overloads triggers a single injection.
         if (!injected) {
             this.injected = true;
-            ModelFragmentInjector injector = (ModelFragmentInjector)this.generatedComponent();
+            LatestCategoryFragmentInjector injector = (LatestCategoryFragmentInjector)this.generatedComponent();
             // Any subclass other than LatestCategoryWallpaperFragment fails this cast on first
             // attach.
             LatestCategoryWallpaperFragment fragment = (LatestCategoryWallpaperFragment)this;
-            injector.injectModelFragment();
+            injector.injectLatestCategoryWallpaperFragment();
         }
     }
 
@@ -97,9 +97,9 @@ public abstract class LatestCategoryBaseFragment extends Fragment implements Gen
         this.initContext();
         if (!injected) {
             this.injected = true;
-            ModelFragmentInjector injector = (ModelFragmentInjector)this.generatedComponent();
+            LatestCategoryFragmentInjector injector = (LatestCategoryFragmentInjector)this.generatedComponent();
             LatestCategoryWallpaperFragment fragment = (LatestCategoryWallpaperFragment)this;
-            injector.injectModelFragment();
+            injector.injectLatestCategoryWallpaperFragment();
         }
     }
 

@@ -3,6 +3,6 @@ package app.fragment;
 /**
  * Implemented by the fragment component; LatestCategoryWallpaperFragment's base calls it once, on first attach.
  */
-public interface ModelFragmentInjector {
-    void injectModelFragment();
+public interface LatestCategoryFragmentInjector {
+    void injectLatestCategoryWallpaperFragment();
 }

@@ -63,28 +63,28 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
 
-    injectContext();
+    initContextWrapper();
     // The flag limits injection to one run, even when both onAttach overloads run or attach
     // happens again.
     if (!injected) {
       injected = true;
-      final var component = (PreviewListener) generatedComponent();
+      final var component = (WallpaperPreviewFragmentInjector) generatedComponent();
       // The component only injects a WallpaperPreviewFragment.
       final var fragment = (WallpaperPreviewFragment) this;
-      component.inject();
+      component.injectWallpaperPreviewFragment();
     }
   }
 
   @Override
   public final void onAttach(Context context) {
     super.onAttach(context);
-    injectContext();
+    initContextWrapper();
     if (!injected) {
       injected = true;
-      final var component = (PreviewListener) generatedComponent();
+      final var component = (WallpaperPreviewFragmentInjector) generatedComponent();
       // The component only injects a WallpaperPreviewFragment.
       final var fragment = (WallpaperPreviewFragment) this;
-      component.inject();
+      component.injectWallpaperPreviewFragment();
     }
   }
 
@@ -98,7 +98,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     if (super.getContext() == null && contextWrapper == null) {
       return null;
     } else {
-      injectContext();
+      initContextWrapper();
       return contextWrapper;
     }
   }
@@ -106,7 +106,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
   /**
    * Creates the context wrapper on first use.
    */
-  public final void injectContext() {
+  public final void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }

@@ -1,10 +1,10 @@
 package app.preview;
 
 /**
- * Type the generated component is cast to in onAttach. inject() is called at most once per
+ * Type the generated component is cast to in onAttach. injectWallpaperPreviewFragment() is called at most once per
  * fragment.
  */
-public interface PreviewListener {
+public interface WallpaperPreviewFragmentInjector {
 
-  void inject();
+  void injectWallpaperPreviewFragment();
 }

@@ -70,7 +70,7 @@ public abstract class HiltRgbDialogBase extends DialogFragment implements Genera
         // Members injection runs only on the first attach
         if (!injected) {
             injected = true;
-            RgbFragmentComponent component = (RgbFragmentComponent) generatedComponent();
+            RgbColorDialogFragmentInjector component = (RgbColorDialogFragmentInjector) generatedComponent();
             // The subclass must be RgbColorDialogFragment, or this cast throws.
             RgbColorDialogFragment fragment = (RgbColorDialogFragment) this;
             component.injectRgbDialogFragment();
@@ -92,7 +92,7 @@ public abstract class HiltRgbDialogBase extends DialogFragment implements Genera
         // Members injection runs only on the first attach
         if (!injected) {
             injected = true;
-            RgbFragmentComponent component = (RgbFragmentComponent) generatedComponent();
+            RgbColorDialogFragmentInjector component = (RgbColorDialogFragmentInjector) generatedComponent();
             RgbColorDialogFragment fragment = (RgbColorDialogFragment) this;
             component.injectRgbDialogFragment();
         }

@@ -71,7 +71,7 @@ public abstract class HiltUnlockPremiumBase extends DialogFragment implements Ge
         // Members injection runs only on the first attach
         if (!injected) {
             injected = true;
-            UnlockPremiumComponent component = (UnlockPremiumComponent) generatedComponent();
+            UnlockPremiumDialogFragmentInjector component = (UnlockPremiumDialogFragmentInjector) generatedComponent();
             // The subclass must be UnlockPremiumDialogFragment, or this cast throws.
             UnlockPremiumDialogFragment fragment = (UnlockPremiumDialogFragment) this;
             component.injectUnlockPremiumDialogFragment();
@@ -93,7 +93,7 @@ public abstract class HiltUnlockPremiumBase extends DialogFragment implements Ge
         // Members injection runs only on the first attach
         if (!injected) {
             injected = true;
-            UnlockPremiumComponent component = (UnlockPremiumComponent) generatedComponent();
+            UnlockPremiumDialogFragmentInjector component = (UnlockPremiumDialogFragmentInjector) generatedComponent();
             UnlockPremiumDialogFragment fragment = (UnlockPremiumDialogFragment) this;
             component.injectUnlockPremiumDialogFragment();
         }

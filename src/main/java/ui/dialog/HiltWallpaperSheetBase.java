@@ -59,7 +59,7 @@ public abstract class HiltWallpaperSheetBase extends BottomSheetDialogFragment i
         // Members injection runs only on the first attach
         if (!injected) {
             injected = true;
-            SetWallpaperSheetComponent component = (SetWallpaperSheetComponent) generatedComponent();
+            SetWallpaperDialogFragmentInjector component = (SetWallpaperDialogFragmentInjector) generatedComponent();
             // The subclass must be SetWallpaperDialogFragment, or this cast throws.
             SetWallpaperDialogFragment fragment = (SetWallpaperDialogFragment) this;
             component.injectSetWallpaperDialogFragment();
@@ -81,7 +81,7 @@ public abstract class HiltWallpaperSheetBase extends BottomSheetDialogFragment i
         // Members injection runs only on the first attach
         if (!injected) {
             injected = true;
-            SetWallpaperSheetComponent component = (SetWallpaperSheetComponent) generatedComponent();
+            SetWallpaperDialogFragmentInjector component = (SetWallpaperDialogFragmentInjector) generatedComponent();
             SetWallpaperDialogFragment fragment = (SetWallpaperDialogFragment) this;
             component.injectSetWallpaperDialogFragment();
         }

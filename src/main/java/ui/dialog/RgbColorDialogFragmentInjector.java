@@ -3,6 +3,6 @@ package ui.dialog;
 /**
  * Cast target in HiltRgbDialogBase; its injection method takes no argument.
  */
-public interface RgbFragmentComponent {
+public interface RgbColorDialogFragmentInjector {
     void injectRgbDialogFragment();
 }

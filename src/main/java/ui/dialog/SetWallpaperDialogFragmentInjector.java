@@ -3,6 +3,6 @@ package ui.dialog;
 /**
  * Implemented by the fragment component; SetWallpaperDialogFragment's base calls it once, on first attach.
  */
-public interface SetWallpaperSheetComponent {
+public interface SetWallpaperDialogFragmentInjector {
     void injectSetWallpaperDialogFragment();
 }

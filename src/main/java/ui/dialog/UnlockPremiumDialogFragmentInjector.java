@@ -3,6 +3,6 @@ package ui.dialog;
 /**
  * Cast target in HiltUnlockPremiumBase; its injection method takes no argument.
  */
-public interface UnlockPremiumComponent {
+public interface UnlockPremiumDialogFragmentInjector {
     void injectUnlockPremiumDialogFragment();
 }

@@ -3,6 +3,6 @@ package ui.gallery;
 /**
  * Implemented by the generated component and called once per fragment, on first attach.
  */
-public interface Injectable {
+public interface CategoryFragmentInjector {
     void injectCategoryFragment();
 }

@@ -92,7 +92,7 @@ public abstract class InjectableFragment
         if (!injected) {
             injected = true;
 
-            Injectable injectable = (Injectable) generatedComponent();
+            CategoryFragmentInjector injectable = (CategoryFragmentInjector) generatedComponent();
             // The cast fails fast if this base is extended by another fragment type.
             CategoryFragment fragment = (CategoryFragment) this;
             injectable.injectCategoryFragment();
@@ -108,7 +108,7 @@ public abstract class InjectableFragment
         if (!injected) {
             injected = true;
 
-            Injectable injectable = (Injectable) generatedComponent();
+            CategoryFragmentInjector injectable = (CategoryFragmentInjector) generatedComponent();
             CategoryFragment fragment = (CategoryFragment) this;
             injectable.injectCategoryFragment();
         }

@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Activity-level contract: the injectors of the three activities plus the activity entry point for
  * view model factories.
  */
-public abstract class AppComponentBase implements BaseActivityInjector, FullPreviewActivityInjector, MainActivityInjector,
+public abstract class ActivityComponentBase implements BaseActivityInjector, FullPreviewActivityInjector, MainActivityInjector,
 		DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, GeneratedComponent {
 
 

@@ -79,7 +79,7 @@ import workers.InjectingWorkerFactory;
  * factory, the uncached wallpaper API, its client, the DAO, the database, the cached wallpaper
  * API, the cached client, the coroutine scope and the user API.
  */
-public final class AppComponent extends ActivityComponentBase {
+public final class AppComponent extends ApplicationComponentBase {
 
 	public final ApplicationContextModule appContextModule;
 	public final AppComponent self = this;
@@ -87,7 +87,7 @@ public final class AppComponent extends ActivityComponentBase {
 	public Provider<Retrofit> cachedRetrofitProvider;
 	public Provider<WallpaperApi> wallpaperApiProvider;
 	public Provider<Retrofit> wallpaperRetrofitProvider;
-	public Provider<CoroutineScope> optionalDataProvider;
+	public Provider<CoroutineScope> coroutineScopeProvider;
 	public Provider<UserApi> userApiProvider;
 	public Provider<FavoriteDatabase> favoriteDatabaseProvider;
 	public Provider<FavoritesDao> favoriteDaoProvider;
@@ -108,7 +108,7 @@ public final class AppComponent extends ActivityComponentBase {
         this.autoWallpaperChangerFactoryProvider = new SwitchingProvider<>(this, 0);
         this.cachedRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 6));
         this.cachedWallpaperApiProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
-        this.optionalDataProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 7));
+        this.coroutineScopeProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 7));
         this.userApiProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 8));
 	}
 
@@ -125,7 +125,7 @@ public final class AppComponent extends ActivityComponentBase {
 	@Override
 	public ActivityRetainedComponentBuilder retainedComponentBuilder() {
 		// The builder keeps only this component.
-		return new ServiceCBuilder(self);
+		return new ActivityRetainedCBuilder(self);
 	}
 
 
@@ -235,10 +235,10 @@ public final class AppComponent extends ActivityComponentBase {
 		}
 	}
 
-	public static final class ServiceCBuilder implements ActivityRetainedComponentBuilder {
+	public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
 		public final AppComponent appComponent;
 
-		public ServiceCBuilder(AppComponent appComponent) {
+		public ActivityRetainedCBuilder(AppComponent appComponent) {
 			this.appComponent = appComponent;
 		}
 
@@ -293,22 +293,22 @@ public final class AppComponent extends ActivityComponentBase {
 
 		@Override
 		public FragmentComponent build() {
-			return new ServiceCImpl(activityCImpl);
+			return new FragmentCImpl(activityCImpl);
 		}
 	}
 
-	public static final class ViewWithFragmentCBuilder implements ViewModelComponentBuilder {
+	public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
 		public SavedStateHandle savedStateHandle;
 		public final AppComponent appComponent;
 		public final ActivityRetainedCImpl activityRetainedCImpl;
 
-		public ViewWithFragmentCBuilder(AppComponent appComponent, ActivityRetainedCImpl activityRetainedCImpl) {
+		public ViewModelCBuilder(AppComponent appComponent, ActivityRetainedCImpl activityRetainedCImpl) {
 			this.appComponent = appComponent;
 			this.activityRetainedCImpl = activityRetainedCImpl;
 		}
 
 		@Override
-		public ViewWithFragmentCBuilder savedStateHandle(SavedStateHandle handle) {
+		public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
 			this.savedStateHandle = handle;
 			return this;
 		}
@@ -319,10 +319,10 @@ public final class AppComponent extends ActivityComponentBase {
 		}
 	}
 
-	public static final class ServiceCImpl extends SingletonComponentBase {
+	public static final class FragmentCImpl extends FragmentComponentBase {
 		public final ActivityCImpl activityCImpl;
 
-		public ServiceCImpl(ActivityCImpl activityCImpl) {
+		public FragmentCImpl(ActivityCImpl activityCImpl) {
 			this.activityCImpl = activityCImpl;
 		}
 
@@ -332,7 +332,7 @@ public final class AppComponent extends ActivityComponentBase {
 		}
 
 		@Override
-		public void injectModelFragment() {
+		public void injectLatestCategoryWallpaperFragment() {
 		}
 
 		@Override
@@ -340,17 +340,21 @@ public final class AppComponent extends ActivityComponentBase {
 		}
 
 		@Override
-		public void inject6() {
+		public void injectCategoryWallpaperFragment() {
 
 		}
 
 		@Override
-		public void inject() {
+		public void injectModelFragment() {
 
 		}
 
 		@Override
-		public void inject2() {
+		public void injectWallpaperPreviewFragment() {
+		}
+
+		@Override
+		public void injectCustomiseWallpaperFragment() {
 
 		}
 
@@ -497,7 +501,7 @@ public final class AppComponent extends ActivityComponentBase {
 		public WallpaperRepository wallpaperRepository() {
 			// Argument order: cached API, then uncached API, then coroutine scope.
 			return new WallpaperRepository(appComponent.cachedWallpaperApiProvider.get(),
-					appComponent.wallpaperApiProvider.get(), appComponent.optionalDataProvider.get()
+					appComponent.wallpaperApiProvider.get(), appComponent.coroutineScopeProvider.get()
 			);
 		}
 
@@ -567,7 +571,7 @@ public final class AppComponent extends ActivityComponentBase {
 		}
 	}
 
-	public static final class ActivityCImpl extends AppComponentBase {
+	public static final class ActivityCImpl extends ActivityComponentBase {
 		public final ActivityCImpl self = this;
 		public final AppComponent appComponent;
 		public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -619,7 +623,7 @@ public final class AppComponent extends ActivityComponentBase {
 			ImmutableSet<String> keySet = ImmutableSet.copyOf(keys);
 			// A new builder for each factory; it carries the retained component used for view
 			// model creation.
-			ViewWithFragmentCBuilder viewModelBuilder = new ViewWithFragmentCBuilder(appComponent, activityRetainedCImpl);
+			ViewModelCBuilder viewModelBuilder = new ViewModelCBuilder(appComponent, activityRetainedCImpl);
 			return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keySet, viewModelBuilder);
 		}
 

@@ -7,7 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import com.vellavia.pritavel.ui.activity.FullPreviewActivity;
 
 /**
- * Does the same once-only injection as HiltFullPreviewActivity.inject(). Both share injected2, so
+ * Does the same once-only injection as HiltFullPreviewActivity.inject(). Both share fullPreviewInjected, so
  * whichever path runs first does the work and the other finds the flag set.
  */
 public final class FullPreviewInjectorListener implements OnContextAvailableListener {
@@ -21,8 +21,8 @@ public final class FullPreviewInjectorListener implements OnContextAvailableList
     @Override // androidx.activity.contextaware.OnContextAvailableListener
     public final void onContextAvailable(Context context) {
         HiltFullPreviewActivity previewActivity = activity;
-        if (!previewActivity.injected2) {
-            previewActivity.injected2 = true;
+        if (!previewActivity.fullPreviewInjected) {
+            previewActivity.fullPreviewInjected = true;
             FullPreviewActivityInjector injector = (FullPreviewActivityInjector) previewActivity.generatedComponent();
             FullPreviewActivity fullPreviewActivity = (FullPreviewActivity) previewActivity;
             injector.injectFullPreviewActivity();

@@ -5,10 +5,10 @@ import com.vellavia.pritavel.ui.activity.FullPreviewActivity;
 
 /**
  * Adds a second listener after the base one. The base listener already reaches this override, so
- * the second one usually finds injected2 set.
+ * the second one usually finds fullPreviewInjected set.
  */
 public abstract class HiltFullPreviewActivity extends BaseActivity {
-    public boolean injected2 = false;
+    public boolean fullPreviewInjected = false;
 
     public HiltFullPreviewActivity() {
         addOnContextAvailableListener(new FullPreviewInjectorListener(this));
@@ -16,8 +16,8 @@ public abstract class HiltFullPreviewActivity extends BaseActivity {
 
     @Override
     public final void inject() {
-        if (!this.injected2) {
-            this.injected2 = true;
+        if (!this.fullPreviewInjected) {
+            this.fullPreviewInjected = true;
             FullPreviewActivityInjector injector = (FullPreviewActivityInjector) generatedComponent();
             FullPreviewActivity fullPreviewActivity = (FullPreviewActivity) this;
             injector.injectFullPreviewActivity();

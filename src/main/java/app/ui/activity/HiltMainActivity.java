@@ -4,20 +4,20 @@ import com.vellavia.pritavel.ui.activity.BaseActivity;
 import com.vellavia.pritavel.ui.activity.MainActivity;
 
 public abstract class HiltMainActivity extends BaseActivity {
-    public boolean injected3 = false;
+    public boolean mainInjected = false;
 
     public HiltMainActivity() {
         addOnContextAvailableListener(new MainInjectorListener(this));
     }
 
     /**
-     * The base listener, registered first, also ends up here through this override. injected3
+     * The base listener, registered first, also ends up here through this override. mainInjected
      * stops a second run.
      */
     @Override
     public final void inject() {
-        if (!this.injected3) {
-            this.injected3 = true;
+        if (!this.mainInjected) {
+            this.mainInjected = true;
             MainActivityInjector injector = (MainActivityInjector) generatedComponent();
             MainActivity mainActivity = (MainActivity) this;
             injector.injectMainActivity();

@@ -7,7 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import com.vellavia.pritavel.ui.activity.MainActivity;
 
 /**
- * Mirrors HiltMainActivity.inject(). The shared injected3 flag means injectMainActivity runs once,
+ * Mirrors HiltMainActivity.inject(). The shared mainInjected flag means injectMainActivity runs once,
  * whichever path reaches it first.
  */
 public final class MainInjectorListener implements OnContextAvailableListener {
@@ -21,8 +21,8 @@ public final class MainInjectorListener implements OnContextAvailableListener {
     @Override // androidx.activity.contextaware.OnContextAvailableListener
     public final void onContextAvailable(Context context) {
         HiltMainActivity hiltMainActivity = activity;
-        if (!hiltMainActivity.injected3) {
-            hiltMainActivity.injected3 = true;
+        if (!hiltMainActivity.mainInjected) {
+            hiltMainActivity.mainInjected = true;
             MainActivityInjector injector = (MainActivityInjector) hiltMainActivity.generatedComponent();
             MainActivity mainActivity = (MainActivity) hiltMainActivity;
             injector.injectMainActivity();

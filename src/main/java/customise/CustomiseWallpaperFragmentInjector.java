@@ -1,8 +1,0 @@
-package customise;
-
-/**
- * BaseHiltFragment casts its component to this and calls inject2 on first attach.
- */
-public interface FragmentInjector {
-    void inject2();
-}
