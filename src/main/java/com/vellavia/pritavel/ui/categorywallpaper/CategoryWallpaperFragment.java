@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import adapter.ViewPagerAdapter;
 import com.vellavia.pritavel.databinding.FragmentCategoryWallpaperBinding;
 import app.fragment.BaseHiltFragment;
-import app.fragment.GradientColorTransform;
-import app.fragment.WallpaperClickHandler;
+import app.fragment.TabIconStrategy;
+import app.fragment.FragmentObserver;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
@@ -65,7 +65,7 @@ public final class CategoryWallpaperFragment extends BaseHiltFragment {
                     pager.setAdapter(viewPagerAdapter);
                     TabLayout tabs = (TabLayout) errorStateBinding.tabLayout;
                     // Links the tabs to the pager, one icon per page.
-                    new TabLayoutMediator(tabs, pager, new GradientColorTransform(icons, 0)).attach();
+                    new TabLayoutMediator(tabs, pager, new TabIconStrategy(icons, 0)).attach();
                     // With three pages and a limit of 3, every page stays alive once created, so
                     // switching tabs does not rebuild them.
                     pager.setOffscreenPageLimit(3);
@@ -73,7 +73,7 @@ public final class CategoryWallpaperFragment extends BaseHiltFragment {
                     if (categoryWallpaperViewModel != null) {
                         // Observing with the view lifecycle owner stops updates when the view is
                         // destroyed, even while the fragment lives on.
-                        categoryWallpaperViewModel.getCategoryState().observe(getViewLifecycleOwner(), new WallpaperClickHandler(this, 0));
+                        categoryWallpaperViewModel.getCategoryState().observe(getViewLifecycleOwner(), new FragmentObserver(this, 0));
                         // Needed so onCreateOptionsMenu runs and hides the filter action.
                         setHasOptionsMenu(true);
                         return;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
-import app.fragment.WallpaperClickHandler
+import app.fragment.FragmentObserver
 import base.BaseFragment
 import androidx.fragment.app.viewModels
 import com.vellavia.pritavel.R
@@ -31,7 +31,7 @@ class DonationFragment : BaseFragment(R.layout.fragment_donation) {
             createDialogBuilder()
             introMessage.setJustification()
         }
-        viewModel.wallpaper.observe(viewLifecycleOwner, WallpaperClickHandler(this, 2))
+        viewModel.wallpaper.observe(viewLifecycleOwner, FragmentObserver(this, 2))
         setHasOptionsMenu(true)
     }
 

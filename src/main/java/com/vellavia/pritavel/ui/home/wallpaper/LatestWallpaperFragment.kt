@@ -20,7 +20,7 @@ import com.vellavia.pritavel.ui.base.RetryClickHandler
 import com.vellavia.pritavel.util.ext.getPreferences
 import kotlinx.coroutines.flow.collect
 import adapter.WallpaperLoadStateAdapter
-import app.fragment.WallpaperClickHandler as FragmentObserver
+import app.fragment.FragmentObserver
 
 class LatestWallpaperFragment : BaseFragment() {
 

@@ -33,7 +33,7 @@ import com.vellavia.pritavel.util.ext.shareText
 import com.vellavia.pritavel.util.ext.showAlertDialog
 import com.vellavia.pritavel.util.ext.showSingleChoiceDialog
 import com.vellavia.pritavel.util.ext.showToast
-import app.fragment.WallpaperClickHandler
+import app.fragment.FragmentObserver
 import app.preview.BannerAdListener
 import app.preview.HiltFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -217,7 +217,7 @@ class WallpaperPreviewFragment: HiltFragment(R.layout.fragment_wallpaper_preview
             }
         }
 
-        viewModel.wallpaperLiveData.observe(viewLifecycleOwner, WallpaperClickHandler(this, 7))
+        viewModel.wallpaperLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 7))
 
         with(viewModel) {
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {

@@ -6,11 +6,11 @@ import com.google.android.material.tabs.TabLayoutMediator;
 /**
  * Gives each tab the icon at its position. The array is kept by reference, not copied.
  */
-public final class GradientColorTransform implements TabLayoutMediator.TabConfigurationStrategy {
+public final class TabIconStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final int index;
     public final Integer[] colors;
 
-    public GradientColorTransform(Integer[] colors, int index) {
+    public TabIconStrategy(Integer[] colors, int index) {
         this.index = index;
         this.colors = colors;
     }

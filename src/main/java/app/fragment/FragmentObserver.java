@@ -45,11 +45,11 @@ import androidx.paging.PagingData;
  * type: 0 expects a Category, 2 and 7 a Wallpaper, 3 an Integer[] and the rest PagingData. If kind
  * does not match the fragment passed in, the casts below throw ClassCastException.
  */
-public final class WallpaperClickHandler implements Observer {
+public final class FragmentObserver implements Observer {
     public final int kind;
     public final Fragment fragment;
 
-    public WallpaperClickHandler(Fragment fragment, int kind) {
+    public FragmentObserver(Fragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
