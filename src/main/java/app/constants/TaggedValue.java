@@ -5,35 +5,35 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public abstract class TaggedValue<T> {
 
     public final T value;
-    public final String tag;
+    public final String message;
 
     /**
-     * Tag without a value; value is always null.
+     * Message without a value; value is always null.
      */
-    public static final class TagOnly<T> extends TaggedValue<T> {
+    public static final class Failure<T> extends TaggedValue<T> {
 
-        public TagOnly(String str) {
+        public Failure(String str) {
             super(null, str, null);
         }
     }
 
     /**
-     * Value without a tag; tag is always null.
+     * Value without a message; message is always null.
      */
-    public static final class Untagged<T> extends TaggedValue<T> {
+    public static final class Success<T> extends TaggedValue<T> {
 
-        public Untagged(T t) {
+        public Success(T t) {
             super(t);
         }
     }
 
     public TaggedValue(Object t) {
         this.value = (T) t;
-        this.tag = null;
+        this.message = null;
     }
 
     public TaggedValue(Object t, String str, DefaultConstructorMarker marker) {
         this.value = (T) t;
-        this.tag = str;
+        this.message = str;
     }
 }

@@ -48,7 +48,7 @@ fun ViewGroup.enableAutoTransition() {
 /**
  * Bitmap of the image's drawable, which must be a BitmapDrawable.
  */
-val ImageView.bitmap2: Bitmap
+val ImageView.bitmap: Bitmap
     get() = (drawable as BitmapDrawable).bitmap
 
 fun View.show() {

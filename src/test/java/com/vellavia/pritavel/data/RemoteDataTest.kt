@@ -75,9 +75,9 @@ class RemoteDataTest {
     @Test
     fun repositoryAnswersAndUserData() = runBlocking {
         val wallpapers = viewModelComponent.wallpaperRepository()
-        val categories = wallpapers.getCategories() as TaggedValue.Untagged
+        val categories = wallpapers.getCategories() as TaggedValue.Success
         assertTrue(categories.value!!.any { it.name == "Apple" })
-        val random = wallpapers.getRandomWallpaperByCategory("Nokia") as TaggedValue.Untagged
+        val random = wallpapers.getRandomWallpaperByCategory("Nokia") as TaggedValue.Success
         assertEquals("Nokia", random.value!!.category)
 
         // sign-in: the user is created on the service
@@ -86,17 +86,17 @@ class RemoteDataTest {
             SignInActivity.accountOfThisMachine().putExtra("id", "remote-data-test")
         ).result
         val users = viewModelComponent.userRepository()
-        val user = (users.addOrGetUser(account) as TaggedValue.Untagged).value!!.user
+        val user = (users.addOrGetUser(account) as TaggedValue.Success).value!!.user
         assertEquals("active", user.status)
 
         val api = component.cachedWallpaperApiProvider.get()
         val wallpaper: Wallpaper = WallpaperPagingSource(api, WallpaperPagingSource.PAGE.LATEST).page().items()[0]
         wallpaper.favoriteId = "fav-remote-data-test"
         users.addFavorite(user.id, wallpaper)
-        val favorites = (users.getAllUserFavorites(user.id) as TaggedValue.Untagged).value!!.wallpapers
+        val favorites = (users.getAllUserFavorites(user.id) as TaggedValue.Success).value!!.wallpapers
         assertEquals(listOf("fav-remote-data-test"), favorites.map { it.favoriteId })
         users.deleteFavorite("fav-remote-data-test")
-        assertTrue((users.getAllUserFavorites(user.id) as TaggedValue.Untagged).value!!.wallpapers.isEmpty())
+        assertTrue((users.getAllUserFavorites(user.id) as TaggedValue.Success).value!!.wallpapers.isEmpty())
 
         users.addDownload(user.id, wallpaper.id)
         val downloads = CategoryWallpaperPagingSource(component.userApiProvider.get()).apply { query = user.id }.page().items()

@@ -31,14 +31,14 @@ class UserRepository(private val userApi: UserApi,private val dao: FavoritesDao)
                 googleId = account.id!!
             )
 
-            return TaggedValue.Untagged(user)
+            return TaggedValue.Success(user)
         } catch (e: IOException) {
             e.printStackTrace()
             // The tag holds the exception's localized message, which can be null.
-            return TaggedValue.TagOnly(e.localizedMessage)
+            return TaggedValue.Failure(e.localizedMessage)
         } catch (e: HttpException) {
             e.printStackTrace()
-            return TaggedValue.TagOnly(e.localizedMessage)
+            return TaggedValue.Failure(e.localizedMessage)
         }
     }
 
@@ -94,50 +94,50 @@ class UserRepository(private val userApi: UserApi,private val dao: FavoritesDao)
     suspend fun deleteAllFavorites(ids: String): TaggedValue<ErrorInfo>{
         try {
             val error = userApi.deleteAllFavorites(ids)
-           return TaggedValue.Untagged(error)
+           return TaggedValue.Success(error)
         } catch (e: IOException) {
             e.printStackTrace()
-            return TaggedValue.TagOnly(e.localizedMessage)
+            return TaggedValue.Failure(e.localizedMessage)
         } catch (e: HttpException) {
             e.printStackTrace()
-            return TaggedValue.TagOnly(e.localizedMessage)
+            return TaggedValue.Failure(e.localizedMessage)
         }
     }
     suspend fun deleteAllDownloads(ids: String):TaggedValue<ErrorInfo>{
         try {
             val error = userApi.deleteAllDownloads(ids)
-            return TaggedValue.Untagged(error)
+            return TaggedValue.Success(error)
         } catch (e: IOException) {
             e.printStackTrace()
-            return TaggedValue.TagOnly(e.localizedMessage)
+            return TaggedValue.Failure(e.localizedMessage)
         } catch (e: HttpException) {
             e.printStackTrace()
-            return TaggedValue.TagOnly(e.localizedMessage)
+            return TaggedValue.Failure(e.localizedMessage)
         }
     }
     suspend fun deleteAllGradients(ids: String):TaggedValue<ErrorInfo>{
         try {
             val error = userApi.deleteAllGradients(ids)
-            return TaggedValue.Untagged(error)
+            return TaggedValue.Success(error)
         } catch (e: IOException) {
             e.printStackTrace()
-            return TaggedValue.TagOnly(e.localizedMessage)
+            return TaggedValue.Failure(e.localizedMessage)
         } catch (e: HttpException) {
             e.printStackTrace()
-            return TaggedValue.TagOnly(e.localizedMessage)
+            return TaggedValue.Failure(e.localizedMessage)
         }
     }
 
     suspend fun getAllUserFavorites(userId: String):TaggedValue<UserFavorites>{
         try {
             val userFavorites = userApi.getAllUserFavorites(userId)
-            return TaggedValue.Untagged(userFavorites)
+            return TaggedValue.Success(userFavorites)
         } catch (e: IOException) {
             e.printStackTrace()
-            return TaggedValue.TagOnly(e.localizedMessage)
+            return TaggedValue.Failure(e.localizedMessage)
         } catch (e: HttpException) {
             e.printStackTrace()
-            return TaggedValue.TagOnly(e.localizedMessage)
+            return TaggedValue.Failure(e.localizedMessage)
         }
     }
 

@@ -120,30 +120,30 @@ class WallpaperRepository constructor(
     }
 
     /**
-     * Success is Untagged. An IO or HTTP failure becomes TagOnly with the exception's message,
+     * An answer is Success. An IO or HTTP failure becomes Failure with the exception's message,
      * which may be null.
      */
     suspend fun getCategories(): TaggedValue<List<Category>> {
         return try {
-            TaggedValue.Untagged(api.getCategories())
+            TaggedValue.Success(api.getCategories())
         } catch (e: IOException) {
             e.printStackTrace()
-            TaggedValue.TagOnly(e.localizedMessage)
+            TaggedValue.Failure(e.localizedMessage)
         } catch (e: HttpException) {
             e.printStackTrace()
-            TaggedValue.TagOnly(e.localizedMessage)
+            TaggedValue.Failure(e.localizedMessage)
         }
     }
 
     suspend fun getRandomWallpaperByCategory(category: String): TaggedValue<Wallpaper> {
         return try {
-            TaggedValue.Untagged(noCacheApi.getRandomWallpaperByCategory(category))
+            TaggedValue.Success(noCacheApi.getRandomWallpaperByCategory(category))
         } catch (e: IOException) {
             e.printStackTrace()
-            TaggedValue.TagOnly(e.localizedMessage)
+            TaggedValue.Failure(e.localizedMessage)
         } catch (e: HttpException) {
             e.printStackTrace()
-            TaggedValue.TagOnly(e.localizedMessage)
+            TaggedValue.Failure(e.localizedMessage)
         }
     }
 

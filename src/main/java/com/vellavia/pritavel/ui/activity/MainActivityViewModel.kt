@@ -38,7 +38,7 @@ class MainActivityViewModel(
         viewModelScope.launch {
             isLoading.value = true
             val response = userRepository.addOrGetUser(account)
-            if (response is TaggedUntagged.Untagged) {
+            if (response is TaggedUntagged.Success) {
                 val user = response.value?.user
                 if (user != null){
 
@@ -50,7 +50,7 @@ class MainActivityViewModel(
 
                     if (user.status == "active"){
                         val favoritesResponse = userRepository.getAllUserFavorites(user.id)
-                        if (favoritesResponse is TaggedUntagged.Untagged){
+                        if (favoritesResponse is TaggedUntagged.Success){
                             val wallpaperResponse = favoritesResponse.value
                             if (wallpaperResponse != null) {
                                 // The server's favorites replace the local ones, so none is stored
@@ -69,7 +69,7 @@ class MainActivityViewModel(
                             } else {
                                 isLoading.value = false
                             }
-                        }else if (favoritesResponse is TaggedUntagged.TagOnly){
+                        }else if (favoritesResponse is TaggedUntagged.Failure){
                             isLoading.value = false
                             eventChannel.send(UiEvent.RestartActivity(response.value!!.message))
                         }
@@ -87,14 +87,14 @@ class MainActivityViewModel(
                     isLoading.value = false
                     eventChannel.send(UiEvent.Dismiss)
                     eventChannel.send(UiEvent.ShowMessage(
-                        response.tag ?: App.appHelper.getString(R.string.error_occurred))
+                        response.message ?: App.appHelper.getString(R.string.error_occurred))
                     )
                 }
-            }else if (response is TaggedUntagged.TagOnly){
+            }else if (response is TaggedUntagged.Failure){
                 isLoading.value = false
                 eventChannel.send(UiEvent.Dismiss)
                 eventChannel.send(UiEvent.ShowMessage(
-                    response.tag ?: App.appHelper.getString(R.string.error_occurred))
+                    response.message ?: App.appHelper.getString(R.string.error_occurred))
                 )
             }
         }

@@ -28,10 +28,10 @@ class DonationViewModel @ViewModelInject constructor(
             val category = BrandNames.brands[4]
             val response = repository.getRandomWallpaperByCategory(category)
             when (response){
-                is TaggedValue.TagOnly -> {
+                is TaggedValue.Failure -> {
 
                 }
-                is TaggedValue.Untagged -> {
+                is TaggedValue.Success -> {
                     val items = response.value
                     // A null value leaves wallpaper unset, so observers get no update.
                     items?.let {

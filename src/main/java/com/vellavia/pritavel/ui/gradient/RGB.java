@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.ListUtils;
+import shared.RandomColor;
 
 /**
  * Parcelable colour with three int channels. equals and hashCode both use all three channels, and
@@ -30,10 +30,10 @@ public final class RGB implements Parcelable {
     }
 
     /**
-     * Every channel comes from ListUtils.randomColorValue rather than a fixed default.
+     * Every channel comes from RandomColor.randomColorValue rather than a fixed default.
      */
     public RGB() {
-        this(ListUtils.randomColorValue(), ListUtils.randomColorValue(), ListUtils.randomColorValue());
+        this(RandomColor.randomColorValue(), RandomColor.randomColorValue(), RandomColor.randomColorValue());
     }
 
     public RGB(int red, int green, int blue) {
@@ -48,9 +48,9 @@ public final class RGB implements Parcelable {
     }
 
     public final void randomize() {
-        red = ListUtils.randomColorValue();
-        green = ListUtils.randomColorValue();
-        blue = ListUtils.randomColorValue();
+        red = RandomColor.randomColorValue();
+        green = RandomColor.randomColorValue();
+        blue = RandomColor.randomColorValue();
     }
 
     @Override
@@ -93,10 +93,10 @@ public final class RGB implements Parcelable {
     }
 
     // Default-arguments constructor: the passed values are ignored and every channel gets a random value.
-    public RGB(int red, int green, int blue, int mask, ListUtils marker) {
-        this(ListUtils.randomColorValue(),
-            ListUtils.randomColorValue(),
-            ListUtils.randomColorValue());
+    public RGB(int red, int green, int blue, int mask, RandomColor marker) {
+        this(RandomColor.randomColorValue(),
+            RandomColor.randomColorValue(),
+            RandomColor.randomColorValue());
     }
 
     public static final class Creator implements Parcelable.Creator {

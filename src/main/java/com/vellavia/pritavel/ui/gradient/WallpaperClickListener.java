@@ -46,7 +46,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ShapeableImageView imageView = binding.imageView;
                 Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
-                Bitmap bitmap = ViewUtilsKt.getBitmap2(imageView);
+                Bitmap bitmap = ViewUtilsKt.getBitmap(imageView);
                 UnlockPremiumClickListener downloadAction = new UnlockPremiumClickListener(fragment);
                 // The bitmap and actions reach the dialog through static fields, which are set
                 // before the dialog is created. customiseAction is cleared so a value left by

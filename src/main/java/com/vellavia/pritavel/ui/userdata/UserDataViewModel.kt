@@ -95,7 +95,7 @@ class UserDataViewModel(
         }
 
         when (result) {
-            is TaggedValue.Untagged -> {
+            is TaggedValue.Success -> {
                 // On this branch the payload is read as an optional ErrorInfo; a null payload
                 // shows the generic error text.
                 val error = result.value as ErrorInfo?
@@ -129,7 +129,7 @@ class UserDataViewModel(
                 }
                 deleting.value = false
             }
-            is TaggedValue.TagOnly -> {
+            is TaggedValue.Failure -> {
                 deleting.value = false
                 eventChannel.send(UiEvent.ShowError(App.appHelper.getString(R.string.general_error)))
             }

@@ -60,7 +60,7 @@ class UserDataScreenTest {
         GoogleSignIn.getLastSignedInAccount(app)
         val googleId = "$name-${System.nanoTime()}"
         val account = GoogleSignIn.getSignedInAccountFromIntent(SignInActivity.accountOfThisMachine().putExtra("id", googleId)).result
-        val id = (users().addOrGetUser(account) as TaggedValue.Untagged).value!!.user.id
+        val id = (users().addOrGetUser(account) as TaggedValue.Success).value!!.user.id
         app.getSharedPreferences("PritaVel", 0).edit().putString("user_id", id).commit()
         id
     }

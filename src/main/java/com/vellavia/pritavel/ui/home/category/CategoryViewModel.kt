@@ -55,11 +55,11 @@ class CategoryViewModel(
     fun getCategories() {
         viewModelScope.launch {
             loadingEvents.emit(true)
-            // isLoaded is cleared before each fetch and becomes true only on a TagOnly result.
+            // isLoaded is cleared before each fetch and becomes true only on a Failure result.
             isLoaded.value = false
             val result = wallpaperRepository.getCategories()
             when (result) {
-                is TaggedValue.Untagged -> {
+                is TaggedValue.Success -> {
                     val categories = result.value ?: return@launch
                     // Section titles drive the adapter, which picks a separate inner adapter for
                     // blank, profile and categories. The first two sections carry one empty
@@ -81,7 +81,7 @@ class CategoryViewModel(
                     categoriesLiveData.value = parentCategories
                     loadingEvents.emit(false)
                 }
-                is TaggedValue.TagOnly -> {
+                is TaggedValue.Failure -> {
                     loadingEvents.emit(false)
                     isLoaded.value = true
                 }

@@ -114,7 +114,7 @@ class WallpaperPreviewViewModel @Inject constructor(
                 // A wallpaper opened from a list carries no favourite id; the user's favourites on
                 // the service have it.
                 if (wallpaper.favoriteId == null)
-                    wallpaper.favoriteId = (userRepository.getAllUserFavorites(getUserId(App.appHelper.getAppContext())) as? TaggedValue.Untagged<UserFavorites>)
+                    wallpaper.favoriteId = (userRepository.getAllUserFavorites(getUserId(App.appHelper.getAppContext())) as? TaggedValue.Success<UserFavorites>)
                         ?.value?.wallpapers?.firstOrNull { it.id == wallpaper.id }?.favoriteId
                 wallpaper.favoriteId?.let { userRepository.deleteFavorite(it) }
             }

@@ -5,8 +5,8 @@ import kotlin.random.Random;
 /**
  * Small helpers shared by the screens.
  */
-public final class ListUtils {
-    private ListUtils() {
+public final class RandomColor {
+    private RandomColor() {
     }
 
     /** A random colour channel value, 0 to 255. */
