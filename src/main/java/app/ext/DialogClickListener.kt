@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Ref
  */
 class DialogClickListener(private val captured: Any, private val kind: Int) : DialogInterface.OnClickListener {
     @Suppress("UNCHECKED_CAST")
-    override fun onClick(d: DialogInterface?, which: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         when (kind) {
             // Throws if the dialog is null or captured is not a Pair, and other kinds need an
             // IntRef.
-            0 -> (captured as Pair<*, (DialogInterface) -> Unit>).second(d!!)
+            0 -> (captured as Pair<*, (DialogInterface) -> Unit>).second(dialog!!)
             else -> (captured as Ref.IntRef).element = which
         }
     }

@@ -106,7 +106,7 @@ public final class RgbColorDialogFragment extends HiltRgbDialogBase {
           ((Slider) binding.greenSlider).setLabelFormatter(GreenLabelFormatter.INSTANCE);
           ((Slider) binding.blueSlider).setLabelFormatter(BlueLabelFormatter.INSTANCE);
           ((Slider) binding.redSlider).addOnChangeListener(new RedSliderListener(binding));
-          ((Slider) binding.greenSlider).addOnChangeListener(new GreenSliderListener(binding, 0));
+          ((Slider) binding.greenSlider).addOnChangeListener(new GreenOrMainSliderListener(binding, 0));
           ((Slider) binding.blueSlider).addOnChangeListener(new BlueSliderListener(binding));
     }
 

@@ -21,7 +21,7 @@ public final class RgbDialogClearListener implements DialogInterface.OnClickList
             DialogInterface dialog,
             int which) {
 
-        // Kind 0 runs the supplier and dismisses; other kinds give the dialog to Pair.b without
+        // Kind 0 runs the supplier and dismisses; other kinds give the dialog to Pair.second without
         // dismissing.
         switch (kind){
             case 0: {

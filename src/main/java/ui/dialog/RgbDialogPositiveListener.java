@@ -24,7 +24,7 @@ public final class RgbDialogPositiveListener implements DialogInterface.OnClickL
             DialogInterface dialog,
             int which) {
 
-        // Kind 0 expects RgbColorDialogFragment; any other kind expects a Pair whose b is a
+        // Kind 0 expects RgbColorDialogFragment; any other kind expects a Pair whose second is a
         // callback.
         switch (kind){
             case 0: {

@@ -18,19 +18,19 @@ import app.ext.getScreenSize
 import customise.BaseHiltFragment
 import customise.BitmapLoadListener
 import customise.ControlsTouchListener
-import customise.FirstSliderListener
-import customise.FirstSliderTouchListener
-import customise.FourthSliderTouchListener
-import customise.SecondSliderListener
-import customise.SecondSliderTouchListener
-import customise.ThirdSliderListener
-import customise.ThirdSliderTouchListener
+import customise.RedChannelListener
+import customise.RedSliderTouchListener
+import customise.MainSliderTouchListener
+import customise.GreenChannelListener
+import customise.GreenSliderTouchListener
+import customise.BlueChannelListener
+import customise.BlueSliderTouchListener
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 import com.google.android.material.slider.Slider
 import com.vellavia.pritavel.ui.gradient.WallpaperClickListener
-import ui.dialog.GreenSliderListener
+import ui.dialog.GreenOrMainSliderListener
 import ui.gallery.ClickDispatcher
 
 /**
@@ -96,14 +96,14 @@ class CustomiseWallpaperFragment : BaseHiltFragment(R.layout.fragment_customise_
             reset.setOnClickListener(WallpaperClickListener(fragment, binding, 1))
             done.setOnClickListener(ClickDispatcher(SetWallpaperDialogFragment(), fragment, 2))
             previewImage.setOnTouchListener(ControlsTouchListener(binding))
-            mainSlider.addOnChangeListener(GreenSliderListener(fragment, 2))
-            redSlider.addOnChangeListener(FirstSliderListener(fragment, binding))
-            greenSlider.addOnChangeListener(SecondSliderListener(fragment, binding))
-            blueSlider.addOnChangeListener(ThirdSliderListener(fragment, binding))
-            redSlider.addOnSliderTouchListener(FirstSliderTouchListener(fragment))
-            greenSlider.addOnSliderTouchListener(SecondSliderTouchListener(fragment))
-            blueSlider.addOnSliderTouchListener(ThirdSliderTouchListener(fragment))
-            mainSlider.addOnSliderTouchListener(FourthSliderTouchListener(fragment))
+            mainSlider.addOnChangeListener(GreenOrMainSliderListener(fragment, 2))
+            redSlider.addOnChangeListener(RedChannelListener(fragment, binding))
+            greenSlider.addOnChangeListener(GreenChannelListener(fragment, binding))
+            blueSlider.addOnChangeListener(BlueChannelListener(fragment, binding))
+            redSlider.addOnSliderTouchListener(RedSliderTouchListener(fragment))
+            greenSlider.addOnSliderTouchListener(GreenSliderTouchListener(fragment))
+            blueSlider.addOnSliderTouchListener(BlueSliderTouchListener(fragment))
+            mainSlider.addOnSliderTouchListener(MainSliderTouchListener(fragment))
         }
 
         viewModel.wallpaper.observe(viewLifecycleOwner) { wallpaper ->

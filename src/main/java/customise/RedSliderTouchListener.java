@@ -5,12 +5,12 @@ import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
 import com.google.android.material.slider.Slider;
 
 /**
- * Resets the preview once the user lets go of the third slider; starting a drag does nothing.
+ * Resets the preview once the user lets go of the first slider; starting a drag does nothing.
  */
-public final class ThirdSliderTouchListener implements Slider.OnSliderTouchListener {
+public final class RedSliderTouchListener implements Slider.OnSliderTouchListener {
     public final CustomiseWallpaperFragment fragment;
 
-    public ThirdSliderTouchListener(CustomiseWallpaperFragment customiseWallpaperFragment) {
+    public RedSliderTouchListener(CustomiseWallpaperFragment customiseWallpaperFragment) {
         this.fragment = customiseWallpaperFragment;
     }
 

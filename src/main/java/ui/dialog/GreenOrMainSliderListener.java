@@ -14,7 +14,7 @@ import com.vellavia.pritavel.databinding.DialogRgbBinding;
  * One listener class serves three owners, picked by kind. 0 is an RGB dialog binding, 1 a
  * GradientMakerFragment, anything else a CustomiseWallpaperFragment.
  */
-public final class GreenSliderListener implements Slider.OnChangeListener {
+public final class GreenOrMainSliderListener implements Slider.OnChangeListener {
 
     public final int kind;
     public final Object target;
@@ -22,7 +22,7 @@ public final class GreenSliderListener implements Slider.OnChangeListener {
     /**
      * The target must match the kind, or the cast in onSliderChanged throws.
      */
-    public GreenSliderListener(Object target, int kind) {
+    public GreenOrMainSliderListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -8,10 +8,10 @@ import com.google.android.material.slider.Slider;
  * Resets the preview once the user lets go of the fourth slider; starting a drag does nothing
  * here.
  */
-public final class FourthSliderTouchListener implements Slider.OnSliderTouchListener {
+public final class MainSliderTouchListener implements Slider.OnSliderTouchListener {
     public final CustomiseWallpaperFragment fragment;
 
-    public FourthSliderTouchListener(CustomiseWallpaperFragment customiseWallpaperFragment) {
+    public MainSliderTouchListener(CustomiseWallpaperFragment customiseWallpaperFragment) {
         this.fragment = customiseWallpaperFragment;
     }
 

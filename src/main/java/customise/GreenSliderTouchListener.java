@@ -5,12 +5,13 @@ import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
 import com.google.android.material.slider.Slider;
 
 /**
- * Resets the preview once the user lets go of the first slider; starting a drag does nothing.
+ * Resets the preview once the user lets go of the second slider; starting a drag does nothing
+ * here.
  */
-public final class FirstSliderTouchListener implements Slider.OnSliderTouchListener {
+public final class GreenSliderTouchListener implements Slider.OnSliderTouchListener {
     public final CustomiseWallpaperFragment fragment;
 
-    public FirstSliderTouchListener(CustomiseWallpaperFragment customiseWallpaperFragment) {
+    public GreenSliderTouchListener(CustomiseWallpaperFragment customiseWallpaperFragment) {
         this.fragment = customiseWallpaperFragment;
     }
 

@@ -5,13 +5,12 @@ import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
 import com.google.android.material.slider.Slider;
 
 /**
- * Resets the preview once the user lets go of the second slider; starting a drag does nothing
- * here.
+ * Resets the preview once the user lets go of the third slider; starting a drag does nothing.
  */
-public final class SecondSliderTouchListener implements Slider.OnSliderTouchListener {
+public final class BlueSliderTouchListener implements Slider.OnSliderTouchListener {
     public final CustomiseWallpaperFragment fragment;
 
-    public SecondSliderTouchListener(CustomiseWallpaperFragment customiseWallpaperFragment) {
+    public BlueSliderTouchListener(CustomiseWallpaperFragment customiseWallpaperFragment) {
         this.fragment = customiseWallpaperFragment;
     }
 

@@ -7,15 +7,15 @@ import com.vellavia.pritavel.databinding.FragmentCustomiseWallpaperBinding;
 import com.google.android.material.slider.Slider;
 
 /**
- * Sends all three slider values to the view model when the first slider moves; the other two are
+ * Sends all three slider values to the view model when the blue slider moves; the other two are
  * read from the binding at that moment.
  */
-public final class FirstSliderListener implements Slider.OnChangeListener {
+public final class BlueChannelListener implements Slider.OnChangeListener {
     public final CustomiseWallpaperFragment fragment;
 
     public final FragmentCustomiseWallpaperBinding binding;
 
-    public FirstSliderListener(CustomiseWallpaperFragment customiseWallpaperFragment, FragmentCustomiseWallpaperBinding binding) {
+    public BlueChannelListener(CustomiseWallpaperFragment customiseWallpaperFragment, FragmentCustomiseWallpaperBinding binding) {
         this.fragment = customiseWallpaperFragment;
         this.binding = binding;
     }
@@ -25,9 +25,9 @@ public final class FirstSliderListener implements Slider.OnChangeListener {
         CustomiseWallpaperFragment customiseWallpaperFragment = this.fragment;
         FragmentCustomiseWallpaperBinding binding = this.binding;
         int i = CustomiseWallpaperFragment.NO_VIEW_ID;
-        // Argument order is first, second, third slider, so the new value goes in the first
+        // Argument order is red, green, blue slider, so the new value goes in the last
         // position.
-        customiseWallpaperFragment.getViewModel().onValuesChanged(value, binding.greenSlider.getValue(), binding.blueSlider.getValue());
+        customiseWallpaperFragment.getViewModel().onValuesChanged(binding.redSlider.getValue(), binding.greenSlider.getValue(), value);
         // Only user drags redraw the scaled preview; value changes set in code update just the
         // view model.
         if (fromUser) {
