@@ -24,7 +24,6 @@ public final class BlueChannelListener implements Slider.OnChangeListener {
     public final void onValueChange(Slider slider, float value, boolean fromUser) {
         CustomiseWallpaperFragment customiseWallpaperFragment = this.fragment;
         FragmentCustomiseWallpaperBinding binding = this.binding;
-        int i = CustomiseWallpaperFragment.NO_VIEW_ID;
         // Argument order is red, green, blue slider, so the new value goes in the last
         // position.
         customiseWallpaperFragment.getViewModel().onValuesChanged(binding.redSlider.getValue(), binding.greenSlider.getValue(), value);

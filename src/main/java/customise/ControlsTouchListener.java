@@ -27,8 +27,6 @@ public final class ControlsTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        FragmentCustomiseWallpaperBinding this_apply = this.binding;
-        int i = CustomiseWallpaperFragment.NO_VIEW_ID;
         int action = motionEvent.getAction();
         // 0 is ACTION_DOWN and 1 is ACTION_UP; moves and other actions change nothing.
         if (action != 0) {
@@ -38,17 +36,17 @@ public final class ControlsTouchListener implements View.OnTouchListener {
                 return true;
             }
             // Finger lifted: bring the controls back
-            ConstraintLayout root = this_apply.getRoot();
+            ConstraintLayout root = binding.getRoot();
             // The transition must start before the visibility change so that the change is
             // animated.
             TransitionManager.beginDelayedTransition(root, new AutoTransition());
-            for (View v : new View[]{this_apply.close, this_apply.reset, this_apply.done, this_apply.filterCard}) ViewUtilsKt.show(v);
+            for (View v : new View[]{binding.close, binding.reset, binding.done, binding.filterCard}) ViewUtilsKt.show(v);
             return true;
         }
         // Finger down: hide the controls while the preview is held
-        ConstraintLayout root2 = this_apply.getRoot();
+        ConstraintLayout root2 = binding.getRoot();
         TransitionManager.beginDelayedTransition(root2, new AutoTransition());
-        for (View v : new View[]{this_apply.close, this_apply.reset, this_apply.done, this_apply.filterCard}) ViewUtilsKt.makeInvisible(v);
+        for (View v : new View[]{binding.close, binding.reset, binding.done, binding.filterCard}) ViewUtilsKt.makeInvisible(v);
         return true;
     }
 }

@@ -46,17 +46,13 @@ public final class FragmentLiveDataObserver implements Observer {
       switch (this.type) {
          // Latest category wallpapers: each new page snapshot goes to the paging adapter.
          case 0:
-            LatestCategoryWallpaperFragment this$0 = (LatestCategoryWallpaperFragment) this.fragment;
+            LatestCategoryWallpaperFragment latestFragment = (LatestCategoryWallpaperFragment) this.fragment;
             PagingData pageData = (PagingData) obj;
-            int defaultIndex = LatestCategoryWallpaperFragment.DEFAULT_INDEX;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            PagingDataAdapter pagingdataadapter = this$0.pagerAdapter;
+            PagingDataAdapter pagingdataadapter = latestFragment.pagerAdapter;
             if (pagingdataadapter != null) {
                // Submitting against the view lifecycle stops paging work when the view is
                // destroyed, even while the fragment object lives on.
-               Lifecycle lifecycle = this$0.getViewLifecycleOwner().getLifecycle();
-               Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
-               Intrinsics.checkNotNullExpressionValue(pageData, "it");
+               Lifecycle lifecycle = latestFragment.getViewLifecycleOwner().getLifecycle();
                pagingdataadapter.submitData(lifecycle, pageData);
                return;
             }
@@ -66,11 +62,11 @@ public final class FragmentLiveDataObserver implements Observer {
             throw null;
          case 1:
             // Loads the premium dialog preview image whenever the observed wallpaper changes.
-            UnlockPremiumDialogFragment this$02 = (UnlockPremiumDialogFragment) this.fragment;
+            UnlockPremiumDialogFragment premiumDialog = (UnlockPremiumDialogFragment) this.fragment;
             Wallpaper wallpaper = (Wallpaper) obj;
-            com.vellavia.pritavel.databinding.DialogUnlockPremiumBinding unlockpremiumdialogbinding = this$02.binding;
-            if (unlockpremiumdialogbinding != null) {
-               ShapeableImageView imageView = unlockpremiumdialogbinding.imageView;
+            com.vellavia.pritavel.databinding.DialogUnlockPremiumBinding binding = premiumDialog.binding;
+            if (binding != null) {
+               ShapeableImageView imageView = binding.imageView;
                String previewUrl = wallpaper.getFullThumbUrl();
                Context context = imageView.getContext();
                ImageLoader imageLoader = coil.Coil.imageLoader(context);
@@ -82,12 +78,12 @@ public final class FragmentLiveDataObserver implements Observer {
                builder.crossfade(500);
 
                // One-element list holding only the blur, built from the fragment's context.
-               Context requireContext = this$02.requireContext();
-               builder.transformations(new coil.transform.BlurTransformation(requireContext));
+               Context dialogContext = premiumDialog.requireContext();
+               builder.transformations(new coil.transform.BlurTransformation(dialogContext));
                imageLoader.enqueue(builder.build());
                return;
             }
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          case 2:
             ((GradientMakerFragment) this.fragment).showGradientControls((GradientWallpaper.Gradient) obj);
@@ -95,29 +91,23 @@ public final class FragmentLiveDataObserver implements Observer {
          case 3:
             // The list adapter compares the new list with its current one rather than redrawing
             // every row.
-            CategoryFragment this$03 = (CategoryFragment) this.fragment;
+            CategoryFragment categoryFragment = (CategoryFragment) this.fragment;
             List list = (List) obj;
-            int defaultIndex2 = CategoryFragment.DEFAULT_INDEX;
-            Intrinsics.checkNotNullParameter(this$03, "this$0");
-            ListAdapter adapter2 = this$03.adapter;
-            if (adapter2 != null) {
-               adapter2.submitList(list);
+            ListAdapter adapter = categoryFragment.adapter;
+            if (adapter != null) {
+               adapter.submitList(list);
                return;
             } else {
                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                throw null;
             }
-         // Every type other than 0 to 4 lands here and is cast to UserDataFragment.
+         // Every type other than 0 to 3 lands here and is cast to UserDataFragment.
          default:
-            UserDataFragment this$05 = (UserDataFragment) this.fragment;
+            UserDataFragment userDataFragment = (UserDataFragment) this.fragment;
             PagingData pagingdata = (PagingData) obj;
-            int defaultIndex3 = UserDataFragment.defaultIndex;
-            Intrinsics.checkNotNullParameter(this$05, "this$0");
-            PagingDataAdapter pagingdataadapter2 = this$05.wallpaperPagerAdapter;
+            PagingDataAdapter pagingdataadapter2 = userDataFragment.wallpaperPagerAdapter;
             if (pagingdataadapter2 != null) {
-               Lifecycle lifecycle2 = this$05.getViewLifecycleOwner().getLifecycle();
-               Intrinsics.checkNotNullExpressionValue(lifecycle2, "viewLifecycleOwner.lifecycle");
-               Intrinsics.checkNotNullExpressionValue(pagingdata, "it");
+               Lifecycle lifecycle2 = userDataFragment.getViewLifecycleOwner().getLifecycle();
                pagingdataadapter2.submitData(lifecycle2, pagingdata);
                return;
             }

@@ -60,8 +60,6 @@ public final class FragmentObserver implements Observer {
             case 0:
                 CategoryWallpaperFragment categoryFragment = (CategoryWallpaperFragment)this.fragment;
                 Category category = (Category)value;
-                int defaultTabPosition = CategoryWallpaperFragment.DEFAULT_TAB_POSITION;
-                Intrinsics.checkNotNullParameter(categoryFragment, "this$0");
                 String title = category.getName();
                 String str = title;
                 // Capitalises only the first character, using Locale.ROOT so the result does not
@@ -70,11 +68,9 @@ public final class FragmentObserver implements Observer {
                 if (str.length() > 0) {
                     char charAt = str.charAt(0);
                     String upperCase = String.valueOf(charAt).toUpperCase(Locale.ROOT);
-                    Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                     str = String.valueOf(upperCase);
 
                     String substring = title.substring(1);
-                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                     title  = str + substring;
                 }
                 ExtFragmentKt.setCollapsingTitle(categoryFragment, title);
@@ -83,8 +79,6 @@ public final class FragmentObserver implements Observer {
             case 1:
                 PopularCategoryWallpaperFragment popularFragment = (PopularCategoryWallpaperFragment)this.fragment;
                 PagingData popularData = (PagingData)value;
-                int defaultPosition = PopularCategoryWallpaperFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(popularFragment, "this$0");
                 PagingDataAdapter popularAdapter = popularFragment.pagerAdapter;
                 // The adapter is assigned later than the observer. Data that arrives before that
                 // fails here instead of being dropped.
@@ -95,30 +89,23 @@ public final class FragmentObserver implements Observer {
                     // Submitting against the view lifecycle rather than the fragment lifecycle
                     // ties paging to the view, which is destroyed and recreated separately.
                     Lifecycle popularLifecycle = popularFragment.getViewLifecycleOwner().getLifecycle();
-                    Intrinsics.checkNotNullExpressionValue(popularLifecycle, "viewLifecycleOwner.lifecycle");
-                    Intrinsics.checkNotNullExpressionValue(popularData, "it");
                     popularAdapter.submitData(popularLifecycle, popularData);
                     return;
                 }
             case 2:
                 DonationFragment donationFragment = (DonationFragment)this.fragment;
                 Wallpaper wallpaper = (Wallpaper)value;
-                int defaultId = DonationFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(donationFragment, "this$0");
                 FragmentDonationBinding donationBinding = donationFragment.getBinding();
                 // The binding exists only while the view does. A callback after the view is gone
                 // throws here.
                 Intrinsics.checkNotNull(donationBinding);
                 ShapeableImageView imageView = donationBinding.imageView;
-                Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageView");
                 String fullThumbUrl = wallpaper.getFullThumbUrl();
                 Context loaderContext = imageView.getContext();
-                Intrinsics.checkNotNullExpressionValue(loaderContext, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
                 // The loader comes from the image view's context, while the transformation below
                 // uses the fragment's requireContext(), which throws if the fragment is detached.
                 ImageLoader imageLoader = coil.Coil.imageLoader(loaderContext);
                 Context context = imageView.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "context");
 
                 coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(context);
                 requestBuilder.data(fullThumbUrl);
@@ -128,11 +115,9 @@ public final class FragmentObserver implements Observer {
 
                 coil.transform.Transformation[] transformations = new coil.transform.Transformation[1];
                 Context fragmentContext = donationFragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(fragmentContext, "requireContext()");
                 transformations[0] = new coil.transform.BlurTransformation(fragmentContext);
 
                 List transformationList = java.util.Arrays.asList(transformations);
-                Intrinsics.checkNotNullParameter(transformationList, "transformations");
                 // The transformations are replaced with a list holding just the single
                 // BlurTransformation.
                 requestBuilder.transformations(transformationList);
@@ -141,11 +126,8 @@ public final class FragmentObserver implements Observer {
             case 3:
                 GradientMakerFragment gradientFragment = (GradientMakerFragment)this.fragment;
                 Integer[] colors = (Integer[])value;
-                int initialValue = GradientMakerFragment.initialValue;
-                Intrinsics.checkNotNullParameter(gradientFragment, "this$0");
                 FragmentGradientMakerBinding gradientMakerBinding = gradientFragment.getBinding();
                 Intrinsics.checkNotNull(gradientMakerBinding);
-                Intrinsics.checkNotNullExpressionValue(colors, "colors");
 
                 // Position in the array decides the view: 0 and 1 are always tinted, even with -2.
                 // Entries past index 4 are ignored. An empty array tints nothing but still updates
@@ -182,8 +164,6 @@ public final class FragmentObserver implements Observer {
             case 4:
                 LatestWallpaperFragment latestFragment = (LatestWallpaperFragment)this.fragment;
                 PagingData latestData = (PagingData)value;
-                int defaultIndex = LatestWallpaperFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(latestFragment, "this$0");
                 PagingDataAdapter latestAdapter = latestFragment.pagerAdapter;
                 // Same paging path as kind 1, for the latest wallpapers.
                 if (latestAdapter == null) {
@@ -191,16 +171,12 @@ public final class FragmentObserver implements Observer {
                     throw null;
                 } else {
                     Lifecycle latestLifecycle = latestFragment.getViewLifecycleOwner().getLifecycle();
-                    Intrinsics.checkNotNullExpressionValue(latestLifecycle, "viewLifecycleOwner.lifecycle");
-                    Intrinsics.checkNotNullExpressionValue(latestData, "it");
                     latestAdapter.submitData(latestLifecycle, latestData);
                     return;
                 }
             case 5:
                 RandomWallpaperFragment randomFragment = (RandomWallpaperFragment)this.fragment;
                 PagingData randomData = (PagingData)value;
-                int defaultState = RandomWallpaperFragment.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(randomFragment, "this$0");
                 PagingDataAdapter randomAdapter = randomFragment.pagerAdapter;
                 // Same paging path as kind 1, for random wallpapers.
                 if (randomAdapter == null) {
@@ -208,16 +184,12 @@ public final class FragmentObserver implements Observer {
                     throw null;
                 } else {
                     Lifecycle randomLifecycle = randomFragment.getViewLifecycleOwner().getLifecycle();
-                    Intrinsics.checkNotNullExpressionValue(randomLifecycle, "viewLifecycleOwner.lifecycle");
-                    Intrinsics.checkNotNullExpressionValue(randomData, "it");
                     randomAdapter.submitData(randomLifecycle, randomData);
                     return;
                 }
             case 6:
                 ModelWallpaperFragment modelFragment = (ModelWallpaperFragment)this.fragment;
                 PagingData modelData = (PagingData)value;
-                int defaultValue = ModelWallpaperFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(modelFragment, "this$0");
                 PagingDataAdapter modelAdapter = modelFragment.pagerAdapter;
                 // Same paging path as kind 1, for model wallpapers.
                 if (modelAdapter == null) {
@@ -225,16 +197,12 @@ public final class FragmentObserver implements Observer {
                     throw null;
                 } else {
                     Lifecycle modelLifecycle = modelFragment.getViewLifecycleOwner().getLifecycle();
-                    Intrinsics.checkNotNullExpressionValue(modelLifecycle, "viewLifecycleOwner.lifecycle");
-                    Intrinsics.checkNotNullExpressionValue(modelData, "it");
                     modelAdapter.submitData(modelLifecycle, modelData);
                     return;
                 }
             case 7:
                 WallpaperPreviewFragment previewFragment = (WallpaperPreviewFragment)this.fragment;
                 Wallpaper previewWallpaper = (Wallpaper)value;
-                int zero = WallpaperPreviewFragment.PLACEHOLDER;
-                Intrinsics.checkNotNullParameter(previewFragment, "this$0");
                 FragmentWallpaperPreviewBinding previewBinding = previewFragment.binding;
                 Intrinsics.checkNotNull(previewBinding);
                 // Size and download count are set before the thumbnail request, so they show even
@@ -248,7 +216,6 @@ public final class FragmentObserver implements Observer {
                 Intrinsics.checkNotNull(thumbBinding);
 
                 Context previewContext = previewFragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(previewContext, "requireContext()");
 
                 coil.request.ImageRequest.Builder thumbRequestBuilder = new coil.request.ImageRequest.Builder(previewContext);
                 thumbRequestBuilder.data(previewWallpaper.getFullThumbUrl());
@@ -269,16 +236,12 @@ public final class FragmentObserver implements Observer {
             default:
                 UserDataFragment userDataFragment = (UserDataFragment)this.fragment;
                 PagingData userData = (PagingData)value;
-                int defaultUserIndex = UserDataFragment.defaultIndex;
-                Intrinsics.checkNotNullParameter(userDataFragment, "this$0");
                 PagingDataAdapter gradientAdapter = userDataFragment.gradientPagerAdapter;
                 if (gradientAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("gradientPagerAdapter");
                     throw null;
                 } else {
                     Lifecycle userDataLifecycle = userDataFragment.getViewLifecycleOwner().getLifecycle();
-                    Intrinsics.checkNotNullExpressionValue(userDataLifecycle, "viewLifecycleOwner.lifecycle");
-                    Intrinsics.checkNotNullExpressionValue(userData, "it");
                     gradientAdapter.submitData(userDataLifecycle, userData);
                     return;
                 }

@@ -33,15 +33,11 @@ public final class FragmentPagingObserver implements Observer {
          case 0:
             ModelFragment modelFragment = (ModelFragment) this.fragment;
             PagingData pagingdata = (PagingData) obj;
-            int defaultValue = ModelFragment.defaultValue;
-            Intrinsics.checkNotNullParameter(modelFragment, "this$0");
             PagingDataAdapter pagingdataadapter = modelFragment.pagerAdapter;
             if (pagingdataadapter != null) {
                // Tied to the view lifecycle, so submission stops once the fragment's view is
                // destroyed.
                Lifecycle lifecycle = modelFragment.getViewLifecycleOwner().getLifecycle();
-               Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
-               Intrinsics.checkNotNullExpressionValue(pagingdata, "it");
                pagingdataadapter.submitData(lifecycle, pagingdata);
                return;
             }
@@ -49,15 +45,11 @@ public final class FragmentPagingObserver implements Observer {
             Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
             throw null;
          case 1:
-            PopularWallpaperFragment this$0 = (PopularWallpaperFragment) this.fragment;
+            PopularWallpaperFragment popularFragment = (PopularWallpaperFragment) this.fragment;
             PagingData pagingdata2 = (PagingData) obj;
-            int defaultFilter = PopularWallpaperFragment.DEFAULT_FILTER;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            PagingDataAdapter pagingdataadapter2 = this$0.pagerAdapter;
+            PagingDataAdapter pagingdataadapter2 = popularFragment.pagerAdapter;
             if (pagingdataadapter2 != null) {
-               Lifecycle lifecycle2 = this$0.getViewLifecycleOwner().getLifecycle();
-               Intrinsics.checkNotNullExpressionValue(lifecycle2, "viewLifecycleOwner.lifecycle");
-               Intrinsics.checkNotNullExpressionValue(pagingdata2, "it");
+               Lifecycle lifecycle2 = popularFragment.getViewLifecycleOwner().getLifecycle();
                pagingdataadapter2.submitData(lifecycle2, pagingdata2);
                return;
             }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.vellavia.pritavel.ui.activity.MainActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the dialog closes, shows the interstitial if the activity holds one. When none is assigned,
@@ -17,9 +16,7 @@ public final class AdDismissListener implements DialogInterface.OnDismissListene
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        MainActivity mainActivity = activity;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        MaxInterstitialAd maxInterstitialAd = mainActivity.interstitialAd;
+        MaxInterstitialAd maxInterstitialAd = activity.interstitialAd;
         if (maxInterstitialAd != null) {
             maxInterstitialAd.showAd();
         }

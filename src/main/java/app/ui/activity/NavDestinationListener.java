@@ -27,11 +27,6 @@ public final class NavDestinationListener implements NavController.OnDestination
 
     @Override // androidx.navigation.NavController.OnDestinationChangedListener
     public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
-        MainActivity mainActivity = this.activity;
-        int initialValue = MainActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        Intrinsics.checkNotNullParameter(navController, "$noName_0");
-        Intrinsics.checkNotNullParameter(navDestination, "destination");
         int destinationId = navDestination.getId();
         int indicator = R.drawable.ic_ic_actions_menu;
         // The four inner destinations get the left-arrow drawable, and every other destination
@@ -42,14 +37,14 @@ public final class NavDestinationListener implements NavController.OnDestination
             case R.id.modelWallpaperFragment:
             case R.id.userDataFragment:
                 indicator = R.drawable.ic_arrows_left;
-                ActionBar supportActionBar = mainActivity.getSupportActionBar();
+                ActionBar supportActionBar = activity.getSupportActionBar();
                 if (supportActionBar != null) {
                     supportActionBar.setHomeAsUpIndicator(indicator);
                     break;
                 }
                 break;
             default:
-                ActionBar supportActionBar2 = mainActivity.getSupportActionBar();
+                ActionBar supportActionBar2 = activity.getSupportActionBar();
                 if (supportActionBar2 != null) {
                     supportActionBar2.setHomeAsUpIndicator(indicator);
                     break;
@@ -59,13 +54,13 @@ public final class NavDestinationListener implements NavController.OnDestination
         int currentId = navDestination.getId();
         // Profile, settings and about are handled differently from the other screens.
         if (CollectionsKt.listOf(new Integer[]{R.id.nav_profile, R.id.nav_setting, R.id.nav_about}).contains(currentId)) {
-            ActivityExtensionsKt.onTopLevelScreen(mainActivity);
+            ActivityExtensionsKt.onTopLevelScreen(activity);
         } else {
-            ActivityExtensionsKt.onInnerScreen(mainActivity);
+            ActivityExtensionsKt.onInnerScreen(activity);
         }
         // binding is assigned after construction. Reaching this point before it is set throws
         // UninitializedPropertyAccessException rather than a NullPointerException.
-        MainBinding binding = mainActivity.binding;
+        MainBinding binding = activity.binding;
         if (binding != null) {
             binding.appBar.collapsingToolbar.setTitle(navDestination.getLabel());
         } else {

@@ -8,7 +8,6 @@ import com.vellavia.pritavel.ui.activity.MainActivity;
 
 import app.ext.AppExtensionsKt;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls openPlayStore with the activity, then closes the drawer. It returns true so the click
@@ -27,13 +26,8 @@ public final class RateMenuListener implements MenuItem.OnMenuItemClickListener 
 
     @Override // android.view.MenuItem.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        MainActivity mainActivity = activity;
-        DrawerLayout layout = drawerLayout;
-        int initialValue = MainActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        Intrinsics.checkNotNullParameter(layout, "$drawerLayout");
-        AppExtensionsKt.openPlayStore(mainActivity);
-        layout.close();
+        AppExtensionsKt.openPlayStore(activity);
+        drawerLayout.close();
         return true;
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
 
@@ -11,7 +10,6 @@ import com.vellavia.pritavel.ui.activity.MainActivity;
 
 import app.ext.AppExtensionsKt;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shares a plain-text message through any app that accepts ACTION_SEND, then closes the drawer.
@@ -24,19 +22,14 @@ public final class ShareMenuListener implements MenuItem.OnMenuItemClickListener
 
     @Override // android.view.MenuItem.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        Context context = activity;
-        DrawerLayout layout = drawerLayout;
-        int initialValue = MainActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(context, "this$0");
-        Intrinsics.checkNotNullParameter(layout, "$drawerLayout");
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", context.getString(R.string.share_app_msg));
+        intent.putExtra("android.intent.extra.TEXT", activity.getString(R.string.share_app_msg));
         intent.putExtra("android.intent.extra.SUBJECT", "WallsPy");
         // createChooser makes the system show a picker every time rather than a remembered
         // default. The activity context means no new-task flag is needed.
-        context.startActivity(Intent.createChooser(intent, context.getString(R.string.send_via)));
-        layout.close();
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.send_via)));
+        drawerLayout.close();
         return true;
     }
 

@@ -29,7 +29,7 @@ import app.ui.activity.RateMenuListener
 import app.ui.activity.AdDismissListener
 import app.ui.activity.FeedbackMenuListener
 import app.ui.activity.HiltMainActivity
-import app.ui.activity.PremiumSocialMenuListener
+import app.ui.activity.MenuClickListener
 import app.ui.activity.NavDestinationListener
 import app.ui.activity.ShareMenuListener
 import coil.load
@@ -88,8 +88,8 @@ class MainActivity : HiltMainActivity(), SignInSignOutListener {
         binding.navView.menu.apply {
             findItem(R.id.rate).setOnMenuItemClickListener(RateMenuListener(this@MainActivity, drawer))
             findItem(R.id.feedback).setOnMenuItemClickListener(FeedbackMenuListener(this@MainActivity, drawer))
-            findItem(R.id.premium).setOnMenuItemClickListener(PremiumSocialMenuListener(this@MainActivity, drawer, 0))
-            findItem(R.id.social_page).setOnMenuItemClickListener(PremiumSocialMenuListener(this@MainActivity, drawer, 1))
+            findItem(R.id.premium).setOnMenuItemClickListener(MenuClickListener(this@MainActivity, drawer, 0))
+            findItem(R.id.social_page).setOnMenuItemClickListener(MenuClickListener(this@MainActivity, drawer, 1))
             findItem(R.id.share).setOnMenuItemClickListener(ShareMenuListener(this@MainActivity, drawer))
         }
 
