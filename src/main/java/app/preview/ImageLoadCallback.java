@@ -43,7 +43,6 @@ public final class ImageLoadCallback implements Target {
     final var image = binding.image;
     image.setImageBitmap(fragment.wallpaperBitmap);
     final var root = binding.getRoot();
-    Intrinsics.checkNotNullExpressionValue(root, "root");
     ViewUtilsKt.enableAutoTransition(root);
 
     final var size = binding.size;

@@ -71,15 +71,12 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
             ((TextView) binding.categoryName).setText(category.getName());
             ((TextView) binding.count).setText(FormatKt.formatCount(category.getWallpapers()));
             ShapeableImageView imageView = (ShapeableImageView) binding.categoryImage;
-            Intrinsics.checkNotNullExpressionValue(imageView, "categoryImage");
             // The item's thumbUrl is appended to the service's category image path, so "a.jpg"
             // becomes that path followed by a.jpg.
             String url = Intrinsics.stringPlus(App.appHelper.getString2(R.string.api_base_url) + "category_img/", category.getThumbUrl());
             Context context = imageView.getContext();
-            Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
             ImageLoader imageLoader = Coil.imageLoader(context);
             Context requestContext = imageView.getContext();
-            Intrinsics.checkNotNullExpressionValue(requestContext, "context");
             // The load runs asynchronously and fades the image in over 400 ms once it arrives.
             ImageRequest.Builder builder = new ImageRequest.Builder(requestContext);
             builder.data(url);

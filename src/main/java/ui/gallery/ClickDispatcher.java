@@ -37,8 +37,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 CategoryAdapter adapter = (CategoryAdapter) owner;
                 RecyclerView.ViewHolder viewHolder = (CategoryAdapter.CategoryViewHolder) holder;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(viewHolder, "this$1");
                 UnaryFunction<Category, Unit> onCategoryClick = adapter.onCategoryClick;
 
                 // The position is read when the click happens, not when the row was bound, so the
@@ -51,9 +49,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 GradientAdapter gradientAdapter = (GradientAdapter) owner;
                 RecyclerView.ViewHolder gradientHolder = (GradientAdapter.GradientViewHolder) holder;
-                int viewType = GradientAdapter.GradientViewHolder.viewType;
-                Intrinsics.checkNotNullParameter(gradientAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(gradientHolder, "this$1");
                 UnaryFunction<Category, Unit> onGradientClick = gradientAdapter.onItemClick;
 
                 if (gradientHolder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
