@@ -1,7 +1,5 @@
 package ui.dialog;
 
-import android.view.View;
-
 import com.google.android.material.slider.Slider;
 import com.vellavia.pritavel.ui.gradient.GradientMakerFragment;
 import com.vellavia.pritavel.ui.gradient.GradientMakerViewModel;
@@ -33,9 +31,9 @@ public final class GreenOrMainSliderListener implements Slider.OnChangeListener 
                 // The new value is green; red and blue are read from their sliders. Floats are
                 // truncated, so 127.9 becomes 127.
                 DialogRgbBinding binding = (DialogRgbBinding) target;
-                ((View) binding.background)
-                        .setBackgroundColor(new RGB((int) ((Slider) binding.redSlider).getValue(), (int) value,
-                        (int) ((Slider) binding.blueSlider).getValue()).toRgb());
+                binding.background
+                        .setBackgroundColor(new RGB((int) binding.redSlider.getValue(), (int) value,
+                        (int) binding.blueSlider.getValue()).toRgb());
                 return;
             }
             case 1: {

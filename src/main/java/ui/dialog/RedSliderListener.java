@@ -1,7 +1,5 @@
 package ui.dialog;
 
-import android.view.View;
-
 import com.google.android.material.slider.Slider;
 import com.vellavia.pritavel.ui.gradient.RGB;
 
@@ -25,8 +23,8 @@ public final class RedSliderListener implements Slider.OnChangeListener {
     boolean fromUser) {
 
             DialogRgbBinding binding = this.binding;
-            ((View) binding.background)
-                    .setBackgroundColor(new RGB((int) value, (int) ((Slider) binding.greenSlider).getValue(),
-                    (int) ((Slider) binding.blueSlider).getValue()).toRgb());
+            binding.background
+                    .setBackgroundColor(new RGB((int) value, (int) binding.greenSlider.getValue(),
+                    (int) binding.blueSlider.getValue()).toRgb());
     }
 }

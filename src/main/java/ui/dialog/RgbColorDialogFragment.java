@@ -95,19 +95,18 @@ public final class RgbColorDialogFragment extends HiltRgbDialogBase {
         // The "extra_rgb" argument is required; without it requireNonNull throws.
         RGB rgb = arguments == null ? null : arguments.getParcelable("extra_rgb");
         Objects.requireNonNull(rgb);
-        RGB rgb2 = rgb;
         // Uses the binding built in onCreateDialog, not the view passed in.
         DialogRgbBinding binding = this.binding;
-        ((View) binding.background).setBackgroundColor(rgb2.toRgb());
-          ((Slider) binding.redSlider).setValue(rgb2.red);
-          ((Slider) binding.greenSlider).setValue(rgb2.green);
-          ((Slider) binding.blueSlider).setValue(rgb2.blue);
-          ((Slider) binding.redSlider).setLabelFormatter(RedLabelFormatter.INSTANCE);
-          ((Slider) binding.greenSlider).setLabelFormatter(GreenLabelFormatter.INSTANCE);
-          ((Slider) binding.blueSlider).setLabelFormatter(BlueLabelFormatter.INSTANCE);
-          ((Slider) binding.redSlider).addOnChangeListener(new RedSliderListener(binding));
-          ((Slider) binding.greenSlider).addOnChangeListener(new GreenOrMainSliderListener(binding, 0));
-          ((Slider) binding.blueSlider).addOnChangeListener(new BlueSliderListener(binding));
+        binding.background.setBackgroundColor(rgb.toRgb());
+        binding.redSlider.setValue(rgb.red);
+        binding.greenSlider.setValue(rgb.green);
+        binding.blueSlider.setValue(rgb.blue);
+        binding.redSlider.setLabelFormatter(RedLabelFormatter.INSTANCE);
+        binding.greenSlider.setLabelFormatter(GreenLabelFormatter.INSTANCE);
+        binding.blueSlider.setLabelFormatter(BlueLabelFormatter.INSTANCE);
+        binding.redSlider.addOnChangeListener(new RedSliderListener(binding));
+        binding.greenSlider.addOnChangeListener(new GreenOrMainSliderListener(binding, 0));
+        binding.blueSlider.addOnChangeListener(new BlueSliderListener(binding));
     }
 
     @Override

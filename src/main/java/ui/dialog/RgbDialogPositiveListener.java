@@ -2,7 +2,6 @@ package ui.dialog;
 
 import android.content.DialogInterface;
 
-import com.google.android.material.slider.Slider;
 import com.vellavia.pritavel.ui.gradient.RGB;
 
 import com.vellavia.pritavel.databinding.DialogRgbBinding;
@@ -32,9 +31,9 @@ public final class RgbDialogPositiveListener implements DialogInterface.OnClickL
                 DialogRgbBinding binding = dialogFragment.binding;
                 // Static callback set by newInstance; a dialog restored without it only closes.
                 Function1<? super RGB, Unit> onColorSelected = RgbColorDialogFragment.onColorSelected;
-                if (onColorSelected != null) onColorSelected.invoke(new RGB((int) ((Slider) binding.redSlider).getValue(),
-                        (int) ((Slider) binding.greenSlider).getValue(),
-                        (int) ((Slider) binding.blueSlider).getValue()));
+                if (onColorSelected != null) onColorSelected.invoke(new RGB((int) binding.redSlider.getValue(),
+                        (int) binding.greenSlider.getValue(),
+                        (int) binding.blueSlider.getValue()));
                 dialog.dismiss();
                 return;
             }

@@ -123,9 +123,9 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
         public final ItemCategoryBinding binding;
 
         public CategoryViewHolder(ItemCategoryBinding binding) {
-            super((MaterialCardView) binding.getRoot());
+            super(binding.getRoot());
             this.binding = binding;
-            ((MaterialCardView) binding.getRoot()).setOnClickListener(new ClickDispatcher(CategoryAdapter.this, this, 0));
+            binding.getRoot().setOnClickListener(new ClickDispatcher(CategoryAdapter.this, this, 0));
         }
     }
 

@@ -64,8 +64,8 @@ public final class GradientAdapter extends ListAdapter<Category, RecyclerView.Vi
         public static final int viewType = 0;
 
         public GradientViewHolder(ItemGradientBinding binding) {
-            super((MaterialCardView) binding.getRoot());
-            ((MaterialCardView) binding.getRoot()).setOnClickListener(new ClickDispatcher(GradientAdapter.this, this, 1));
+            super(binding.getRoot());
+            binding.getRoot().setOnClickListener(new ClickDispatcher(GradientAdapter.this, this, 1));
         }
     }
 

@@ -78,7 +78,7 @@ public final class ProfileDataAdapter extends ListAdapter<Category, RecyclerView
         public final ItemProfileDataBinding binding;
 
         public ProfileViewHolder(ItemProfileDataBinding binding) {
-            super((ConstraintLayout) binding.getRoot());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
