@@ -28,9 +28,9 @@ public final class ControlsTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // 0 is ACTION_DOWN and 1 is ACTION_UP; moves and other actions change nothing.
-        if (action != 0) {
-            if (action != 1) {
+        // Moves and other actions change nothing.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
                 // Returning true for every action consumes the gesture, so the matching ACTION_UP
                 // is still delivered after ACTION_DOWN.
                 return true;
