@@ -2,17 +2,17 @@ package app.bottomsheet;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import q6.t_2;
+import com.google.android.material.internal.ViewUtils;
 
 /**
  * Pairs a behavior with a boolean flag, both fixed at construction.
  */
-public final class DeferredStateUpdate implements t_2.a_2 {
-    public final boolean animate;
+public final class DeferredStateUpdate implements ViewUtils.OnApplyWindowInsetsListener {
+    public final boolean shouldHandleGestureInsets;
     public final BottomSheetBehavior behavior;
 
-    public DeferredStateUpdate(BottomSheetBehavior behavior, boolean animate) {
+    public DeferredStateUpdate(BottomSheetBehavior behavior, boolean shouldHandleGestureInsets) {
         this.behavior = behavior;
-        this.animate = animate;
+        this.shouldHandleGestureInsets = shouldHandleGestureInsets;
     }
 }

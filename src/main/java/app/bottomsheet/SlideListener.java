@@ -4,10 +4,10 @@ import android.animation.ValueAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import z6.g_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
- * Passes each animated float to the behavior's h drawable. While h is null, updates are dropped.
+ * Passes each animated float to the behavior's shape drawable. While materialShapeDrawable is null, updates are dropped.
  */
 public final class SlideListener implements ValueAnimator.AnimatorUpdateListener {
     public final BottomSheetBehavior behavior;
@@ -16,9 +16,9 @@ public final class SlideListener implements ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator animation) {
         // The cast assumes a float animator.
         float floatValue = (Float) animation.getAnimatedValue();
-        g_2 drawable = this.behavior.h;
+        MaterialShapeDrawable drawable = this.behavior.materialShapeDrawable;
         if (drawable != null) {
-            drawable.q(floatValue);
+            drawable.setInterpolation(floatValue);
         }
     }
 

@@ -4,24 +4,24 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import l0.f_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
- * Each call to a moves the behavior, through E, to the state captured at construction.
+ * Each call to perform moves the behavior, through setState, to the state captured at construction.
  */
-public final class StateClickListener implements f_2 {
+public final class StateClickListener implements AccessibilityViewCommand {
     public final BottomSheetBehavior behavior;
     public final int state;
 
-    public StateClickListener(BottomSheetBehavior behavior, int i) {
+    public StateClickListener(BottomSheetBehavior behavior, int state) {
         this.behavior = behavior;
-        this.state = i;
+        this.state = state;
     }
 
-    @Override // l0.f_2
-    public final boolean a(View view) {
-        // Always returns true, whatever E does.
-        this.behavior.E(this.state);
+    @Override // androidx.core.view.accessibility.AccessibilityViewCommand
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        // Always returns true, whatever setState does.
+        this.behavior.setState(this.state);
         return true;
     }
 }

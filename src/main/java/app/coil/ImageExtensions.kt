@@ -10,7 +10,6 @@ import app.strings.StringList
 import app.target.ViewTarget
 import coil.size.Scale
 import com.vellavia.pritavel.R
-import kotlin.text.b_2
 
 /**
  * Capacity 20 only sizes the backing list; the list is empty, so the array and the StringList hold
@@ -26,8 +25,8 @@ fun Uri.firstPathSegment(): String? {
 fun MimeTypeMap.mimeTypeFromUrl(url: String?): String? {
     if (url.isNullOrBlank()) return null
     // Cut off the fragment and the query, then take the file extension.
-    val path = b_2.X0(b_2.X0(url, '#'), '?')
-    return getMimeTypeFromExtension(b_2.U0(b_2.U0(path, '/', path), '.', ""))
+    val path = url.substringBeforeLast('#').substringBeforeLast('?')
+    return getMimeTypeFromExtension(path.substringAfterLast('/').substringAfterLast('.', ""))
 }
 
 fun View.requestManagerOf(): RequestManager {

@@ -1,7 +1,5 @@
 package app.constants;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 public abstract class TaggedValue<T> {
 
     public final T value;
@@ -13,7 +11,7 @@ public abstract class TaggedValue<T> {
     public static final class Failure<T> extends TaggedValue<T> {
 
         public Failure(String str) {
-            super(null, str, null);
+            super(null, str);
         }
     }
 
@@ -32,7 +30,7 @@ public abstract class TaggedValue<T> {
         this.message = null;
     }
 
-    public TaggedValue(Object t, String str, DefaultConstructorMarker marker) {
+    public TaggedValue(Object t, String str) {
         this.value = (T) t;
         this.message = str;
     }
