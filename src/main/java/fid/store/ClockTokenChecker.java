@@ -43,15 +43,15 @@ public final class ClockTokenChecker {
         return TimeUnit.MILLISECONDS.toSeconds(currentTimeMillis());
     }
 
-    public final boolean isTokenExpired(com.google.firebase.installations.local.b_2 persistedInstallation) {
-        String token = persistedInstallation.a();
+    public final boolean isTokenExpired(com.google.firebase.installations.local.PersistedInstallationEntry persistedInstallation) {
+        String token = persistedInstallation.getAuthToken();
         // A null or empty token is always expired.
         if (TextUtils.isEmpty(token)) {
             return true;
         }
-        long expiresInSecs = persistedInstallation.g();
-        long secondsToBeAccepted = persistedInstallation.b() + expiresInSecs;
-        // Counts a token as expired if it lapses within the next hour. E.g. b()=1000 and g()=3600
+        long expiresInSecs = persistedInstallation.getExpiresInSecs();
+        long secondsToBeAccepted = persistedInstallation.getTokenCreationEpochInSecs() + expiresInSecs;
+        // Counts a token as expired if it lapses within the next hour. E.g. getTokenCreationEpochInSecs()=1000 and getExpiresInSecs()=3600
         // gives 4600; at now=1100 the test is 4600 < 4700, so it is expired.
         long now = currentTimeSeconds() + expiryDurationSeconds;
         return secondsToBeAccepted < now;

@@ -12,13 +12,13 @@ public final class TokenResultListener implements InstallationStateListener {
     }
 
     @Override
-    public final boolean onStateReceived(com.google.firebase.installations.local.b_2 stateEntry) {
-        // Completes the task with c() when the status is UNREGISTERED, or j() or h() holds.
+    public final boolean onStateReceived(com.google.firebase.installations.local.PersistedInstallationEntry stateEntry) {
+        // Completes the task with getFirebaseInstallationId() when the status is UNREGISTERED, or isRegistered() or isErrored() holds.
         // Returns true only when the task was completed.
-        if (stateEntry.f() == PersistedInstallation.RegistrationStatus.UNREGISTERED
-                || stateEntry.j()
-                || stateEntry.h()) {
-            taskSource.trySetResult(stateEntry.c());
+        if (stateEntry.getRegistrationStatus() == PersistedInstallation.RegistrationStatus.UNREGISTERED
+                || stateEntry.isRegistered()
+                || stateEntry.isErrored()) {
+            taskSource.trySetResult(stateEntry.getFirebaseInstallationId());
             return true;
         }
         return false;
