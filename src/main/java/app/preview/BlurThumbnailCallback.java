@@ -39,7 +39,6 @@ public final class BlurThumbnailCallback implements Target {
 
   @Override
   public void onSuccess(Drawable result) {
-    Intrinsics.checkNotNullParameter(result, "result");
     final var blurThumb = DrawableKt.toBitmap(result, result.getIntrinsicWidth(), result.getIntrinsicHeight(), null);
     // The same bitmap is shown in the main image until the full image arrives. A copy blurred
     // with radius 30 goes into blurThumb.

@@ -12,8 +12,6 @@ import androidx.core.graphics.drawable.DrawableKt;
 
 import coil.target.Target;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Shows the loaded wallpaper image and writes its size.
  */
@@ -36,7 +34,6 @@ public final class ImageLoadCallback implements Target {
 
   @Override
   public void onSuccess(Drawable result) {
-    Intrinsics.checkNotNullParameter(result, "result");
     // Set before the reads below, which all take the bitmap back from the fragment.
     fragment.wallpaperBitmap = DrawableKt.toBitmap(result, result.getIntrinsicWidth(), result.getIntrinsicHeight(), null);
 

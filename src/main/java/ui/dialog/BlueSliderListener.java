@@ -22,7 +22,6 @@ public final class BlueSliderListener implements Slider.OnChangeListener {
     float value,
     boolean fromUser) {
 
-            DialogRgbBinding binding = this.binding;
             binding.background
                     .setBackgroundColor(new RGB((int) binding.redSlider.getValue(),
                     (int) binding.greenSlider.getValue(), (int) value).toRgb());

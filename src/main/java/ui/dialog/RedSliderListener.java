@@ -22,7 +22,6 @@ public final class RedSliderListener implements Slider.OnChangeListener {
     float value,
     boolean fromUser) {
 
-            DialogRgbBinding binding = this.binding;
             binding.background
                     .setBackgroundColor(new RGB((int) value, (int) binding.greenSlider.getValue(),
                     (int) binding.blueSlider.getValue()).toRgb());

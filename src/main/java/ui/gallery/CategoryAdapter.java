@@ -53,12 +53,12 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter((CategoryViewHolder) holder, "holder");
-        Category category = (Category) getItem(position);
+        Category category = getItem(position);
         // A null item leaves the holder showing whatever it was last bound to.
         if (category != null) {
             CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
             ItemCategoryBinding binding = categoryViewHolder.binding;
-            ShapeableImageView view = (ShapeableImageView) binding.categoryImage;
+            ShapeableImageView view = binding.categoryImage;
             // A new random tint is picked on every bind, so a rebound row changes colour. Each
             // channel is drawn between 100 and 250, which keeps the tint mid to light, for example
             // rgb(180, 120, 240).
@@ -68,9 +68,9 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
                     random.nextInt(100, 251),
                     random.nextInt(100, 251)));
 
-            ((TextView) binding.categoryName).setText(category.getName());
-            ((TextView) binding.count).setText(FormatKt.formatCount(category.getWallpapers()));
-            ShapeableImageView imageView = (ShapeableImageView) binding.categoryImage;
+            binding.categoryName.setText(category.getName());
+            binding.count.setText(FormatKt.formatCount(category.getWallpapers()));
+            ShapeableImageView imageView = binding.categoryImage;
             // The item's thumbUrl is appended to the service's category image path, so "a.jpg"
             // becomes that path followed by a.jpg.
             String url = Intrinsics.stringPlus(App.appHelper.getString2(R.string.api_base_url) + "category_img/", category.getThumbUrl());

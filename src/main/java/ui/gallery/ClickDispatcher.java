@@ -42,7 +42,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The position is read when the click happens, not when the row was bound, so the
                 // callback gets the item now shown in that row.
                 if (viewHolder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
-                Category category = (Category) adapter.getItem(viewHolder.getAbsoluteAdapterPosition());
+                Category category = adapter.getItem(viewHolder.getAbsoluteAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(category, "getItem(absoluteAdapterPosition)");
                 onCategoryClick.apply(category);
                 return;

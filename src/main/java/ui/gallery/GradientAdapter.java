@@ -61,8 +61,6 @@ public final class GradientAdapter extends ListAdapter<Category, RecyclerView.Vi
      * Kind 1 routes clicks through ClickDispatcher to onItemClick with the current item.
      */
     public final class GradientViewHolder extends RecyclerView.ViewHolder {
-        public static final int viewType = 0;
-
         public GradientViewHolder(ItemGradientBinding binding) {
             super(binding.getRoot());
             binding.getRoot().setOnClickListener(new ClickDispatcher(GradientAdapter.this, this, 1));

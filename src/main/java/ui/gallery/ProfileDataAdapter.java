@@ -45,9 +45,9 @@ public final class ProfileDataAdapter extends ListAdapter<Category, RecyclerView
         Intrinsics.checkNotNullParameter(profileViewHolder, "holder");
         // New listeners replace the old ones on every bind.
         ItemProfileDataBinding binding = profileViewHolder.binding;
-        ((MaterialButton) binding.favorites).setOnClickListener(new FavoritesClickListener(this, 5));
-        ((MaterialButton) binding.downloads).setOnClickListener(new DownloadsClickListener(this, 2));
-        ((MaterialButton) binding.gradients).setOnClickListener(new GradientsClickListener(this, 3));
+        binding.favorites.setOnClickListener(new FavoritesClickListener(this, 5));
+        binding.downloads.setOnClickListener(new DownloadsClickListener(this, 2));
+        binding.gradients.setOnClickListener(new GradientsClickListener(this, 3));
     }
 
     @Override
@@ -74,7 +74,6 @@ public final class ProfileDataAdapter extends ListAdapter<Category, RecyclerView
 
 
     public final class ProfileViewHolder extends RecyclerView.ViewHolder {
-        public static final int viewType = 0;
         public final ItemProfileDataBinding binding;
 
         public ProfileViewHolder(ItemProfileDataBinding binding) {
