@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class KeyedStateFlowWrapper implements ScreenConditions.Condition, FunctionAdapter {
+public final class KeepOnScreenConditionAdapter implements ScreenConditions.Condition, FunctionAdapter {
     public final Function0 source;
 
     @Override
@@ -23,7 +23,7 @@ public final class KeyedStateFlowWrapper implements ScreenConditions.Condition, 
         return this.source.hashCode();
     }
 
-    public KeyedStateFlowWrapper(Function0 source) {
+    public KeepOnScreenConditionAdapter(Function0 source) {
         this.source = source;
     }
 
