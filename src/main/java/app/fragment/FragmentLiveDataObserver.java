@@ -35,8 +35,8 @@ public final class FragmentLiveDataObserver implements Observer {
 
    public final Fragment fragment;
 
-   public FragmentLiveDataObserver(Fragment fragment, int i) {
-      this.type = i;
+   public FragmentLiveDataObserver(Fragment fragment, int type) {
+      this.type = type;
       this.fragment = fragment;
    }
 

@@ -21,8 +21,8 @@ public final class FragmentPagingObserver implements Observer {
 
    public final Fragment fragment;
 
-   public FragmentPagingObserver(Fragment fragment, int i) {
-      this.type = i;
+   public FragmentPagingObserver(Fragment fragment, int type) {
+      this.type = type;
       this.fragment = fragment;
    }
 

@@ -163,14 +163,14 @@ public final class AppComponent extends ApplicationComponentBase {
 				case 2:
 					Retrofit.Builder builder = new Retrofit.Builder();
                     builder.baseUrl(baseUrl(appComponent));
-                    Gson aDefault = new Gson();
-                    GsonConverterFactory factory = GsonConverterFactory.create(aDefault);
+                    Gson gson = new Gson();
+                    GsonConverterFactory factory = GsonConverterFactory.create(gson);
                     builder.addConverterFactory(factory);
                     OkHttpClient.Builder client = new OkHttpClient.Builder();
-                    HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+                    HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                     // At Level NONE the interceptor stays in the chain but logs nothing.
-                    interceptor.level(HttpLoggingInterceptor.Level.NONE);
-                    client.addInterceptor(interceptor);
+                    loggingInterceptor.level(HttpLoggingInterceptor.Level.NONE);
+                    client.addInterceptor(loggingInterceptor);
                     builder.client(client.build());
                     return (T) builder.build();
 				case 3:
@@ -191,8 +191,8 @@ public final class AppComponent extends ApplicationComponentBase {
 					// The cached wallpaper API (id 5) is created from cachedRetrofitProvider, with the
 					// response cache directory.
 					Retrofit retrofit = appComponent.cachedRetrofitProvider.get();
-                    WallpaperApi wallpaperApi1 = retrofit.create(WallpaperApi.class);
-                    return (T) wallpaperApi1;
+                    WallpaperApi cachedWallpaperApi = retrofit.create(WallpaperApi.class);
+                    return (T) cachedWallpaperApi;
 				case 6:
 					Context context = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appContextModule);
                     // The cache lives in a "responses" folder under the app cache directory, which
@@ -203,18 +203,18 @@ public final class AppComponent extends ApplicationComponentBase {
                     Cache cache = new Cache(cacheDirectory, 30 * 1024 * 1024);
                     Retrofit.Builder builder1 = new Retrofit.Builder();
                     builder1.baseUrl(baseUrl(appComponent));
-                    Gson aDefault1 = new Gson();
-                    GsonConverterFactory factory1 = GsonConverterFactory.create(aDefault1);
-                    builder1.addConverterFactory(factory1);
+                    Gson cachedGson = new Gson();
+                    GsonConverterFactory cachedConverterFactory = GsonConverterFactory.create(cachedGson);
+                    builder1.addConverterFactory(cachedConverterFactory);
                     OkHttpClient.Builder client1 = new OkHttpClient.Builder();
                     client1.cache(cache);
-                    NetworkInterceptor interceptor1 = NetworkInterceptor.INSTANCE;
+                    NetworkInterceptor networkInterceptor = NetworkInterceptor.INSTANCE;
                     // Registered as a network interceptor, separate from the logging interceptor
                     // added below as an ordinary interceptor.
-                    client1.addNetworkInterceptor(interceptor1);
-                    HttpLoggingInterceptor interceptor2 = new HttpLoggingInterceptor();
-                    interceptor2.level(HttpLoggingInterceptor.Level.NONE);
-                    client1.addInterceptor(interceptor2);
+                    client1.addNetworkInterceptor(networkInterceptor);
+                    HttpLoggingInterceptor cachedLoggingInterceptor = new HttpLoggingInterceptor();
+                    cachedLoggingInterceptor.level(HttpLoggingInterceptor.Level.NONE);
+                    client1.addInterceptor(cachedLoggingInterceptor);
                     builder1.client(client1.build());
                     return (T)builder1.build();
 				case 7:
