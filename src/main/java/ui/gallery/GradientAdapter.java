@@ -33,7 +33,7 @@ public final class GradientAdapter extends ListAdapter<Category, RecyclerView.Vi
 
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only the holder type is checked, and nothing is refreshed on rebind.
         Intrinsics.checkNotNullParameter((GradientViewHolder) holder, "holder");
     }
@@ -45,7 +45,7 @@ public final class GradientAdapter extends ListAdapter<Category, RecyclerView.Vi
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_gradient, viewGroup, false);
         if (itemView != null) {

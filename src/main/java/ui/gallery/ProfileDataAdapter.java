@@ -40,7 +40,7 @@ public final class ProfileDataAdapter extends ListAdapter<Category, RecyclerView
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProfileViewHolder profileViewHolder = (ProfileViewHolder) holder;
         Intrinsics.checkNotNullParameter(profileViewHolder, "holder");
         // New listeners replace the old ones on every bind.
@@ -51,7 +51,7 @@ public final class ProfileDataAdapter extends ListAdapter<Category, RecyclerView
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself.
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_profile_data, viewGroup, false);

@@ -14,13 +14,13 @@ public final class IntProgressionIterator extends IntIterator {
     public IntProgressionIterator(int start, int last, int step) {
         this.step = step;
         this.last = last;
-        boolean z = true;
+        boolean nonEmpty = true;
         // Step 0 or below counts down: empty when start is below last.
         if (step <= 0 ? start < last : start > last) {
-            z = false;
+            nonEmpty = false;
         }
-        this.hasMore = z;
-        this.next = z ? start : last;
+        this.hasMore = nonEmpty;
+        this.next = nonEmpty ? start : last;
     }
 
     @Override
