@@ -53,12 +53,12 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter((CategoryViewHolder) holder, "holder");
-        Category category = (Category) getItem(position);
+        Category category = getItem(position);
         // A null item leaves the holder showing whatever it was last bound to.
         if (category != null) {
             CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
             ItemCategoryBinding binding = categoryViewHolder.binding;
-            ShapeableImageView view = (ShapeableImageView) binding.categoryImage;
+            ShapeableImageView view = binding.categoryImage;
             // A new random tint is picked on every bind, so a rebound row changes colour. Each
             // channel is drawn between 100 and 250, which keeps the tint mid to light, for example
             // rgb(180, 120, 240).
@@ -68,18 +68,15 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
                     random.nextInt(100, 251),
                     random.nextInt(100, 251)));
 
-            ((TextView) binding.categoryName).setText(category.getName());
-            ((TextView) binding.count).setText(FormatKt.formatCount(category.getWallpapers()));
-            ShapeableImageView imageView = (ShapeableImageView) binding.categoryImage;
-            Intrinsics.checkNotNullExpressionValue(imageView, "categoryImage");
+            binding.categoryName.setText(category.getName());
+            binding.count.setText(FormatKt.formatCount(category.getWallpapers()));
+            ShapeableImageView imageView = binding.categoryImage;
             // The item's thumbUrl is appended to the service's category image path, so "a.jpg"
             // becomes that path followed by a.jpg.
             String url = Intrinsics.stringPlus(App.appHelper.getResourceString(R.string.api_base_url) + "category_img/", category.getThumbUrl());
             Context context = imageView.getContext();
-            Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
             ImageLoader imageLoader = Coil.imageLoader(context);
             Context requestContext = imageView.getContext();
-            Intrinsics.checkNotNullExpressionValue(requestContext, "context");
             // The load runs asynchronously and fades the image in over 400 ms once it arrives.
             ImageRequest.Builder builder = new ImageRequest.Builder(requestContext);
             builder.data(url);
@@ -96,7 +93,7 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category, viewGroup, false);
         // missingId is updated before each lookup, so the exception names the first view the
@@ -126,9 +123,9 @@ public final class CategoryAdapter extends ListAdapter<Category, RecyclerView.Vi
         public final ItemCategoryBinding binding;
 
         public CategoryViewHolder(ItemCategoryBinding binding) {
-            super((MaterialCardView) binding.getRoot());
+            super(binding.getRoot());
             this.binding = binding;
-            ((MaterialCardView) binding.getRoot()).setOnClickListener(new ClickDispatcher(CategoryAdapter.this, this, 0));
+            binding.getRoot().setOnClickListener(new ClickDispatcher(CategoryAdapter.this, this, 0));
         }
     }
 

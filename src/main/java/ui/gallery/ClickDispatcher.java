@@ -37,23 +37,18 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 CategoryAdapter adapter = (CategoryAdapter) owner;
                 RecyclerView.ViewHolder viewHolder = (CategoryAdapter.CategoryViewHolder) holder;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(viewHolder, "this$1");
                 UnaryFunction<Category, Unit> onCategoryClick = adapter.onCategoryClick;
 
                 // The position is read when the click happens, not when the row was bound, so the
                 // callback gets the item now shown in that row.
                 if (viewHolder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
-                Category category = (Category) adapter.getItem(viewHolder.getAbsoluteAdapterPosition());
+                Category category = adapter.getItem(viewHolder.getAbsoluteAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(category, "getItem(absoluteAdapterPosition)");
                 onCategoryClick.apply(category);
                 return;
             case 1:
                 GradientAdapter gradientAdapter = (GradientAdapter) owner;
                 RecyclerView.ViewHolder gradientHolder = (GradientAdapter.GradientViewHolder) holder;
-                int viewType = GradientAdapter.GradientViewHolder.viewType;
-                Intrinsics.checkNotNullParameter(gradientAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(gradientHolder, "this$1");
                 UnaryFunction<Category, Unit> onGradientClick = gradientAdapter.onItemClick;
 
                 if (gradientHolder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;

@@ -33,7 +33,7 @@ public final class GradientAdapter extends ListAdapter<Category, RecyclerView.Vi
 
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only the holder type is checked, and nothing is refreshed on rebind.
         Intrinsics.checkNotNullParameter((GradientViewHolder) holder, "holder");
     }
@@ -45,7 +45,7 @@ public final class GradientAdapter extends ListAdapter<Category, RecyclerView.Vi
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_gradient, viewGroup, false);
         if (itemView != null) {
@@ -61,11 +61,9 @@ public final class GradientAdapter extends ListAdapter<Category, RecyclerView.Vi
      * Kind 1 routes clicks through ClickDispatcher to onItemClick with the current item.
      */
     public final class GradientViewHolder extends RecyclerView.ViewHolder {
-        public static final int viewType = 0;
-
         public GradientViewHolder(ItemGradientBinding binding) {
-            super((MaterialCardView) binding.getRoot());
-            ((MaterialCardView) binding.getRoot()).setOnClickListener(new ClickDispatcher(GradientAdapter.this, this, 1));
+            super(binding.getRoot());
+            binding.getRoot().setOnClickListener(new ClickDispatcher(GradientAdapter.this, this, 1));
         }
     }
 

@@ -15,10 +15,10 @@ import com.vellavia.pritavel.data.model.Category;
 
 import com.vellavia.pritavel.databinding.ItemProfileDataBinding;
 
-import clicks.IndexedClickListener;
-import clicks.TargetClickListener;
+import clicks.GradientsClickListener;
+import clicks.DownloadsClickListener;
 
-import actions.ActionClickListener;
+import actions.FavoritesClickListener;
 
 import app.functional.UnaryFunction;
 
@@ -40,18 +40,18 @@ public final class ProfileDataAdapter extends ListAdapter<Category, RecyclerView
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProfileViewHolder profileViewHolder = (ProfileViewHolder) holder;
         Intrinsics.checkNotNullParameter(profileViewHolder, "holder");
         // New listeners replace the old ones on every bind.
         ItemProfileDataBinding binding = profileViewHolder.binding;
-        ((MaterialButton) binding.favorites).setOnClickListener(new ActionClickListener(this, 5));
-        ((MaterialButton) binding.downloads).setOnClickListener(new TargetClickListener(this, 2));
-        ((MaterialButton) binding.gradients).setOnClickListener(new IndexedClickListener(this, 3));
+        binding.favorites.setOnClickListener(new FavoritesClickListener(this, 5));
+        binding.downloads.setOnClickListener(new DownloadsClickListener(this, 2));
+        binding.gradients.setOnClickListener(new GradientsClickListener(this, 3));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself.
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_profile_data, viewGroup, false);
@@ -74,11 +74,10 @@ public final class ProfileDataAdapter extends ListAdapter<Category, RecyclerView
 
 
     public final class ProfileViewHolder extends RecyclerView.ViewHolder {
-        public static final int viewType = 0;
         public final ItemProfileDataBinding binding;
 
         public ProfileViewHolder(ItemProfileDataBinding binding) {
-            super((ConstraintLayout) binding.getRoot());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -25,7 +25,7 @@ import app.ext.openSocialLink
 import app.ext.showAdProgressDialog
 import app.ext.showToast
 import app.pritavel.di.ActionMainActivityToModelWallpaper
-import app.ui.activity.AboutMenuListener
+import app.ui.activity.RateMenuListener
 import app.ui.activity.AdDismissListener
 import app.ui.activity.FeedbackMenuListener
 import app.ui.activity.HiltMainActivity
@@ -86,7 +86,7 @@ class MainActivity : HiltMainActivity(), SignInSignOutListener {
         binding.navView.setupWithNavController(navController)
         val drawer = binding.drawerLayout
         binding.navView.menu.apply {
-            findItem(R.id.rate).setOnMenuItemClickListener(AboutMenuListener(this@MainActivity, drawer))
+            findItem(R.id.rate).setOnMenuItemClickListener(RateMenuListener(this@MainActivity, drawer))
             findItem(R.id.feedback).setOnMenuItemClickListener(FeedbackMenuListener(this@MainActivity, drawer))
             findItem(R.id.premium).setOnMenuItemClickListener(MenuClickListener(this@MainActivity, drawer, 0))
             findItem(R.id.social_page).setOnMenuItemClickListener(MenuClickListener(this@MainActivity, drawer, 1))

@@ -38,7 +38,7 @@ class MainActivityViewModel(
         viewModelScope.launch {
             isLoading.value = true
             val response = userRepository.addOrGetUser(account)
-            if (response is TaggedValue.Untagged) {
+            if (response is TaggedValue.Success) {
                 val user = response.value?.user
                 if (user != null){
 
@@ -50,7 +50,7 @@ class MainActivityViewModel(
 
                     if (user.status == "active"){
                         val favoritesResponse = userRepository.getAllUserFavorites(user.id)
-                        if (favoritesResponse is TaggedValue.Untagged){
+                        if (favoritesResponse is TaggedValue.Success){
                             val userFavorites = favoritesResponse.value
                             if (userFavorites != null) {
                                 // The server's favorites replace the local ones, so none is stored
@@ -69,7 +69,7 @@ class MainActivityViewModel(
                             } else {
                                 isLoading.value = false
                             }
-                        }else if (favoritesResponse is TaggedValue.TagOnly){
+                        }else if (favoritesResponse is TaggedValue.Failure){
                             isLoading.value = false
                             eventChannel.send(UiEvent.RestartActivity(response.value!!.message))
                         }
@@ -87,14 +87,14 @@ class MainActivityViewModel(
                     isLoading.value = false
                     eventChannel.send(UiEvent.Dismiss)
                     eventChannel.send(UiEvent.ShowMessage(
-                        response.tag ?: App.appHelper.getString(R.string.error_occurred))
+                        response.message ?: App.appHelper.getString(R.string.error_occurred))
                     )
                 }
-            }else if (response is TaggedValue.TagOnly){
+            }else if (response is TaggedValue.Failure){
                 isLoading.value = false
                 eventChannel.send(UiEvent.Dismiss)
                 eventChannel.send(UiEvent.ShowMessage(
-                    response.tag ?: App.appHelper.getString(R.string.error_occurred))
+                    response.message ?: App.appHelper.getString(R.string.error_occurred))
                 )
             }
         }

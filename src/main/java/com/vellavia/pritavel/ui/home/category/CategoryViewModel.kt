@@ -55,11 +55,11 @@ class CategoryViewModel(
     fun getCategories() {
         viewModelScope.launch {
             loadingEvents.emit(true)
-            // loadFailed is cleared before each fetch and becomes true only on a TagOnly result.
+            // loadFailed is cleared before each fetch and becomes true only on a Failure result.
             loadFailed.value = false
             val result = wallpaperRepository.getCategories()
             when (result) {
-                is TaggedValue.Untagged -> {
+                is TaggedValue.Success -> {
                     val categories = result.value ?: return@launch
                     // Section titles drive the adapter, which picks a separate inner adapter for
                     // blank, profile and categories. The first two sections carry one empty
@@ -81,7 +81,7 @@ class CategoryViewModel(
                     categoriesLiveData.value = parentCategories
                     loadingEvents.emit(false)
                 }
-                is TaggedValue.TagOnly -> {
+                is TaggedValue.Failure -> {
                     loadingEvents.emit(false)
                     loadFailed.value = true
                 }

@@ -1,7 +1,5 @@
 package ui.dialog;
 
-import android.view.View;
-
 import com.google.android.material.slider.Slider;
 import com.vellavia.pritavel.ui.gradient.GradientMakerFragment;
 import com.vellavia.pritavel.ui.gradient.GradientMakerViewModel;
@@ -14,7 +12,7 @@ import com.vellavia.pritavel.databinding.DialogRgbBinding;
  * One listener class serves three owners, picked by kind. 0 is an RGB dialog binding, 1 a
  * GradientMakerFragment, anything else a CustomiseWallpaperFragment.
  */
-public final class GreenSliderListener implements Slider.OnChangeListener {
+public final class GreenOrMainSliderListener implements Slider.OnChangeListener {
 
     public final int kind;
     public final Object target;
@@ -22,7 +20,7 @@ public final class GreenSliderListener implements Slider.OnChangeListener {
     /**
      * The target must match the kind, or the cast in onSliderChanged throws.
      */
-    public GreenSliderListener(Object target, int kind) {
+    public GreenOrMainSliderListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -33,9 +31,9 @@ public final class GreenSliderListener implements Slider.OnChangeListener {
                 // The new value is green; red and blue are read from their sliders. Floats are
                 // truncated, so 127.9 becomes 127.
                 DialogRgbBinding binding = (DialogRgbBinding) target;
-                ((View) binding.background)
-                        .setBackgroundColor(new RGB((int) ((Slider) binding.redSlider).getValue(), (int) value,
-                        (int) ((Slider) binding.blueSlider).getValue()).toRgb());
+                binding.background
+                        .setBackgroundColor(new RGB((int) binding.redSlider.getValue(), (int) value,
+                        (int) binding.blueSlider.getValue()).toRgb());
                 return;
             }
             case 1: {

@@ -1,4 +1,4 @@
-package actions;
+package clicks;
 
 import android.view.View;
 
@@ -9,20 +9,20 @@ import com.vellavia.pritavel.data.model.Category;
 import ui.gallery.ProfileDataAdapter;
 
 /**
- * The Favourites button of the profile section: reports a click on the "favorites" entry, which the
+ * The Gradients button of the profile section: reports a click on the "gradients" entry, which the
  * categories screen routes by its name.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class GradientsClickListener implements View.OnClickListener {
     public final ProfileDataAdapter adapter;
     public final int kind;
 
-    public ActionClickListener(ProfileDataAdapter adapter, int kind) {
+    public GradientsClickListener(ProfileDataAdapter adapter, int kind) {
         this.adapter = adapter;
         this.kind = kind;
     }
 
     @Override
     public void onClick(View view) {
-        adapter.onItemClick.apply(new Category(App.appHelper.getResourceString(R.string.favorites), 61));
+        adapter.onItemClick.apply(new Category(App.appHelper.getResourceString(R.string.gradients), 61));
     }
 }

@@ -9,20 +9,20 @@ import com.vellavia.pritavel.data.model.Category;
 import ui.gallery.ProfileDataAdapter;
 
 /**
- * The Gradients button of the profile section: reports a click on the "gradients" entry, which the
+ * The Downloads button of the profile section: reports a click on the "downloads" entry, which the
  * categories screen routes by its name.
  */
-public final class IndexedClickListener implements View.OnClickListener {
+public final class DownloadsClickListener implements View.OnClickListener {
     public final ProfileDataAdapter adapter;
     public final int kind;
 
-    public IndexedClickListener(ProfileDataAdapter adapter, int kind) {
+    public DownloadsClickListener(ProfileDataAdapter adapter, int kind) {
         this.adapter = adapter;
         this.kind = kind;
     }
 
     @Override
     public void onClick(View view) {
-        adapter.onItemClick.apply(new Category(App.appHelper.getResourceString(R.string.gradients), 61));
+        adapter.onItemClick.apply(new Category(App.appHelper.getResourceString(R.string.downloads), 61));
     }
 }

@@ -1,4 +1,4 @@
-package clicks;
+package actions;
 
 import android.view.View;
 
@@ -9,20 +9,20 @@ import com.vellavia.pritavel.data.model.Category;
 import ui.gallery.ProfileDataAdapter;
 
 /**
- * The Downloads button of the profile section: reports a click on the "downloads" entry, which the
+ * The Favourites button of the profile section: reports a click on the "favorites" entry, which the
  * categories screen routes by its name.
  */
-public final class TargetClickListener implements View.OnClickListener {
+public final class FavoritesClickListener implements View.OnClickListener {
     public final ProfileDataAdapter adapter;
     public final int kind;
 
-    public TargetClickListener(ProfileDataAdapter adapter, int kind) {
+    public FavoritesClickListener(ProfileDataAdapter adapter, int kind) {
         this.adapter = adapter;
         this.kind = kind;
     }
 
     @Override
     public void onClick(View view) {
-        adapter.onItemClick.apply(new Category(App.appHelper.getResourceString(R.string.downloads), 61));
+        adapter.onItemClick.apply(new Category(App.appHelper.getResourceString(R.string.favorites), 61));
     }
 }
