@@ -194,7 +194,6 @@ class MainActivity : HiltMainActivity(), SignInSignOutListener {
     }
 
     companion object {
-        const val INITIAL_VALUE = 0
         private const val AD_THRESHOLD = 5
         private val INNER_SCREENS = setOf(R.id.categoryWallpaperFragment, R.id.donationFragment, R.id.modelWallpaperFragment, R.id.userDataFragment)
     }

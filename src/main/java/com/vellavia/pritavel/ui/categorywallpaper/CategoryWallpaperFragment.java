@@ -30,7 +30,6 @@ import kotlin.jvm.internal.Intrinsics;
  * onDestroyView.
  */
 public final class CategoryWallpaperFragment extends BaseHiltFragment {
-    public static final int DEFAULT_TAB_POSITION = 0;
     public FragmentCategoryWallpaperBinding binding;
     public CategoryWallpaperViewModel viewModel;
 

@@ -126,10 +126,6 @@ class PopularCategoryWallpaperFragment  : BasePopularCategoryFragment() {
         }
     }
 
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         // Clears the binding so the destroyed view is not held. Every binding!! call is valid only

@@ -47,8 +47,4 @@ class DonationFragment : BaseFragment(R.layout.fragment_donation) {
         // The fragment outlives its view, so dropping the binding releases the old view hierarchy.
         _binding = null
     }
-
-    companion object {
-        const val DEFAULT_ID = 0
-    }
 }

@@ -365,8 +365,4 @@ class GradientMakerFragment : BaseFragment(R.layout.fragment_gradient_maker) {
         FOUR,
         FIVE,
     }
-
-    companion object {
-        const val initialValue = 0
-    }
 }

@@ -133,8 +133,4 @@ class ModelWallpaperFragment : BaseFragment(R.layout.layout_wallpaper) {
         binding = null
     }
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
 }

@@ -41,8 +41,6 @@ import viewhelpers.hideAll
 
 class UserDataFragment : BaseFragment(R.layout.fragment_user_data) {
     companion object {
-        const val defaultIndex = 0
-
         /** Shows the list of the given type. */
         @JvmStatic
         fun onTypeChanged(fragment: UserDataFragment, type: TYPE?) = fragment.onTypeChanged(type)

@@ -149,8 +149,4 @@ class CategoryFragment : InjectableFragment(R.layout.fragment_category) {
         // resume, including after returning from another screen.
         viewModel.getCategories()
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

@@ -24,10 +24,6 @@ import app.fragment.FragmentObserver
 
 class LatestWallpaperFragment : BaseFragment() {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     private var binding: LayoutWallpaperBinding? = null
     lateinit var pagerAdapter: WallpaperAdapter
     private val viewModel: SharedWallpaperViewModel by viewModels()

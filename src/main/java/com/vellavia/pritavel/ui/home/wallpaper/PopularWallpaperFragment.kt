@@ -129,8 +129,4 @@ class PopularWallpaperFragment : BaseFragment() {
         }
         return super.onOptionsItemSelected(item)
     }
-
-    companion object {
-        const val DEFAULT_FILTER = 0
-    }
 }

@@ -116,8 +116,4 @@ class RandomWallpaperFragment: BaseFragment() {
             }
         }
     }
-
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
 }

@@ -41,8 +41,6 @@ import ui.gallery.ClickDispatcher
 class CustomiseWallpaperFragment : BaseHiltFragment(R.layout.fragment_customise_wallpaper) {
 
     companion object {
-        const val NO_VIEW_ID = 0
-
         /** A filter with a single value was picked: its slider shows instead of the RGB ones. */
         @JvmStatic
         fun onAdjustmentSelected(fragment: CustomiseWallpaperFragment) = fragment.binding?.run {

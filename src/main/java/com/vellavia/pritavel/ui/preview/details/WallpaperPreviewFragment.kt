@@ -51,10 +51,6 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class WallpaperPreviewFragment: HiltFragment(R.layout.fragment_wallpaper_preview) {
 
-    companion object {
-        const val PLACEHOLDER = 0
-    }
-
     private val viewModel by viewModels<WallpaperPreviewViewModel>()
     @JvmField var binding: FragmentWallpaperPreviewBinding? = null
 
