@@ -69,22 +69,18 @@ public final class GradientAdapter extends ListAdapter<Category, RecyclerView.Vi
 
     public static final class GradientDiffCallback extends DiffUtil.ItemCallback<Category> {
         @Override
-        public final boolean areItemsTheSame(Category category, Category category2) {
-            Category category3 = category;
-            Category category4 = category2;
-            Intrinsics.checkNotNullParameter(category3, "oldItem");
-            Intrinsics.checkNotNullParameter(category4, "newItem");
+        public final boolean areItemsTheSame(Category oldItem, Category newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Rows are matched by id, and contents are compared with equals.
-            return category3.getId() == category4.getId();
+            return oldItem.getId() == newItem.getId();
         }
 
         @Override
-        public final boolean areContentsTheSame(Category category, Category category2) {
-            Category category3 = category;
-            Category category4 = category2;
-            Intrinsics.checkNotNullParameter(category3, "oldItem");
-            Intrinsics.checkNotNullParameter(category4, "newItem");
-            return Intrinsics.areEqual(category3, category4);
+        public final boolean areContentsTheSame(Category oldItem, Category newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 }

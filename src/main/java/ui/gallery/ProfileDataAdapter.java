@@ -84,24 +84,20 @@ public final class ProfileDataAdapter extends ListAdapter<Category, RecyclerView
 
     public static final class ProfileDiffCallback extends DiffUtil.ItemCallback<Category> {
         @Override
-        public final boolean areItemsTheSame(Category category, Category category2) {
-            Category category3 = category;
-            Category category4 = category2;
-            Intrinsics.checkNotNullParameter(category3, "oldItem");
-            Intrinsics.checkNotNullParameter(category4, "newItem");
+        public final boolean areItemsTheSame(Category oldItem, Category newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Identity here is the color field, not the id. Two entries with the same color are
             // matched as one item when lists are diffed.
-            return category3.color == category4.color;
+            return oldItem.color == newItem.color;
         }
 
         @Override
-        public final boolean areContentsTheSame(Category category, Category category2) {
-            Category category3 = category;
-            Category category4 = category2;
-            Intrinsics.checkNotNullParameter(category3, "oldItem");
-            Intrinsics.checkNotNullParameter(category4, "newItem");
+        public final boolean areContentsTheSame(Category oldItem, Category newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Content changes are detected with equals.
-            return Intrinsics.areEqual(category3, category4);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 }
