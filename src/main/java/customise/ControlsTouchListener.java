@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vellavia.pritavel.ui.preview.customise.CustomiseWallpaperFragment;
 
 import com.vellavia.pritavel.databinding.FragmentCustomiseWallpaperBinding;
 

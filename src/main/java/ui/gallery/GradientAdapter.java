@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.card.MaterialCardView;
 import com.vellavia.pritavel.R;
 import com.vellavia.pritavel.data.model.Category;
 import com.vellavia.pritavel.databinding.ItemGradientBinding;
